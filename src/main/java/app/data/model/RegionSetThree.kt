@@ -1,0 +1,6 @@
+package app.data.model
+
+/**
+ * Adds nothing to SearchResult; only the type tells it apart.
+ */
+class RegionSetThree : SearchResult()

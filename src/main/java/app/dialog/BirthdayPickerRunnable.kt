@@ -1,0 +1,38 @@
+package app.dialog
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.widget.EditText
+import androidx.core.view.y0_2
+import androidx.fragment.app.l_2
+import app.util.DateSettings
+import com.google.android.material.textfield.TextInputLayout
+import ru.selbedex.fssp.R
+
+class BirthdayPickerRunnable(private val editText: EditText, activity: l_2,
+    private val layout: TextInputLayout) : Runnable {
+
+    private val activity: Activity = activity
+
+    /**
+     * A valid date already in the field becomes the picker's starting date; otherwise the last
+     * shared DateSettings value is reused.
+     */
+    override fun run() {
+        val baseDate = y0_2.g(editText)
+        if (baseDate.isValid) {
+            DateSettings.year = baseDate.year
+            DateSettings.month = baseDate.month
+            DateSettings.day = baseDate.day
+        }
+        val datePickerDialog = DatePickerDialog(activity,
+            DateFieldListener(editText, layout),
+            DateSettings.year,
+            DateSettings.month,
+            DateSettings.day)
+        datePickerDialog.setTitle(activity.getString(R.string.birthday_title))
+        // The latest selectable date is capped by the value y0_2.n returns.
+        datePickerDialog.datePicker.maxDate = y0_2.n()
+        datePickerDialog.show()
+    }
+}

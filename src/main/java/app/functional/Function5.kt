@@ -1,0 +1,8 @@
+package app.functional
+
+/**
+ * Function type taking five arguments and returning R.
+ */
+interface Function5<in P1, in P2, in P3, in P4, in P5, out R> : kotlin.Function<R> {
+    fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5): R
+}

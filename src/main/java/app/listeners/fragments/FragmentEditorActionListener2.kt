@@ -1,0 +1,74 @@
+package app.listeners.fragments
+
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import app.ui.binding.Binding
+import app.ui.binding.FragmentIpBinding
+import app.ui.binding.FragmentPhysicalBinding
+import app.util.KeyboardUtils
+import ru.selbedex.fssp.ui.fragment.AbsFragment
+import ru.selbedex.fssp.ui.fragment.ip.IpFragment
+import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
+import ru.selbedex.fssp.ui.fragment.subscribe.AddSubscriptionFragment
+
+/**
+ * Same dispatch as FragmentEditorActionListener (0 IpFragment, 1 PhysicalFragment, otherwise
+ * AddSubscriptionFragment); only the field used to hide the keyboard differs.
+ */
+class FragmentEditorActionListener2(private val fragment: AbsFragment, private val target: Any, private val actionId: Int) : TextView.OnEditorActionListener {
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        // Selects on the constructor's actionId; the callback parameter is the IME action.
+        when(this.actionId) {
+            0 -> {
+                with((fragment as IpFragment)) {
+                    with(target as FragmentIpBinding) {
+                        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                            activity?.let {
+                                KeyboardUtils.hideKeyboard(it, codeInput)
+                            }
+                            submitIp()
+                            return true
+                        }
+
+                        return false
+                    }
+                }
+            }
+
+            1 -> {
+                with(fragment as PhysicalFragment) {
+                    with(target as FragmentPhysicalBinding) {
+                        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                            activity?.let {
+                                KeyboardUtils.hideKeyboard(it, dateInput)
+                            }
+                            submitSearch()
+                            return true
+                        }
+
+                        return false
+                    }
+                }
+            }
+
+            else -> {
+                with(fragment as AddSubscriptionFragment) {
+                    with(target as Binding) {
+                        // GO rather than SEARCH triggers the subscription submit; any other action
+                        // returns false and is left to the system.
+                        if (actionId == EditorInfo.IME_ACTION_GO) {
+                            activity?.let {
+                                KeyboardUtils.hideKeyboard(it, numberInput)
+                            }
+                            submitSubscription()
+                            return true
+                        }
+
+                        return false
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners.juridical
+
+import app.quanovio.view.MessageView
+import app.presenter.callback.JuridicalIntCallback
+import app.settings.DateSettings
+import ru.selbedex.fssp.ui.fragment.juridical.JuridicalFragment
+
+/**
+ * Sends the captcha code typed in the juridical dialog; the dialog must be non-null when called.
+ */
+class JuridicalCaptchaListener(private val fragment: JuridicalFragment) : MessageView {
+    // Request type passed along with the captcha code
+    private val requestType = 2
+
+    override fun showMessage(message: String?) {
+        fragment.dialog!!.dismiss()
+        fragment.dialog = null
+
+        val presenter = fragment.requirePresenter()
+        // Skipped while loading or for a blank code, preventing duplicate requests.
+        if (!presenter.isLoading && !DateSettings.isBlank(message)) {
+            presenter.isLoading = true
+            presenter.viewState.showProgress()
+            // The same requestType goes to both the request and the callback so they stay paired.
+            presenter.repository.sendCaptcha(message, requestType, JuridicalIntCallback(presenter, requestType))
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.presenter.callback;
+
+import io.reactivex.observers.c;
+
+import ru.selbedex.fssp.presenter.SettingsPresenter;
+
+import app.error.ApiError;
+
+/**
+ * Delivers the history header count. headerCountLoading is cleared on both outcomes.
+ */
+public final class HistoryHeaderCountObserver extends c<Integer> {
+    public final SettingsPresenter presenter;
+
+    public HistoryHeaderCountObserver(SettingsPresenter settingsPresenter) {
+        this.presenter = settingsPresenter;
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        e7.a_2.a(new Exception(a0.c.a(throwable, new StringBuilder("getHistoryHeaderCount() error: "))));
+        this.presenter.getViewState().hideLoading();
+        this.presenter.headerCountLoading = false;
+        // Failures show the generic default error; the exception is only reported.
+        this.presenter.getViewState().showError(ApiError.DEFAULT);
+    }
+
+    @Override
+    public final void onSuccess(Integer num) {
+        this.presenter.getViewState().hideLoading();
+        this.presenter.headerCountLoading = false;
+        this.presenter.getViewState().historyHeaderCountLoaded(num);
+    }
+}

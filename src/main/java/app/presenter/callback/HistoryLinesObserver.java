@@ -1,0 +1,40 @@
+package app.presenter.callback;
+
+import java.util.List;
+
+import io.reactivex.observers.c;
+
+import ru.selbedex.fssp.data.entity.HistoryHeader;
+import ru.selbedex.fssp.presenter.MainPresenter;
+
+import app.error.ApiError;
+
+/**
+ * Delivers history lines for one header. Loading is reset on both outcomes.
+ */
+public final class HistoryLinesObserver extends c<List> {
+    public final HistoryHeader header;
+    public final MainPresenter presenter;
+
+    public HistoryLinesObserver(MainPresenter mainPresenter, HistoryHeader historyHeader) {
+        this.presenter = mainPresenter;
+        this.header = historyHeader;
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        e7.a_2.a(new Exception(a0.c.a(throwable, new StringBuilder("getHistoryLines() error: "))));
+        this.presenter.getViewState().hideLoading();
+        this.presenter.isLoadingHistory = false;
+        this.presenter.getViewState().historyLinesLoadError(ApiError.DEFAULT);
+    }
+
+    @Override
+    public final void onSuccess(List list) {
+        this.presenter.getViewState().hideLoading();
+        this.presenter.isLoadingHistory = false;
+        // The offset is read from the presenter when the result arrives, not when the request was
+        // made.
+        this.presenter.getViewState().historyLinesLoaded(this.header, list, this.presenter.historyState.offset, this.header.getTypeSearch());
+    }
+}

@@ -1,0 +1,36 @@
+package app.presenter.callback;
+
+import java.util.List;
+
+import ru.selbedex.fssp.presenter.IpPresenter;
+
+import app.quanovio.view.CaptchaHistoryView;
+import app.quanovio.view.ErrorSuccessCallback;
+
+import app.error.ApiError;
+
+/**
+ * Finishes history loading. listLoading is cleared on both outcomes so that loading can be
+ * retried.
+ */
+public final class IpListCallback implements ErrorSuccessCallback<List> {
+    public final IpPresenter presenter;
+
+    public IpListCallback(IpPresenter ipPresenter) {
+        this.presenter = ipPresenter;
+    }
+
+    @Override
+    public final void onError(ApiError apiError) {
+        this.presenter.getViewState().hideLoading();
+        this.presenter.listLoading = false;
+        this.presenter.getViewState().historyLoadError(apiError);
+    }
+
+    @Override
+    public final void onSuccess(List list) {
+        this.presenter.getViewState().hideLoading();
+        this.presenter.listLoading = false;
+        ((CaptchaHistoryView) this.presenter.getViewState()).historyLoaded(list);
+    }
+}

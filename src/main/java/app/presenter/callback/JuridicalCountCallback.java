@@ -1,0 +1,33 @@
+package app.presenter.callback;
+
+import ru.selbedex.fssp.presenter.JuridicalPresenter;
+
+import app.quanovio.view.ErrorSuccessCallback;
+
+import app.error.ApiError;
+
+/**
+ * Finishes a count request. countLoading is cleared on both paths, and the count is shown through
+ * locationSuccess.
+ */
+public final class JuridicalCountCallback implements ErrorSuccessCallback<Integer> {
+    public final JuridicalPresenter presenter;
+
+    public JuridicalCountCallback(JuridicalPresenter juridicalPresenter) {
+        this.presenter = juridicalPresenter;
+    }
+
+    @Override
+    public final void onError(ApiError apiError) {
+        this.presenter.getViewState().hideLoading();
+        this.presenter.countLoading = false;
+        this.presenter.getViewState().locationError(apiError);
+    }
+
+    @Override
+    public final void onSuccess(Integer num) {
+        this.presenter.getViewState().hideLoading();
+        this.presenter.countLoading = false;
+        this.presenter.getViewState().locationSuccess(num);
+    }
+}

@@ -1,0 +1,35 @@
+package app.presenter.callback;
+
+import java.util.List;
+
+import ru.selbedex.fssp.presenter.JuridicalPresenter;
+
+import app.quanovio.view.ErrorSuccessCallback;
+import app.quanovio.view.SearchView;
+
+import app.error.ApiError;
+
+/**
+ * Finishes juridical history loading. listLoading is cleared on both outcomes.
+ */
+public final class JuridicalListCallback implements ErrorSuccessCallback<List> {
+    public final JuridicalPresenter presenter;
+
+    public JuridicalListCallback(JuridicalPresenter juridicalPresenter) {
+        this.presenter = juridicalPresenter;
+    }
+
+    @Override
+    public final void onError(ApiError apiError) {
+        this.presenter.getViewState().hideLoading();
+        this.presenter.listLoading = false;
+        this.presenter.getViewState().historyLoadError(apiError);
+    }
+
+    @Override
+    public final void onSuccess(List list) {
+        this.presenter.getViewState().hideLoading();
+        this.presenter.listLoading = false;
+        ((SearchView) this.presenter.getViewState()).historyLoaded(list);
+    }
+}

@@ -1,0 +1,48 @@
+package app.presenter.callback;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
+import ru.selbedex.fssp.presenter.JuridicalPresenter;
+
+import app.quanovio.view.CaptchaErrorCallback;
+
+import app.error.ApiError;
+
+/**
+ * Juridical counterpart of the first captcha search. Every outcome clears captchaListLoading.
+ */
+public final class JuridicalListCaptchaCallback implements CaptchaErrorCallback<List> {
+    public final JuridicalPresenter presenter;
+    public final Map paramsMap;
+
+    public JuridicalListCaptchaCallback(JuridicalPresenter juridicalPresenter, HashMap hashMap) {
+        this.presenter = juridicalPresenter;
+        this.paramsMap = hashMap;
+    }
+
+    @Override
+    public final void onError(ApiError apiError) {
+        this.presenter.getViewState().hideSearchProgress();
+        this.presenter.captchaListLoading = false;
+        this.presenter.getViewState().searchError(apiError);
+    }
+
+    @Override
+    public final void onCaptchaError(CaptchaResponse captchaResponse) {
+        this.presenter.getViewState().hideSearchProgress();
+        this.presenter.captchaListLoading = false;
+        // The captcha demand is shown as a search captcha error for the user to solve.
+        this.presenter.getViewState().searchErrorCaptcha(captchaResponse);
+    }
+
+    @Override
+    public final void onSuccess(List list) {
+        this.presenter.getViewState().hideSearchProgress();
+        this.presenter.captchaListLoading = false;
+        // The params map is returned with the results so the view can tie them to this query.
+        this.presenter.getViewState().searchSuccess(this.presenter.repository.getSubscriptionCount(), list, this.paramsMap);
+    }
+}

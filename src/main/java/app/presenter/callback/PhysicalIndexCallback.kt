@@ -1,0 +1,25 @@
+package app.presenter.callback
+
+import app.data.error.ApiError
+import app.quanovio.view.ErrorSuccessCallback
+import ru.selbedex.fssp.presenter.PhysicalPresenter
+
+/**
+ * Ends a captcha code send; position identifies the item for the view.
+ */
+class PhysicalIndexCallback(val presenter: PhysicalPresenter, val position: Int) : ErrorSuccessCallback {
+
+    override fun onError(error: ApiError) {
+        presenter.viewState.hideLoading()
+        presenter.isSendingCaptchaCode = false
+        presenter.viewState.sendCaptchaCodeError(error)
+    }
+
+    override fun onSuccess(o: Any) {
+        // The cast only checks the payload type; the id is unused.
+        val id = o as Int
+        presenter.viewState.hideLoading()
+        presenter.isSendingCaptchaCode = false
+        presenter.viewState.sendCaptchaCodeSuccess(position)
+    }
+}

@@ -1,0 +1,35 @@
+package app.presenter.callback;
+
+import ru.selbedex.fssp.presenter.SubscriptionAddPresenter;
+
+import app.quanovio.view.ErrorSuccessCallback;
+
+import app.error.ApiError;
+
+/**
+ * Finishes an add-subscription request. It clears addLoading on both outcomes so that a new add
+ * can start.
+ */
+public final class SubscriptionAddCallback implements ErrorSuccessCallback<Integer> {
+    public final SubscriptionAddPresenter presenter;
+
+    public SubscriptionAddCallback(SubscriptionAddPresenter subscriptionAddPresenter) {
+        this.presenter = subscriptionAddPresenter;
+    }
+
+    @Override
+    public final void onError(ApiError apiError) {
+        // Loading is hidden and the flag cleared before the view reacts, so the view sees an idle
+        // presenter.
+        this.presenter.getViewState().hideLoading();
+        this.presenter.addLoading = false;
+        this.presenter.getViewState().addSubscriptionError(apiError);
+    }
+
+    @Override
+    public final void onSuccess(Integer num) {
+        this.presenter.getViewState().hideLoading();
+        this.presenter.addLoading = false;
+        this.presenter.getViewState().addSubscriptionSuccess(num);
+    }
+}

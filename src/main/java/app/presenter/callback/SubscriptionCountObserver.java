@@ -1,0 +1,57 @@
+package app.presenter.callback;
+
+import java.util.HashMap;
+
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.observers.c;
+
+import ru.selbedex.fssp.presenter.SubscriptionPresenter;
+
+import app.request.ApiRepository;
+
+/**
+ * Checks the local subscription count. The callback, which may be null, runs exactly once on every
+ * path, either directly or after the server removal.
+ */
+public final class SubscriptionCountObserver extends c<Integer> {
+    public final Runnable callback;
+    public final SubscriptionPresenter presenter;
+
+    public SubscriptionCountObserver(SubscriptionPresenter subscriptionPresenter, androidx.activity.b_2 callback) {
+        this.presenter = subscriptionPresenter;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        e7.a_2.a(new Exception(a0.c.a(throwable, new StringBuilder("getSubscriptionCount() error: "))));
+        // A failed count still continues the flow and does not trigger the removal.
+        if (this.callback != null) {
+            this.callback.run();
+        }
+    }
+
+    @Override
+    public final void onSuccess(Integer num) {
+        // Any local subscriptions skip the server removal.
+        if (num.intValue() > 0) {
+            e7.a_2.a.a("checkLocalSubscriptionsCountV1() in local room db found %s subscriptions", num);
+            if (this.callback != null) {
+                this.callback.run();
+            }
+            return;
+        }
+        e7.a_2.a.a("checkLocalSubscriptionsCountV1() in local room db subscriptions not found", new Object[0]);
+        final SubscriptionPresenter subscriptionPresenter = this.presenter;
+        Runnable runnable = this.callback;
+        e7.a_2.a.a("removeAllSubscriptionsV1() running remove all subscriptions from server", new Object[0]);
+        // Nothing stored locally: clear the subscriptions on the server, then continue with the callback
+        ApiRepository repository = subscriptionPresenter.repository;
+        HashMap params = repository.baseParams();
+        // The request runs on c5.a_2.a and is observed on the main scheduler, so the follow-up
+        // observer touches the presenter on that thread.
+        v4.q request = repository.api.removeAllSubscriptions(params).e(c5.a_2.a);
+        w4.b_2 mainScheduler = w4.a_2.a();
+        new SingleObserveOn<>(request, mainScheduler).a(new RemoveSubscriptionsObserver(subscriptionPresenter, runnable));
+    }
+}

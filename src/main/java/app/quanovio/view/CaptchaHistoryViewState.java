@@ -1,0 +1,472 @@
+package app.quanovio.view;
+
+import java.util.List;
+import java.util.Map;
+
+import app.data.model.SearchResult;
+import error.ApiError;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndStrategy;
+
+import ru.selbedex.fssp.data.entity.HistoryHeader;
+import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
+
+/**
+ * Moxy view state for CaptchaHistoryView2: each call becomes a command that is stored, then
+ * replayed on every attached view, so a view that attaches later still receives the commands it
+ * missed.
+ */
+public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryView2> implements CaptchaHistoryView2 {
+    @Override
+    public final void hideLoading() {
+        HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
+        // The command is queued before the early return, so it is kept even with no view attached
+        // and is applied once one attaches.
+        this.viewCommands.beforeApply(hideLoadingCommand);
+        // With no view attached the command stays queued and afterApply is skipped; the queued
+        // command is what reaches the view on attach.
+        if (hasNotView()) {
+            return;
+        }
+        // Every attached view gets the call, not just the most recent one.
+        for (CaptchaHistoryView2 view : this.views) {
+            view.hideLoading();
+        }
+        // afterApply runs only after all views have handled the call, which lets the strategy
+        // settle the stored command.
+        this.viewCommands.afterApply(hideLoadingCommand);
+    }
+
+    @Override
+    public final void showLoading() {
+        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
+        this.viewCommands.beforeApply(showLoadingCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CaptchaHistoryView2 view : this.views) {
+            view.showLoading();
+        }
+        this.viewCommands.afterApply(showLoadingCommand);
+    }
+
+    @Override
+    public final void updateCaptchaSuccess(CaptchaResponse captcha) {
+        UpdateCaptchaSuccessCommand updateCaptchaSuccessCommand = new UpdateCaptchaSuccessCommand(captcha);
+        this.viewCommands.beforeApply(updateCaptchaSuccessCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CaptchaHistoryView2 view : this.views) {
+            view.updateCaptchaSuccess(captcha);
+        }
+        this.viewCommands.afterApply(updateCaptchaSuccessCommand);
+    }
+
+    @Override
+    public final void updateCaptchaError(ApiError error) {
+        UpdateCaptchaErrorCommand updateCaptchaErrorCommand = new UpdateCaptchaErrorCommand(error);
+        this.viewCommands.beforeApply(updateCaptchaErrorCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CaptchaHistoryView2 view : this.views) {
+            view.updateCaptchaError(error);
+        }
+        this.viewCommands.afterApply(updateCaptchaErrorCommand);
+    }
+
+    @Override
+    public final void searchErrorCaptcha(CaptchaResponse captchaResponse) {
+        SearchErrorCaptchaCommand searchErrorCaptchaCommand = new SearchErrorCaptchaCommand(captchaResponse);
+        this.viewCommands.beforeApply(searchErrorCaptchaCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CaptchaHistoryView2 view : this.views) {
+            view.searchErrorCaptcha(captchaResponse);
+        }
+        this.viewCommands.afterApply(searchErrorCaptchaCommand);
+    }
+
+    @Override
+    public final void sendCaptchaCodeError(ApiError error) {
+        SendCaptchaCodeErrorCommand sendCaptchaCodeErrorCommand = new SendCaptchaCodeErrorCommand(error);
+        this.viewCommands.beforeApply(sendCaptchaCodeErrorCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CaptchaHistoryView2 view : this.views) {
+            view.sendCaptchaCodeError(error);
+        }
+        this.viewCommands.afterApply(sendCaptchaCodeErrorCommand);
+    }
+
+    @Override
+    public final void hideSearchProgress() {
+        HideSearchProgressCommand hideSearchProgressCommand = new HideSearchProgressCommand();
+        this.viewCommands.beforeApply(hideSearchProgressCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CaptchaHistoryView2 view : this.views) {
+            view.hideSearchProgress();
+        }
+        this.viewCommands.afterApply(hideSearchProgressCommand);
+    }
+
+    @Override
+    public final void showSearchProgress() {
+        ShowSearchProgressCommand showSearchProgressCommand = new ShowSearchProgressCommand();
+        this.viewCommands.beforeApply(showSearchProgressCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CaptchaHistoryView2 view : this.views) {
+            view.showSearchProgress();
+        }
+        this.viewCommands.afterApply(showSearchProgressCommand);
+    }
+
+    @Override
+    public final void searchError(ApiError error) {
+        SearchErrorCommand searchErrorCommand = new SearchErrorCommand(error);
+        this.viewCommands.beforeApply(searchErrorCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CaptchaHistoryView2 view : this.views) {
+            view.searchError(error);
+        }
+        this.viewCommands.afterApply(searchErrorCommand);
+    }
+
+    @Override
+    public final void sendCaptchaCodeSuccess(int subId) {
+        SendCaptchaCodeSuccessCommand sendCaptchaCodeSuccessCommand = new SendCaptchaCodeSuccessCommand(subId);
+        this.viewCommands.beforeApply(sendCaptchaCodeSuccessCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CaptchaHistoryView2 view : this.views) {
+            view.sendCaptchaCodeSuccess(subId);
+        }
+        this.viewCommands.afterApply(sendCaptchaCodeSuccessCommand);
+    }
+
+    @Override
+    public final void getLocationSuccess(int code) {
+        GetLocationSuccessCommand getLocationSuccessCommand = new GetLocationSuccessCommand(code);
+        this.viewCommands.beforeApply(getLocationSuccessCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CaptchaHistoryView2 view : this.views) {
+            view.getLocationSuccess(code);
+        }
+        this.viewCommands.afterApply(getLocationSuccessCommand);
+    }
+
+    @Override
+    public final void updateRegion() {
+        UpdateRegionCommand updateRegionCommand = new UpdateRegionCommand();
+        this.viewCommands.beforeApply(updateRegionCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CaptchaHistoryView2 view : this.views) {
+            view.updateRegion();
+        }
+        this.viewCommands.afterApply(updateRegionCommand);
+    }
+
+    @Override
+    public final void getLocationError(ApiError error) {
+        GetLocationErrorCommand getLocationErrorCommand = new GetLocationErrorCommand(error);
+        this.viewCommands.beforeApply(getLocationErrorCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CaptchaHistoryView2 view : this.views) {
+            view.getLocationError(error);
+        }
+        this.viewCommands.afterApply(getLocationErrorCommand);
+    }
+
+    /**
+     * The list reference is held by the command and replayed as is; a later change to that list
+     * also shows up on replay.
+     */
+    @Override
+    public final void historyLoaded(List<HistoryHeader> history) {
+        HistoryLoadedCommand historyLoadedCommand = new HistoryLoadedCommand(history);
+        this.viewCommands.beforeApply(historyLoadedCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CaptchaHistoryView2 view : this.views) {
+            view.historyLoaded(history);
+        }
+        this.viewCommands.afterApply(historyLoadedCommand);
+    }
+
+    /**
+     * The command is built with (map, list, count) while the view receives (count, list, map);
+     * only the argument order differs, and apply restores the view's order.
+     */
+    @Override
+    public final void searchSuccess(int count, List list, Map map) {
+        // The raw List and Map are stored in fields typed List<SearchResult> and Map<String,
+        // String>; nothing here checks the element types.
+        SearchSuccessCommand searchSuccessCommand = new SearchSuccessCommand(map, list, count);
+        this.viewCommands.beforeApply(searchSuccessCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CaptchaHistoryView2 view : this.views) {
+            view.searchSuccess(count, list, map);
+        }
+        this.viewCommands.afterApply(searchSuccessCommand);
+    }
+
+    @Override
+    public final void historyLoadError(ApiError error) {
+        HistoryLoadErrorCommand historyLoadErrorCommand = new HistoryLoadErrorCommand(error);
+        this.viewCommands.beforeApply(historyLoadErrorCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (CaptchaHistoryView2 view : this.views) {
+            view.historyLoadError(error);
+        }
+        this.viewCommands.afterApply(historyLoadErrorCommand);
+    }
+
+    /**
+     * Every command uses AddToEndStrategy, so the queue keeps each call in order; repeated calls
+     * add entries rather than replacing earlier ones.
+     */
+    public final class GetLocationSuccessCommand extends ViewCommand<CaptchaHistoryView2> {
+        public final int value;
+
+        public GetLocationSuccessCommand(int value) {
+            // The tag string names the command in the queue and need not match the view method
+            // name; strategies that match by tag rely on it being stable.
+            super("onGetLocationSuccess", AddToEndStrategy.class);
+            this.value = value;
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
+            captchaHistoryView.getLocationSuccess(this.value);
+        }
+    }
+
+    public final class GetLocationErrorCommand extends ViewCommand<CaptchaHistoryView2> {
+        public final ApiError error;
+
+        public GetLocationErrorCommand(ApiError error) {
+            super("onGetLocationError", AddToEndStrategy.class);
+            this.error = error;
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
+            captchaHistoryView.getLocationError(this.error);
+        }
+    }
+
+    public final class ShowSearchProgressCommand extends ViewCommand<CaptchaHistoryView2> {
+        public ShowSearchProgressCommand() {
+            super("showSearchProgress", AddToEndStrategy.class);
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
+            captchaHistoryView.showSearchProgress();
+        }
+    }
+
+    public final class HideSearchProgressCommand extends ViewCommand<CaptchaHistoryView2> {
+        public HideSearchProgressCommand() {
+            super("hideSearchProgress", AddToEndStrategy.class);
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
+            captchaHistoryView.hideSearchProgress();
+        }
+    }
+
+    /**
+     * The int field is named subId but receives the view's count argument.
+     */
+    public final class SearchSuccessCommand extends ViewCommand<CaptchaHistoryView2> {
+        public final Map<String, String> params;
+        public final List<SearchResult> searchHeaders;
+        public final int subId;
+
+        public SearchSuccessCommand(Map<String, String> map, List<SearchResult> list, int subId) {
+            super("onSearchSuccess", AddToEndStrategy.class);
+            this.params = map;
+            this.searchHeaders = list;
+            this.subId = subId;
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
+            // The stored fields are passed back in the view's parameter order: count, list, map.
+            captchaHistoryView.searchSuccess(this.subId, this.searchHeaders, this.params);
+        }
+    }
+
+    public final class SearchErrorCommand extends ViewCommand<CaptchaHistoryView2> {
+        public final ApiError error;
+
+        public SearchErrorCommand(ApiError error) {
+            super("onSearchError", AddToEndStrategy.class);
+            this.error = error;
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
+            captchaHistoryView.searchError(this.error);
+        }
+    }
+
+    public final class SearchErrorCaptchaCommand extends ViewCommand<CaptchaHistoryView2> {
+        public final CaptchaResponse response;
+
+        public SearchErrorCaptchaCommand(CaptchaResponse captchaResponse) {
+            super("onSearchErrorCaptcha", AddToEndStrategy.class);
+            this.response = captchaResponse;
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
+            captchaHistoryView.searchErrorCaptcha(this.response);
+        }
+    }
+
+    public final class SendCaptchaCodeSuccessCommand extends ViewCommand<CaptchaHistoryView2> {
+        public final int value;
+
+        public SendCaptchaCodeSuccessCommand(int value) {
+            super("onSendCaptchaCodeSuccess", AddToEndStrategy.class);
+            this.value = value;
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
+            captchaHistoryView.sendCaptchaCodeSuccess(this.value);
+        }
+    }
+
+    public final class SendCaptchaCodeErrorCommand extends ViewCommand<CaptchaHistoryView2> {
+        public final ApiError error;
+
+        public SendCaptchaCodeErrorCommand(ApiError error) {
+            super("onSendCaptchaCodeError", AddToEndStrategy.class);
+            this.error = error;
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
+            captchaHistoryView.sendCaptchaCodeError(this.error);
+        }
+    }
+
+    public final class UpdateRegionCommand extends ViewCommand<CaptchaHistoryView2> {
+        public UpdateRegionCommand() {
+            super("onUpdateRegion", AddToEndStrategy.class);
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
+            captchaHistoryView.updateRegion();
+        }
+    }
+
+    public final class HistoryLoadedCommand extends ViewCommand<CaptchaHistoryView2> {
+        public final List<HistoryHeader> history;
+
+        public HistoryLoadedCommand(List<HistoryHeader> list) {
+            super("onHistoryLoaded", AddToEndStrategy.class);
+            this.history = list;
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
+            captchaHistoryView.historyLoaded(this.history);
+        }
+    }
+
+    public final class HistoryLoadErrorCommand extends ViewCommand<CaptchaHistoryView2> {
+        public final ApiError error;
+
+        public HistoryLoadErrorCommand(ApiError error) {
+            super("onHistoryLoadError", AddToEndStrategy.class);
+            this.error = error;
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
+            captchaHistoryView.historyLoadError(this.error);
+        }
+    }
+
+    public final class UpdateCaptchaSuccessCommand extends ViewCommand<CaptchaHistoryView2> {
+        public final CaptchaResponse captcha;
+
+        public UpdateCaptchaSuccessCommand(CaptchaResponse captchaResponse) {
+            super("onUpdateCaptchaSuccess", AddToEndStrategy.class);
+            this.captcha = captchaResponse;
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
+            captchaHistoryView.updateCaptchaSuccess(this.captcha);
+        }
+    }
+
+    public final class UpdateCaptchaErrorCommand extends ViewCommand<CaptchaHistoryView2> {
+        public final ApiError error;
+
+        public UpdateCaptchaErrorCommand(ApiError error) {
+            super("onUpdateCaptchaError", AddToEndStrategy.class);
+            this.error = error;
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
+            captchaHistoryView.updateCaptchaError(this.error);
+        }
+    }
+
+    /**
+     * Show and hide commands both add to the end, so replay shows and hides loading in the order
+     * they were first issued.
+     */
+    public final class ShowLoadingCommand extends ViewCommand<CaptchaHistoryView2> {
+        public ShowLoadingCommand() {
+            super("showLoading", AddToEndStrategy.class);
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
+            captchaHistoryView.showLoading();
+        }
+    }
+
+    public final class HideLoadingCommand extends ViewCommand<CaptchaHistoryView2> {
+        public HideLoadingCommand() {
+            super("hideLoading", AddToEndStrategy.class);
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
+            captchaHistoryView.hideLoading();
+        }
+    }
+}

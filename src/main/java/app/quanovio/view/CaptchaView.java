@@ -1,0 +1,40 @@
+package app.quanovio.view;
+
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+import error.ApiError;
+
+/**
+ * All methods are AddToEnd, so repeated results and errors are each replayed in call order.
+ */
+public interface CaptchaView extends ProgressView {
+
+  @StateStrategyType(AddToEndStrategy.class) void onDeleteError(ApiError error);
+
+  /**
+   * The view state calls this parameter code.
+   */
+  @StateStrategyType(AddToEndStrategy.class) void updateCaptchaCode(String url);
+
+  @StateStrategyType(AddToEndStrategy.class) void onSendCaptchaCodeError(ApiError error);
+
+  @StateStrategyType(AddToEndStrategy.class) void onUpdateError(ApiError error);
+
+  @StateStrategyType(AddToEndStrategy.class) void hideSearchProgress();
+
+  @StateStrategyType(AddToEndStrategy.class) void showSearchProgress();
+
+  @StateStrategyType(AddToEndStrategy.class) void onUpdateSuccess();
+
+  @StateStrategyType(AddToEndStrategy.class) void onCleanHistoryError(ApiError error);
+
+  @StateStrategyType(AddToEndStrategy.class) void onCleanHistorySuccess();
+
+  /**
+   * The view state stores this parameter as code.
+   */
+  @StateStrategyType(AddToEndStrategy.class) void sendCaptchaCode(Runnable action, String userName);
+
+  @StateStrategyType(AddToEndStrategy.class) void showEmptyView();
+}

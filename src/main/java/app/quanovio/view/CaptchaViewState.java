@@ -1,0 +1,328 @@
+package app.quanovio.view;
+
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndStrategy;
+
+import error.ApiError;
+
+/**
+ * Moxy view state for CaptchaView, with the same record, deliver and afterApply order as the other
+ * view states, so calls made with no view attached are replayed later.
+ */
+public final class CaptchaViewState extends MvpViewState<CaptchaView> implements CaptchaView {
+
+  @Override public final void onDeleteError(ApiError error) {
+    DeleteErrorCommand command = new DeleteErrorCommand(error);
+    // Recorded before the view check, so the error still reaches a view that attaches later.
+    viewCommands.beforeApply(command);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CaptchaView view : views) {
+      view.onDeleteError(error);
+    }
+
+    viewCommands.afterApply(command);
+  }
+
+  @Override public final void updateCaptchaCode(String code) {
+    UpdateCaptchaCommand command = new UpdateCaptchaCommand(code);
+    viewCommands.beforeApply(command);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CaptchaView view : views) {
+      view.updateCaptchaCode(code);
+    }
+
+    viewCommands.afterApply(command);
+  }
+
+  @Override public final void onSendCaptchaCodeError(ApiError error) {
+    SendCaptchaErrorCommand command = new SendCaptchaErrorCommand(error);
+    viewCommands.beforeApply(command);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CaptchaView view : views) {
+      view.onSendCaptchaCodeError(error);
+    }
+
+    viewCommands.afterApply(command);
+  }
+
+  @Override public final void onUpdateError(ApiError error) {
+    UpdateErrorCommand command = new UpdateErrorCommand(error);
+    viewCommands.beforeApply(command);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CaptchaView view : views) {
+      view.onUpdateError(error);
+    }
+
+    viewCommands.afterApply(command);
+  }
+
+  @Override public final void hideSearchProgress() {
+    HideSearchProgressCommand command = new HideSearchProgressCommand();
+    viewCommands.beforeApply(command);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CaptchaView view : views) {
+      view.hideSearchProgress();
+    }
+
+    viewCommands.afterApply(command);
+  }
+
+  @Override public final void showSearchProgress() {
+    ShowSearchProgressCommand command = new ShowSearchProgressCommand();
+    viewCommands.beforeApply(command);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CaptchaView view : views) {
+      view.showSearchProgress();
+    }
+
+    viewCommands.afterApply(command);
+  }
+
+  @Override public final void onUpdateSuccess() {
+    UpdateSuccessCommand command = new UpdateSuccessCommand();
+    viewCommands.beforeApply(command);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CaptchaView view : views) {
+      view.onUpdateSuccess();
+    }
+
+    viewCommands.afterApply(command);
+  }
+
+  @Override public final void onCleanHistoryError(ApiError error) {
+    CleanHistoryErrorCommand command = new CleanHistoryErrorCommand(error);
+    viewCommands.beforeApply(command);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CaptchaView view : views) {
+      view.onCleanHistoryError(error);
+    }
+
+    viewCommands.afterApply(command);
+  }
+
+  @Override public final void onCleanHistorySuccess() {
+    CleanHistorySuccessCommand command = new CleanHistorySuccessCommand();
+    viewCommands.beforeApply(command);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CaptchaView view : views) {
+      view.onCleanHistorySuccess();
+    }
+
+    viewCommands.afterApply(command);
+  }
+
+  /**
+   * The Runnable is kept in the command and handed again on every replay, so it may run once per
+   * attach.
+   */
+  @Override public final void sendCaptchaCode(Runnable action, String code) {
+    // The command constructor takes code before action, the reverse of this method's parameters.
+    SendCaptchaCodeCommand command = new SendCaptchaCodeCommand(code, action);
+    viewCommands.beforeApply(command);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CaptchaView view : views) {
+      view.sendCaptchaCode(action, code);
+    }
+
+    viewCommands.afterApply(command);
+  }
+
+  @Override public final void showEmptyView() {
+    ShowEmptyViewCommand command = new ShowEmptyViewCommand();
+    viewCommands.beforeApply(command);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CaptchaView view : views) {
+      view.showEmptyView();
+    }
+
+    viewCommands.afterApply(command);
+  }
+
+  /**
+   * Stores both values so apply can call sendCaptchaCode with the same action and code after a
+   * view is recreated.
+   */
+  public final class SendCaptchaCodeCommand extends ViewCommand {
+    public final String code;
+
+    public final Runnable action;
+
+    public SendCaptchaCodeCommand(String code, Runnable action) {
+      super("sendCaptchaCode", AddToEndStrategy.class);
+      this.code = code;
+      this.action = action;
+    }
+
+    @Override public final void apply(MvpView view) {
+      ((CaptchaView) view).sendCaptchaCode(action, code);
+    }
+  }
+
+  public final class UpdateCaptchaCommand extends ViewCommand {
+    public final String code;
+
+    public UpdateCaptchaCommand(String code) {
+      super("updateCaptchaCode", AddToEndStrategy.class);
+      this.code = code;
+    }
+
+    @Override public final void apply(MvpView view) {
+      ((CaptchaView) view).updateCaptchaCode(code);
+    }
+  }
+
+  public final class SendCaptchaErrorCommand extends ViewCommand {
+    public final ApiError error;
+
+    public SendCaptchaErrorCommand(ApiError error) {
+      super("onSendCaptchaCodeError", AddToEndStrategy.class);
+      this.error = error;
+    }
+
+    @Override public final void apply(MvpView view) {
+      ((CaptchaView) view).onSendCaptchaCodeError(error);
+    }
+  }
+
+  public final class UpdateSuccessCommand extends ViewCommand {
+    public UpdateSuccessCommand() {
+      super("onUpdateSuccess", AddToEndStrategy.class);
+    }
+
+    @Override public final void apply(MvpView view) {
+      ((CaptchaView) view).onUpdateSuccess();
+    }
+  }
+
+  public final class ShowSearchProgressCommand extends ViewCommand {
+    public ShowSearchProgressCommand() {
+      super("showSearchProgress", AddToEndStrategy.class);
+    }
+
+    @Override public final void apply(MvpView view) {
+      ((CaptchaView) view).showSearchProgress();
+    }
+  }
+
+  public final class HideSearchProgressCommand extends ViewCommand {
+    public HideSearchProgressCommand() {
+      super("hideSearchProgress", AddToEndStrategy.class);
+    }
+
+    @Override public final void apply(MvpView view) {
+      ((CaptchaView) view).hideSearchProgress();
+    }
+  }
+
+  public final class CleanHistorySuccessCommand extends ViewCommand {
+    public CleanHistorySuccessCommand() {
+      super("onCleanHistorySuccess", AddToEndStrategy.class);
+    }
+
+    @Override public final void apply(MvpView view) {
+      ((CaptchaView) view).onCleanHistorySuccess();
+    }
+  }
+
+  public final class CleanHistoryErrorCommand extends ViewCommand {
+    public final ApiError error;
+
+    public CleanHistoryErrorCommand(ApiError error) {
+      super("onCleanHistoryError", AddToEndStrategy.class);
+      this.error = error;
+    }
+
+    @Override public final void apply(MvpView view) {
+      ((CaptchaView) view).onCleanHistoryError(error);
+    }
+  }
+
+  /**
+   * The command name onErrorDelete differs from the method name onDeleteError; the strategy sees
+   * only this name.
+   */
+  public final class DeleteErrorCommand extends ViewCommand {
+    public final ApiError error;
+
+    public DeleteErrorCommand(ApiError error) {
+      super("onErrorDelete", AddToEndStrategy.class);
+      this.error = error;
+    }
+
+    @Override public final void apply(MvpView view) {
+      ((CaptchaView) view).onDeleteError(error);
+    }
+  }
+
+  /**
+   * Here too the name onErrorUpdate does not match the method onUpdateError.
+   */
+  public final class UpdateErrorCommand extends ViewCommand {
+    public final ApiError error;
+
+    public UpdateErrorCommand(ApiError error) {
+      super("onErrorUpdate", AddToEndStrategy.class);
+      this.error = error;
+    }
+
+    @Override public final void apply(MvpView view) {
+      ((CaptchaView) view).onUpdateError(error);
+    }
+  }
+
+  public final class ShowEmptyViewCommand extends ViewCommand {
+    public ShowEmptyViewCommand() {
+      super("showEmptyView", AddToEndStrategy.class);
+    }
+
+    @Override public final void apply(MvpView view) {
+      ((CaptchaView) view).showEmptyView();
+    }
+  }
+}

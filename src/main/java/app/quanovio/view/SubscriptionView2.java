@@ -1,0 +1,16 @@
+package app.quanovio.view;
+
+import error.ApiError;
+
+/**
+ * View contract for adding a subscription, with its own progress calls alongside ProgressView.
+ */
+public interface SubscriptionView2 extends ProgressView {
+    void addSubscriptionError(ApiError apiError);
+
+    void addSubscriptionSuccess();
+
+    void hideAddSubscriptionProgress();
+
+    void showAddSubscriptionProgress();
+}

@@ -1,0 +1,121 @@
+package app.quanovio.view;
+
+import error.ApiError;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndStrategy;
+
+/**
+ * Moxy view state for SubscriptionView2, queuing each call so views that attach later still see
+ * it.
+ */
+public final class SubscriptionViewState2 extends MvpViewState<SubscriptionView2> implements SubscriptionView2 {
+    @Override
+    public final void showAddSubscriptionProgress() {
+        ShowAddSubscriptionProgressCommand showAddSubscriptionProgressCommand = new ShowAddSubscriptionProgressCommand();
+        // Queued first so the call survives while no view is attached.
+        this.viewCommands.beforeApply(showAddSubscriptionProgressCommand);
+        // Without a view the command waits in the queue, and afterApply is skipped.
+        if (hasNotView()) {
+            return;
+        }
+        for (SubscriptionView2 view : this.views) {
+            view.showAddSubscriptionProgress();
+        }
+        // Runs after every attached view has handled the call.
+        this.viewCommands.afterApply(showAddSubscriptionProgressCommand);
+    }
+
+    @Override
+    public final void addSubscriptionError(ApiError error) {
+        AddSubscriptionErrorCommand addSubscriptionErrorCommand = new AddSubscriptionErrorCommand(error);
+        this.viewCommands.beforeApply(addSubscriptionErrorCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (SubscriptionView2 view : this.views) {
+            view.addSubscriptionError(error);
+        }
+        this.viewCommands.afterApply(addSubscriptionErrorCommand);
+    }
+
+    @Override
+    public final void addSubscriptionSuccess() {
+        AddSubscriptionSuccessCommand addSubscriptionSuccessCommand = new AddSubscriptionSuccessCommand();
+        this.viewCommands.beforeApply(addSubscriptionSuccessCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (SubscriptionView2 view : this.views) {
+            view.addSubscriptionSuccess();
+        }
+        this.viewCommands.afterApply(addSubscriptionSuccessCommand);
+    }
+
+    @Override
+    public final void hideAddSubscriptionProgress() {
+        HideAddSubscriptionProgressCommand hideAddSubscriptionProgressCommand = new HideAddSubscriptionProgressCommand();
+        this.viewCommands.beforeApply(hideAddSubscriptionProgressCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (SubscriptionView2 view : this.views) {
+            view.hideAddSubscriptionProgress();
+        }
+        this.viewCommands.afterApply(hideAddSubscriptionProgressCommand);
+    }
+
+    /**
+     * AddToEndStrategy keeps each progress toggle, so show and hide replay in their original
+     * order.
+     */
+    public final class ShowAddSubscriptionProgressCommand extends ViewCommand<SubscriptionView2> {
+        public ShowAddSubscriptionProgressCommand() {
+            super("showAddSubscriptionProgress", AddToEndStrategy.class);
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(SubscriptionView2 subscriptionView2) {
+            subscriptionView2.showAddSubscriptionProgress();
+        }
+    }
+
+    public final class HideAddSubscriptionProgressCommand extends ViewCommand<SubscriptionView2> {
+        public HideAddSubscriptionProgressCommand() {
+            super("hideAddSubscriptionProgress", AddToEndStrategy.class);
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(SubscriptionView2 subscriptionView2) {
+            subscriptionView2.hideAddSubscriptionProgress();
+        }
+    }
+
+    public final class AddSubscriptionSuccessCommand extends ViewCommand<SubscriptionView2> {
+        public AddSubscriptionSuccessCommand() {
+            super("onAddSubscriptionSuccess", AddToEndStrategy.class);
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(SubscriptionView2 subscriptionView2) {
+            subscriptionView2.addSubscriptionSuccess();
+        }
+    }
+
+    /**
+     * The ApiError reference is held by the command and replayed unchanged to each later view.
+     */
+    public final class AddSubscriptionErrorCommand extends ViewCommand<SubscriptionView2> {
+        public final ApiError error;
+
+        public AddSubscriptionErrorCommand(ApiError error) {
+            super("onAddSubscriptionError", AddToEndStrategy.class);
+            this.error = error;
+        }
+
+        @Override // moxy.viewstate.ViewCommand
+        public final void apply(SubscriptionView2 subscriptionView2) {
+            subscriptionView2.addSubscriptionError(this.error);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.request;
+
+import events.ApiError;
+import app.quanovio.view.ErrorSuccessCallback;
+
+import ru.selbedex.fssp.data.remote.response.BaseResponse;
+
+/**
+ * regionCode is not read from the response; on success, the value passed in is echoed back to the
+ * callback.
+ */
+public final class CaptchaCodeObserver extends io.reactivex.observers.c {
+
+    public final ErrorSuccessCallback callback;
+    public final int regionCode;
+
+    public CaptchaCodeObserver(ErrorSuccessCallback callback, int regionCode) {
+        super();
+        this.callback = callback;
+        this.regionCode = regionCode;
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        // Transport failures are reported as GENERIC; server-side failures are mapped from the
+        // response's error name.
+        final StringBuilder fDrop = new StringBuilder("sendCaptchaCode() error: ");
+
+        String msg = a0.c.a(e, fDrop);
+        Exception exception = new Exception(msg);
+        e7.a_2.a(exception);
+        final ApiError error = ApiError.GENERIC;
+        callback.onError(error);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        final BaseResponse response = (BaseResponse) obj;
+        if (response.isSuccess()) {
+            callback.onSuccess(regionCode);
+            return;
+        }
+
+        String errorName = response.getErrorName();
+        ApiError apiError = ApiError.fromErrorName(errorName);
+        callback.onError(apiError);
+    }
+}

@@ -1,0 +1,62 @@
+package app.request;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import ru.selbedex.fssp.data.entity.HistoryHeader;
+
+import db.Appeal;
+import db.HistoryLine;
+import db.Payment;
+
+import reactive.ReactiveSource;
+
+/**
+ * Local store for search history, appeal categories, subscriptions and their notification counts.
+ */
+public interface HeaderCache {
+    Boolean saveHistoryItems(int type, List items, Map map);
+
+    void deleteAppealByServerId(long parseLong);
+
+    void deleteSubscriptionByServerId(long parseLong);
+
+    String getAppealStatusText(int appealPaymentStatus);
+
+    ReactiveSource<List<Appeal>> getAppealCategories();
+
+    ReactiveSource<List<HistoryLine>> getAppeals(long payId);
+
+    int getCategoryCount();
+
+    ReactiveSource<List<HistoryHeader>> getHistory(int type);
+
+    int getItemCount();
+
+    /**
+     * Callers treat a negative result as zero.
+     */
+    int getNotificationCount(long id);
+
+    List<Payment> getSubscriptions();
+
+    void saveAppealCategories(ArrayList categories);
+
+    void saveSearchQuery(String query);
+
+    void saveSubscription(Payment payment);
+
+    void saveSubscriptions(List<Payment> subscriptions);
+
+    HistoryHeader saveHistory(HistoryHeader data, Map mParams, int i, ArrayList arrayList);
+
+    /**
+     * The count comes first, then the subscription's server ID.
+     */
+    void updateNotificationCount(int count, long id);
+
+    void clearAppealCategories();
+
+    void clearAppeals();
+}

@@ -1,0 +1,34 @@
+package app.request;
+
+import events.ApiError;
+import app.quanovio.view.ErrorSuccessCallback;
+
+import java.util.List;
+
+/**
+ * Delivers cached history headers. Any failure is reported as NETWORK after being logged twice,
+ * once as a message and once as the throwable.
+ */
+public final class HistoryHeadersObserver extends io.reactivex.observers.c {
+
+    public final ErrorSuccessCallback callback;
+
+    public HistoryHeadersObserver(ErrorSuccessCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(Throwable e1) {
+        Object[] os = {e1.getLocalizedMessage()};
+        e7.a_2.a.a("getHistoryHeaders() error: %s", os);
+        e7.a_2.a(e1);
+        callback.onError(ApiError.NETWORK);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        List list = (List) obj;
+        callback.onSuccess(list);
+    }
+}

@@ -1,0 +1,321 @@
+package app.request
+
+import app.data.model.Region
+import app.data.model.SearchResult
+import app.prefs.AppPreferences
+import app.rx.ReactiveSource
+import app.rx.schedulers.RxSchedulers
+import app.storage.entity.Appeal
+import app.storage.entity.Client
+import app.storage.entity.HistoryLine
+import app.storage.entity.PartnerPoint
+import app.storage.entity.Payment
+import app.util.Connections
+import io.reactivex.internal.operators.single.e_2
+import logging.Logger
+import ru.selbedex.fssp.App
+import ru.selbedex.fssp.data.db.room.FsspDatabase
+import ru.selbedex.fssp.data.entity.HistoryHeader
+
+/**
+ * Room-backed store for search history headers and lines, subscriptions (Payment) and appeals.
+ */
+class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
+
+    val searchDao = db.historyHeaderDao
+    val itemDao = db.subscriptionDao
+    val headerDao = db.appealDao
+    /**
+     * Throws NullPointerException during construction if App.logTree is not yet set.
+     */
+    var preferences: AppPreferences = App.logTree!!.preferencesProvider.get()
+
+    override fun getHistory(typeFlatInt: Int): ReactiveSource<List<HistoryHeader>> {
+        // Type codes map 3 to "num", 2 to "yur", and anything else to "form". The reverse mapping
+        // below turns empty or unknown strings into 1.
+        val typeFlat = when (typeFlatInt) {
+            3 -> "num"
+            2 -> "yur"
+            else -> "form"
+        }
+        // The query is subscribed on the background scheduler, and each emitted entity list
+        // becomes a new HistoryHeader list.
+        val source = searchDao.observeByType(typeFlat).subscribeOn(RxSchedulers.background)
+        return e_2(source) { entityList ->
+            val headerList = mutableListOf<HistoryHeader>()
+            for (entity in entityList) {
+                val header = HistoryHeader().apply {
+                    id = entity.id
+                    typeSearch = entity.typeSearch.let { type ->
+                        when {
+                            Connections.isEmpty(type) || type == "form" -> 1
+                            type == "yur" -> 2
+                            type == "num" -> 3
+                            else -> 1
+                        }
+                    }
+                    regionId = entity.regionId
+                    regionName = entity.regionName
+                    lastName = entity.lastName
+                    firstName = entity.firstName
+                    patronymic = entity.patronymic
+                    juridicalName = entity.juridicalName
+                    juridicalAddress = entity.juridicalAddress
+                    ipNumber = entity.ipNumber
+                    countLines = entity.countLines
+                    updateTime = entity.updateTime
+                }
+                headerList.add(header)
+            }
+            headerList
+        }
+    }
+
+    override fun getAppeals(headerId: Long): ReactiveSource<List<HistoryLine>> =
+        searchDao.observeLines(headerId)
+
+    override fun getNotificationCount(subscriptionId: Long): Int =
+        itemDao.countByHeader(subscriptionId)
+
+    override fun getCategoryCount(): Int = searchDao.countHeaders()
+
+    override fun getItemCount(): Int = itemDao.countAll()
+
+    override fun getAppealCategories(): ReactiveSource<List<Appeal>> =
+        headerDao.observeHeaders()
+
+    override fun clearAppealCategories() {
+        searchDao.deleteAllHeaders()
+    }
+
+    override fun saveAppealCategories(headers: ArrayList<Appeal>) {
+        headerDao.deleteHeaders(headers)
+    }
+
+    override fun clearAppeals() {
+        headerDao.clear()
+    }
+
+    override fun getSubscriptions(): List<Payment> = itemDao.loadAll()
+
+    override fun saveSubscription(subscription: Payment) {
+        itemDao.insertPayment(subscription)
+    }
+
+    override fun saveSubscriptions(subscriptions: List<Payment>) {
+        itemDao.insertPayments(subscriptions)
+    }
+
+    override fun deleteSubscriptionByServerId(serverId: Long) {
+        itemDao.deleteById(serverId)
+    }
+
+    override fun saveHistory(
+        header: HistoryHeader,
+        params: Map<String, String>,
+        typeSearch: Int,
+        items: ArrayList<SearchResult>
+    ): HistoryHeader {
+        // Lines and the header stored under header.id are removed before a fresh header is
+        // inserted. The returned header carries the new id, not header.id.
+        val headerId = header.id
+        searchDao.deleteLinesByHeader(headerId)
+        deleteAppealByServerId(header.id)
+
+        // The region comes from the passed header, and the line count is items.size.
+        val headerEntity = buildEntity(params, typeSearch, header.regionId, items.size)
+        val newHeaderId = searchDao.insertHeader(headerEntity)
+        val lines = buildItems(items, newHeaderId)
+        searchDao.deleteHeaders(lines)
+
+        headerEntity.id = newHeaderId
+        return HistoryHeader().apply {
+            id = headerEntity.id
+            this.typeSearch = headerEntity.typeSearch.let { type ->
+                when {
+                    Connections.isEmpty(type) || type == "form" -> 1
+                    type == "yur" -> 2
+                    type == "num" -> 3
+                    else -> 1
+                }
+            }
+            regionId = headerEntity.regionId
+            regionName = headerEntity.regionName
+            lastName = headerEntity.lastName
+            firstName = headerEntity.firstName
+            patronymic = headerEntity.patronymic
+            juridicalName = headerEntity.juridicalName
+            juridicalAddress = headerEntity.juridicalAddress
+            ipNumber = headerEntity.ipNumber
+            countLines = headerEntity.countLines
+            updateTime = headerEntity.updateTime
+        }
+    }
+
+    override fun updateNotificationCount(count: Int, subscriptionId: Long) {
+        itemDao.updateStatus(count, subscriptionId)
+    }
+
+    override fun saveSearchQuery(type: String) {
+        searchDao.deleteHeadersByType(type)
+    }
+
+    /**
+     * Returns true on success and false if any step throws, so it never returns null.
+     */
+    override fun saveHistoryItems(tabPosition: Int, items: List<SearchResult>, params: Map<String, String>): Boolean? = try {
+        // Region id is parsed from "region_id" only for tabs 1 and 2. For example, "77" gives 77,
+        // while missing, empty or "x" gives -1.
+        val regionId = when (tabPosition) {
+            1, 2 -> try {
+                val regionText = params["region_id"]
+                if (Connections.isNotEmpty(regionText)) regionText!!.toInt() else -1
+            } catch (e: NumberFormatException) {
+                Logger.error(e)
+                -1
+            }
+            else -> -1
+        }
+        val entity = buildEntity(params, tabPosition, regionId, items.size)
+        // With exactly one matching header, that header is reused with a new count and replaced
+        // lines. With zero or several matches, a new header is inserted.
+        if (isDuplicate(entity, tabPosition)) {
+            insertWithItems(entity, tabPosition, items)
+        } else {
+            val headerId = searchDao.insertHeader(entity)
+            val lines = buildItems(items, headerId)
+            searchDao.deleteHeaders(lines)
+        }
+        true
+    } catch (e: Exception) {
+        Logger.error(e)
+        false
+    }
+
+    /**
+     * Inverse of the getHistory mapping, with unknown states giving "form".
+     */
+    override fun getAppealStatusText(state: Int): String {
+        return when (state) {
+            1 -> "form"
+            2 -> "yur"
+            3 -> "num"
+            else -> "form"
+        }
+    }
+
+    /**
+     * Tab 1 fills person fields and tab 2 juridical fields, both with a region name. Tab 3 fills
+     * only the IP number, and other tabs set no type-specific fields.
+     */
+    fun buildEntity(itemIds: Map<String, String>, tabPosition: Int, regionId: Int, resultSize: Int): Client {
+        val entity = Client()
+        if (tabPosition == 1) {
+            entity.typeSearch = "form"
+            val regions = Region.regions
+            entity.regionName = Region.Lookup.findNameByCode(regionId)
+            entity.lastName = itemIds["last_name"]
+            entity.firstName = itemIds["first_name"]
+            entity.patronymic = itemIds["patronymic"]
+            entity.dateBirth = itemIds["date"]
+        }
+        if (tabPosition == 2) {
+            entity.typeSearch = "yur"
+            val regions = Region.regions
+            entity.regionName = Region.Lookup.findNameByCode(regionId)
+            entity.juridicalName = itemIds["drtr_name"]
+            // A null or empty address is stored as an empty string.
+            entity.juridicalAddress = itemIds["address"].let { address -> if (Connections.isEmpty(address)) "" else address }
+        }
+        if (tabPosition == 3) {
+            entity.typeSearch = "num"
+            entity.ipNumber = itemIds["ip_number"]
+        }
+        entity.regionId = regionId
+        entity.countLines = resultSize
+        entity.deviceId = preferences.getDeviceId()
+        // Session id defaults to an empty string when PREF_SESSION_ID is absent.
+        entity.sessionId = preferences.sharedPreferences.getString("PREF_SESSION_ID", "")
+        entity.createTime = System.currentTimeMillis()
+        // updateTime starts equal to createTime, and insertWithItems writes it as the header's new
+        // update time.
+        entity.updateTime = entity.createTime
+        return entity
+    }
+
+    fun isDuplicate(entity: Client, tabPosition: Int): Boolean = when (tabPosition) {
+        1 -> {
+            val count = searchDao.countByPerson(entity.typeSearch, entity.regionId, entity.firstName, entity.lastName, entity.patronymic, entity.dateBirth)
+            count == 1
+        }
+        2 -> {
+            val count = searchDao.countByJuridical(entity.typeSearch, entity.regionId, entity.juridicalName, entity.juridicalAddress)
+            count == 1
+        }
+        3 -> {
+            val count = searchDao.countByTypeAndIp(entity.typeSearch, entity.ipNumber)
+            count == 1
+        }
+        else -> false
+    }
+
+    fun insertWithItems(entity: Client, tabPosition: Int, searchResults: List<SearchResult>) {
+        // The lookup uses the same criteria as isDuplicate for each tab. An unknown tab gives -1,
+        // which the following updates then target.
+        val headerId = when (tabPosition) {
+            1 -> searchDao.findIdByPerson(entity.typeSearch, entity.regionId, entity.firstName, entity.lastName, entity.patronymic, entity.dateBirth)
+            2 -> searchDao.findHeaderId(entity.typeSearch, entity.regionId, entity.juridicalName, entity.juridicalAddress)
+            3 -> searchDao.findIdByTypeAndIp(entity.typeSearch, entity.ipNumber)
+            else -> -1L
+        }
+        // Count and time are updated first, then old lines are removed before new lines are built
+        // for the same header id.
+        searchDao.updateCount(searchResults.size, headerId, entity.updateTime)
+        searchDao.deleteLinesByHeader(headerId)
+        val items = buildItems(searchResults, headerId)
+        searchDao.deleteHeaders(items)
+    }
+
+    override fun deleteAppealByServerId(serverId: Long) {
+        searchDao.deleteHeader(serverId)
+    }
+
+    companion object {
+        /**
+         * Null or empty input returns an empty list. Every line gets a non-null payItems list,
+         * which is empty when the result has none.
+         */
+        fun buildItems(searchResults: List<SearchResult>?, headerId: Long): ArrayList<HistoryLine> {
+            val items = ArrayList<HistoryLine>()
+            if (searchResults.isNullOrEmpty()) return items
+            for (result in searchResults) {
+                val item = HistoryLine().apply {
+                    this.headerId = headerId
+                    name = result.name
+                    exeProduction = result.exeProduction
+                    details = result.details
+                    subject = result.subject
+                    department = result.department
+                    bailiff = result.bailiff
+                    ipEnd = result.ipEnd
+                }
+                val points = ArrayList<PartnerPoint>()
+                result.payItems?.takeIf { it.isNotEmpty() }?.forEach { payItem ->
+                    val dbPoint = PartnerPoint().apply {
+                        title = payItem.title
+                        amount = payItem.amount
+                        details = payItem.details
+                    }
+                    points.add(dbPoint)
+                }
+                item.payItems = points
+                // Each line takes its own clock reading, so timestamps within one batch can differ
+                // by a few milliseconds.
+                item.createTime = System.currentTimeMillis()
+                item.updateTime = item.createTime
+                items.add(item)
+            }
+            return items
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.request;
+
+/**
+ * Fire-and-forget save: both outcomes are only logged, and the inserted flag is never read.
+ */
+public final class SaveAppealsObserver extends io.reactivex.observers.c {
+
+    @Override
+    public final void onError(Throwable e1) {
+
+        final StringBuilder fDrop = new StringBuilder("saveAppealsToDb() insertAppealList() error: ");
+        String msg = a0.c.a(e1, fDrop);
+        Exception exception = new Exception(msg);
+        e7.a_2.a(exception);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+
+        Boolean inserted = (Boolean) obj;
+        final Object[] os = new Object[0];
+        e7.a_2.a.a("saveAppealsToDb() insertAppealList() success", os);
+    }
+}

@@ -1,0 +1,58 @@
+package app.request;
+
+import io.reactivex.internal.operators.single.SingleObserveOn;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import events.ApiError;
+import prefs.AppPreferences;
+
+public final class SearchHistoryObserver extends io.reactivex.observers.c {
+
+    public final SearchTask presenter;
+
+    public SearchHistoryObserver(SearchTask presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    /**
+     * Search results reach the callback before any history save. The save runs only when the user
+     * preference is on and the task allows saving.
+     */
+    @Override
+    public void onError(Throwable e1) {
+
+        e7.a_2.a(e1);
+        presenter.callback.onError(ApiError.GENERIC);
+
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+
+        final List results = (List) obj;
+        SearchTask task = this.presenter;
+        task.callback.onSuccess(results);
+        ApiRepository repository = task.repository;
+
+        AppPreferences prefs = repository.prefs;
+        final boolean value = prefs.preferences.getBoolean("PREF_IS_SAVE_HISTORY_SEARCH", false);
+        if (value && task.saveHistory) {
+            ArrayList items = repository.items;
+
+            // The save runs on c5.a_2.a, and SaveHistoryObserver is notified on w4.a_2.a(). It
+            // receives the task's merged params, its type, and the repository's current items.
+            final v4.q emptyString = v4.q.b("").e(c5.a_2.a);
+
+            SaveHistoryFunction saveHistoryFunction = new SaveHistoryFunction(repository, task.map, task.type, items);
+            io.reactivex.internal.operators.single.e_2 saveSingle = new io.reactivex.internal.operators.single.e_2<>(emptyString, saveHistoryFunction);
+
+
+            new SingleObserveOn<>(saveSingle, w4.a_2.a())
+                    .a(new SaveHistoryObserver());
+        }
+
+    }
+}

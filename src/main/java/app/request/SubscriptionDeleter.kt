@@ -1,0 +1,15 @@
+package app.request
+
+import y4.MenuClickListener
+
+class SubscriptionDeleter(private val repository: SubscriptionRepository, private val subscriptionId: Long) :
+    MenuClickListener<Any, Any> {
+    /**
+     * Returns true only after the delete call returns; a failure propagates to the subscriber
+     * instead.
+     */
+    override fun apply(value: Any): Any {
+        repository.dao!!.deleteSubscription(subscriptionId)
+        return true
+    }
+}

@@ -1,0 +1,28 @@
+package app.request;
+
+import events.SubscriptionsEvent;
+
+import java.util.List;
+
+/**
+ * Posts the zipped subscription list as a SubscriptionsEvent. Failures are only logged, since
+ * there is no callback to notify.
+ */
+public final class SubscriptionNotificationObserver extends io.reactivex.observers.c {
+
+    @Override
+    public void onError(Throwable e) {
+        String functionName = "checkSubscriptionNotificationCount() error: ";
+        String msg = a0.c.a(e, new StringBuilder(functionName));
+        Exception exception = new Exception(msg);
+        e7.a_2.a(exception);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        final List subItems = (List) obj;
+        v5.c.b().e(new SubscriptionsEvent(subItems));
+        Object[] os = new Object[0];
+        e7.a_2.a.a("checkSubscriptionNotificationCount() success", os);
+    }
+}

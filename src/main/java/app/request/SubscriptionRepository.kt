@@ -1,0 +1,58 @@
+package app.request
+
+import app.menu.MenuActionHandler
+import logging.Logger
+import h6.Payment
+import o5.SubscriptionLoader
+import o6.SubscriptionInfo
+import ru.selbedex.fssp.App
+import ru.selbedex.fssp.data.entity.SubscriptionItem
+import v4.ReactiveSource
+import w3.DateSettings
+
+class SubscriptionRepository {
+    /**
+     * The DAO is fetched once when the repository is built, which needs App.component already
+     * initialised or the !! throws.
+     */
+    var dao: HeaderCache? = App.component!!.subscriptionDaoProvider.get()
+
+    /**
+     * Starts from a dummy emission so the loaders run lazily on whatever scheduler subscribes.
+     */
+    fun loadSubscriptions(): ReactiveSource<List<SubscriptionItem>> {
+        return ReactiveSource.just("")
+            .map(SubscriptionLoader(this, 1))
+            .map(MenuActionHandler(this, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun toEntity(subscription: SubscriptionInfo?): Payment {
+            val payment: Payment = Payment()
+            // A null or empty input gives a blank Payment with default fields, not null, so
+            // callers never handle null.
+            if (subscription == null || DateSettings.isEmpty(subscription)) {
+                return payment
+            }
+            payment.id = subscription.id
+            payment.regionId = subscription.regionId
+            payment.regionName = subscription.regionName
+            payment.dateBirth = subscription.date
+            payment.firstName = subscription.firstName
+            payment.lastName = subscription.lastName
+            payment.patronymic = subscription.patronymic
+            payment.updateTime = System.currentTimeMillis()
+            try {
+                // A missing or unparsable server id becomes 0, for example "abc" gives 0 and "42"
+                // gives 42.
+                payment.serverId =
+                    if (DateSettings.isNotEmpty(subscription.serverId)) java.lang.Long.parseLong(subscription.serverId) else 0L
+            } catch (e: NumberFormatException) {
+                Logger.rootTree.error(e)
+                payment.serverId = 0L
+            }
+            return payment
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.request
+
+import h6.Payment
+import ru.selbedex.fssp.presenter.history.HistoryPresenter
+import v4.ReactiveSource
+import y4.MenuClickListener
+
+class TaskCallback(private val target: Any, private val classId: Int, private val argument: Any) :
+    MenuClickListener<Any, Any> {
+    /**
+     * classId picks the body: 0 registers the token passed as argument, 1 bulk-inserts a list of
+     * Payment, anything else evicts one cached header.
+     */
+    override fun apply(value: Any): Any {
+        when (classId) {
+            0 -> {
+                val apiRepository = target as ApiRepository
+                val str = argument as String
+                var aSingle: ReactiveSource<*>
+                // When value is false no registration happens and an empty-string source is
+                // emitted so the chain still completes.
+                if (value as Boolean) {
+                    val params = apiRepository.baseParams
+                    // Writes into the map that baseParams hands back; the token is added on top of
+                    // the shared parameters.
+                    params["fcm_token"] = str
+                    aSingle = apiRepository.apiService.registration(params)
+                } else {
+                    aSingle = ReactiveSource.just("")
+                }
+                return aSingle
+            }
+
+            1 -> {
+                (target as SubscriptionRepository).dao!!.insertSubscriptions(argument as List<Payment?>)
+                return true
+            }
+
+            else -> {
+                val historyPresenter: HistoryPresenter = target as HistoryPresenter
+                // Argument is the cache key; removing an absent key does nothing.
+                historyPresenter.headerCache.remove(argument as String?)
+                return ""
+            }
+        }
+    }
+}

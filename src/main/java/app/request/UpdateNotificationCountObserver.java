@@ -1,0 +1,37 @@
+package app.request;
+
+import events.ApiError;
+import app.quanovio.view.ErrorSuccessCallback;
+
+/**
+ * The emitted Boolean is ignored. The callback always receives TRUE on success, and failures are
+ * reported as NETWORK.
+ */
+public final class UpdateNotificationCountObserver extends io.reactivex.observers.c {
+
+    public final ErrorSuccessCallback callback;
+
+    public UpdateNotificationCountObserver(ErrorSuccessCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onError(Throwable e1) {
+        final StringBuilder fDrop = new StringBuilder("updateNotificationCount() with callback error: ");
+
+        String msg = a0.c.a(e1, fDrop);
+        Exception exception = new Exception(msg);
+        e7.a_2.a(exception);
+        final ApiError error = ApiError.NETWORK;
+        callback.onError(error);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        Boolean bool = (Boolean) obj;
+        final Object[] os = new Object[0];
+        e7.a_2.a.a("updateNotificationCount() with callback success", os);
+        callback.onSuccess(Boolean.TRUE);
+    }
+}

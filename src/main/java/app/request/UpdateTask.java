@@ -1,0 +1,27 @@
+package app.request;
+
+import functions.MenuClickListener;
+
+public final class UpdateTask implements MenuClickListener {
+    public final ApiRepository mRepository;
+    public final long mItemId;
+
+    public UpdateTask(ApiRepository apiRepository, long itemId) {
+        this.mRepository = apiRepository;
+        this.mItemId = itemId;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        // The incoming value is not used.
+        String result = (String) value;
+        int notificationCount = this.mRepository.historyRepository.getNotificationCount(this.mItemId);
+        // A negative stored count counts as 0, so the new count is at least 1. For example, -1
+        // gives 1 and 4 gives 5.
+        if (notificationCount < 0) {
+            notificationCount = 0;
+        }
+        this.mRepository.historyRepository.updateNotificationCount(notificationCount + 1, this.mItemId);
+        return true;
+    }
+}

@@ -1,0 +1,50 @@
+package app.storage;
+
+import androidx.room.RoomDatabase;
+
+import entity.Appeal;
+import sqlite.SqliteStatement;
+
+/**
+ * Binds one Appeal per row; the second constructor argument is passed through to the adapter base.
+ */
+public final class AppealInsertAdapter extends androidx.room.g_2 {
+
+    public AppealInsertAdapter(RoomDatabase database) {
+        super(database, 1);
+    }
+
+    @Override
+    public final String c() {
+        // nullif(?, 0) turns an id of 0 into NULL, so unsaved rows get a generated id while
+        // nonzero ids replace existing rows.
+        return "INSERT OR REPLACE INTO `" + "appeal" + "` (" + "`id`,`appeal_id`,`name`,`parent_id`,`index_number`,`html`,`icon_url`" + ") VALUES (nullif(?, 0),?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void e(SqliteStatement statement, Object o) {
+        Appeal item = (Appeal) o;
+        statement.bindLong(1, item.id);
+        statement.bindLong(2, item.appealId);
+        // Text columns bind NULL for a null field instead of an empty string, so a null
+        // round-trips as null on read.
+        if (item.name == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, item.name);
+        }
+        statement.bindLong(4, item.parentId);
+        statement.bindLong(5, item.indexNumber);
+
+        if (item.html == null) {
+            statement.bindNull(6);
+        } else {
+            statement.bindString(6, item.html);
+        }
+        if (item.iconUrl == null) {
+            statement.bindNull(7);
+        } else {
+            statement.bindString(7, item.iconUrl);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.storage;
+
+import android.database.Cursor;
+
+import androidx.room.u_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import entity.Appeal;
+import util.DateSettings;
+
+/**
+ * Maps each appeal row to an Appeal, reading columns by name rather than position.
+ */
+public final class AppealQuery implements Callable<List<Appeal>> {
+
+    public final AppealDao dao;
+    public final u_2 statement;
+
+    public AppealQuery(AppealDao dao, u_2 statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public final List<Appeal> call() throws Exception {
+
+        Cursor cursor = DateSettings.query(dao.database, statement);
+
+        try {
+            // Each lookup throws if the column is missing, so a schema change fails here before
+            // any row is read.
+            int idIdx = DateSettings.getColumnIndexOrThrow(cursor, "id");
+            int appealIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "appeal_id");
+            int nameIdx = DateSettings.getColumnIndexOrThrow(cursor, "name");
+            int parentIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "parent_id");
+            int indexNumberIdx = DateSettings.getColumnIndexOrThrow(cursor, "index_number");
+            int htmlIdx = DateSettings.getColumnIndexOrThrow(cursor, "html");
+            int iconUrlIdx = DateSettings.getColumnIndexOrThrow(cursor, "icon_url");
+
+            // The row count only presizes the list; the loop still stops when moveToNext returns
+            // false.
+            List<Appeal> result = new ArrayList<>(cursor.getCount());
+
+            while (cursor.moveToNext()) {
+
+                Appeal item = new Appeal();
+                item.id = cursor.getLong(idIdx);
+                item.appealId = cursor.getLong(appealIdIdx);
+                // Nullable text columns are checked first so a NULL stays null rather than
+                // becoming a value from getString.
+                item.name = cursor.isNull(nameIdx) ? null : cursor.getString(nameIdx);
+                item.parentId = cursor.getLong(parentIdIdx);
+                item.indexNumber = cursor.getInt(indexNumberIdx);
+                item.html = cursor.isNull(htmlIdx) ? null : cursor.getString(htmlIdx);
+                item.iconUrl = cursor.isNull(iconUrlIdx) ? null : cursor.getString(iconUrlIdx);
+
+                result.add(item);
+            }
+            return result;
+        } finally {
+            // Closed even when mapping throws, so a failed read does not leak the cursor.
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        statement.t();
+    }
+}

@@ -1,0 +1,204 @@
+package app.storage;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.u_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import entity.Payment;
+import sqlite.SqliteStatement;
+import util.DateSettings;
+
+/**
+ * Reads and writes the subscription table; every write runs in its own transaction so a failed
+ * statement leaves the table unchanged.
+ */
+public final class SubscriptionDaoImpl implements PaymentDao {
+
+    public final RoomDatabase database;
+    public final SubscriptionInsertAdapter insertAdapter;
+    public final SubscriptionDeleteStatement deleteBySubscriptionStatement;
+    public final NotificationCountUpdateStatement updateNotificationStatement;
+
+    public SubscriptionDaoImpl(final RoomDatabase database) {
+        this.database = database;
+        this.insertAdapter = new SubscriptionInsertAdapter(database);
+        // not kept: no method here uses these two
+        new SubscriptionDeleteAdapter(database);
+        new SubscriptionIdUpdateStatement(database);
+        this.deleteBySubscriptionStatement = new SubscriptionDeleteStatement(database);
+        this.updateNotificationStatement = new NotificationCountUpdateStatement(database);
+    }
+
+    @Override
+    public void insertPayment(Payment item) {
+        // Called before opening the transaction, as in every method here, so the database is
+        // checked before any work starts.
+        database.b();
+        database.c();
+        try {
+            SubscriptionInsertAdapter adapter = insertAdapter;
+            // The acquired statement is released in the inner finally even if binding or the
+            // insert throws, and before the transaction ends.
+            SqliteStatement _stmt = adapter.a();
+            try {
+                adapter.e(_stmt, item);
+                _stmt.executeInsert();
+            } finally {
+                adapter.d(_stmt);
+            }
+            // Reached only when the insert succeeded; otherwise the outer finally ends the
+            // transaction without committing.
+            database.m();
+        } finally {
+            database.k();
+        }
+    }
+
+    @Override
+    public void insertPayments(List<Payment> items) {
+        database.b();
+        database.c();
+        try {
+            // All items are written in one transaction, so a failure on any item rolls back the
+            // whole list; an empty list commits nothing.
+            insertAdapter.f(items);
+            database.m();
+        } finally {
+            database.k();
+        }
+    }
+
+    @Override
+    public void deleteById(long id) {
+        database.b();
+        SqliteStatement _stmt = deleteBySubscriptionStatement.a();
+        _stmt.bindLong(1, id);
+        database.c();
+        try {
+            _stmt.executeUpdateDelete();
+            database.m();
+        } finally {
+            database.k();
+            deleteBySubscriptionStatement.d(_stmt);
+        }
+    }
+
+    @Override
+    public void updateStatus(int status, long subscriptionId) {
+        database.b();
+        SqliteStatement _stmt = updateNotificationStatement.a();
+        // Bind order follows the SQL: position 1 is the new notification_count and position 2 the
+        // subscription_id filter.
+        _stmt.bindLong(1, status);
+        _stmt.bindLong(2, subscriptionId);
+        database.c();
+        try {
+            _stmt.executeUpdateDelete();
+            // Commits even when no row matched; no update count is returned.
+            database.m();
+        } finally {
+            database.k();
+            updateNotificationStatement.d(_stmt);
+        }
+    }
+
+    @Override
+    public int countAll() {
+        u_2 statement = u_2.f(0, "select count(*) from subscription");
+        database.b();
+        Cursor cursor = DateSettings.query(database, statement);
+        try {
+            // count(*) always yields one row; the zero fallback covers only an unexpected empty
+            // cursor.
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(0);
+            }
+            return 0;
+        } finally {
+            cursor.close();
+            statement.t();
+        }
+    }
+
+    @Override
+    public int countByHeader(long headerId) {
+        // One bind argument, filled with headerId below; the value is compared with
+        // subscription_id.
+        u_2 statement = u_2.f(1, "select notification_count from subscription where subscription_id = ?");
+        statement.e0(1, headerId);
+
+        database.b();
+        Cursor cursor = DateSettings.query(database, statement);
+        try {
+            // Returns 0 both when no subscription matches and when its stored count is zero;
+            // callers cannot tell the two apart.
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(0);
+            }
+            return 0;
+        } finally {
+            cursor.close();
+            statement.t();
+        }
+    }
+
+    @Override
+    public ArrayList loadAll() {
+        // Newest first by create_time; equal times have no defined order.
+        u_2 statement = u_2.f(0, "select * from subscription order by create_time desc");
+
+        database.b();
+        Cursor cursor = DateSettings.query(database, statement);
+        try {
+            int idIdx = DateSettings.getColumnIndexOrThrow(cursor, "id");
+            int subscriptionIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "subscription_id");
+            int historyHeaderIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "history_header_id");
+            int regionIdx = DateSettings.getColumnIndexOrThrow(cursor, "region");
+            int regionIdIResx = DateSettings.getColumnIndexOrThrow(cursor, "region_id");
+            int regionNameIdx = DateSettings.getColumnIndexOrThrow(cursor, "region_name");
+            int lastNameIdx = DateSettings.getColumnIndexOrThrow(cursor, "last_name");
+            int firstNameIdx = DateSettings.getColumnIndexOrThrow(cursor, "first_name");
+            int patronymicIdx = DateSettings.getColumnIndexOrThrow(cursor, "patronymic");
+            int dateBirthIdx = DateSettings.getColumnIndexOrThrow(cursor, "date_birth");
+            int notificationCountIdx = DateSettings.getColumnIndexOrThrow(cursor, "notification_count");
+            int clientIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "client_id");
+            int serverIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "server_id");
+            int sessionIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "session_id");
+            int createTimeIdx = DateSettings.getColumnIndexOrThrow(cursor, "create_time");
+            int extIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "ext_id");
+
+            // The raw ArrayList return holds only Payment items built below.
+            ArrayList<Payment> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                Payment item = new Payment();
+                item.id = cursor.getLong(idIdx);
+                item.subscriptionId = cursor.getLong(subscriptionIdIdx);
+                item.historyHeaderId = cursor.getLong(historyHeaderIdIdx);
+                item.region = cursor.getInt(regionIdx);
+                item.regionId = cursor.getInt(regionIdIResx);
+                item.regionName = cursor.isNull(regionNameIdx) ? null : cursor.getString(regionNameIdx);
+                item.lastName = cursor.isNull(lastNameIdx) ? null : cursor.getString(lastNameIdx);
+                item.firstName = cursor.isNull(firstNameIdx) ? null : cursor.getString(firstNameIdx);
+                item.patronymic = cursor.isNull(patronymicIdx) ? null : cursor.getString(patronymicIdx);
+                item.dateBirth = cursor.isNull(dateBirthIdx) ? null : cursor.getString(dateBirthIdx);
+                item.notificationCount = cursor.getInt(notificationCountIdx);
+                item.clientId = cursor.isNull(clientIdIdx) ? null : cursor.getString(clientIdIdx);
+                item.serverId = cursor.isNull(serverIdIdx) ? null : cursor.getString(serverIdIdx);
+                item.sessionId = cursor.isNull(sessionIdIdx) ? null : cursor.getString(sessionIdIdx);
+                item.createTime = cursor.getLong(createTimeIdx);
+                item.extId = cursor.isNull(extIdIdx) ? null : cursor.getString(extIdIdx);
+                result.add(item);
+            }
+            return result;
+        } finally {
+            cursor.close();
+            // The statement here is created per call, so it is released right after use, unlike
+            // the query classes that keep theirs.
+            statement.t();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.adapter
+
+import i6.ApiError
+import r6.HeaderHolder
+import ru.selbedex.fssp.R
+import ru.selbedex.fssp.data.remote.response.CaptchaResponse
+
+internal class DeleteCallback(
+    private val adapter: HistoryAdapter,
+    private val position: Int
+) : HeaderHolder {
+    override fun onResult(number: Any?) {
+        // A null result or a false result both count as failure.
+        val updated = number as Boolean? == true
+        if (updated) {
+            // The item is removed first, and then the removal at the same position is reported to
+            // the adapter.
+            adapter.headers!!.removeAt(position)
+            adapter.a.c(position)
+            // Once the last header is gone, the view switches to its empty state; this requires
+            // view to be non-null.
+            if (adapter.headers!!.isEmpty())
+                adapter.view!!.showEmptyView()
+        } else {
+            val error = ApiError(adapter.context!!.getString(R.string.error_delete_history))
+            adapter.view?.onDeleteError(error)
+        }
+    }
+
+    override fun onFailure(error: ApiError) {
+        adapter.view?.onDeleteError(error)
+    }
+
+    override fun onUpdateFailure(error: ApiError) {
+        adapter.view?.onUpdateError(error)
+    }
+
+    override fun onCaptchaSuccess(captchaResponse: CaptchaResponse) {
+        adapter.view!!.updateCaptchaCode(captchaResponse.url)
+    }
+
+    override fun onCaptchaRetry(captchaResponse: CaptchaResponse) {
+        // On a delete, a captcha retry is reported as an error and not retried.
+        adapter.view?.onDeleteError(ApiError.CAPTCHA_ERROR)
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import app.data.model.PaymentItem
+import app.ui.binding.HeaderBinding
+import ru.selbedex.fssp.R
+import app.ui.ProgressActivity
+import w3.DateSettings
+
+internal class PaymentAdapter(val activity: ProgressActivity?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val inflater : LayoutInflater
+    val items: MutableList<PaymentItem>
+    init {
+        inflater = LayoutInflater.from(activity)
+        items = ArrayList()
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = items[position]
+
+        val binding = (holder as PaymentViewHolder).binding
+        binding.label.text = item.title
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        val view = inflater.inflate(R.layout.item_payment, viewGroup, false)
+        // Each required child is checked in turn, and the exception names the first one missing.
+        var missingId = R.id.img_arrow
+        if (DateSettings.findChildViewById(view, R.id.img_arrow) as AppCompatImageView? != null) {
+            val frame = view as FrameLayout
+            missingId = R.id.list_item
+            val list = DateSettings.findChildViewById(view, R.id.list_item) as LinearLayout?
+            if (list != null) {
+                missingId = R.id.payment_text
+                val label = DateSettings.findChildViewById(view, R.id.payment_text) as AppCompatTextView?
+                if (label != null) {
+                    val binding = HeaderBinding(frame, list, label)
+                    return PaymentViewHolder(binding)
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    internal inner class PaymentViewHolder(val binding: HeaderBinding) : RecyclerView.ViewHolder(binding.frame) {
+        init {
+            // The click handler is attached once when the holder is created, not on each bind. It
+            // reaches the item through the holder's current position.
+            binding.list.setOnClickListener(DialogClickListener(this@PaymentAdapter,0, this))
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Serves two layouts; mode tells them apart, and fields are typed loosely because the two
+ * constructors store different view types.
+ */
+public final class ContentBinding {
+
+
+	@NonNull
+	public final ViewGroup container;
+
+
+	@NonNull
+	public final View footer;
+
+	@NonNull
+	public final View divider;
+
+
+	@NonNull
+	public final ViewGroup rootView;
+	@NonNull
+	public final View header;
+
+	@NonNull
+	public final View overlay;
+
+	@NonNull
+	public final Object appBar;
+
+
+	/**
+	 * First layout: mode is always 0, the list view is stored as header and the toolbar as
+	 * overlay.
+	 */
+	public ContentBinding(
+			@NonNull CoordinatorLayout rootView,
+			@NonNull MaterialButton include_only_left_quit,
+			@NonNull LinearLayout divider,
+			@NonNull CoordinatorLayout container,
+			@NonNull RecyclerView list,
+			@NonNull Toolbar overlay,
+			@NonNull AppBarLayout appBar
+	) {
+		this.mode = 0;
+		this.rootView         = rootView;
+		this.footer = include_only_left_quit;
+		this.divider = divider;
+		this.container = container;
+		this.header = list;
+		this.overlay = overlay;
+		this.appBar = appBar;
+	}
+
+	/**
+	 * Second layout: mode comes from marker, and appBar holds whatever contentId is rather than an
+	 * AppBarLayout.
+	 */
+	public ContentBinding(
+			@NonNull FrameLayout rootView,
+			@NonNull CardView include_recyclerview_card,
+			@NonNull View contentListItem,
+			@NonNull ViewGroup footer,
+			@NonNull AppCompatTextView title,
+			@NonNull View contentBottomNavHost,
+			@NonNull Object contentId,
+			int marker
+	) {
+		this.mode=marker;
+		this.rootView = rootView;
+		this.container = include_recyclerview_card;
+		this.divider = contentListItem;
+		this.footer = footer;
+		this.header = title;
+		this.overlay = contentBottomNavHost;
+		this.appBar = contentId;
+	}
+
+	/**
+	 * 0 for the coordinator layout; otherwise the marker supplied to the frame-layout constructor.
+	 */
+	public final int mode;
+
+
+}

@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the views of a plain toolbar screen with one list.
+ */
+public final class ListBinding {
+    @NonNull public final CoordinatorLayout root;
+    @NonNull public final RecyclerView list;
+    @NonNull public final Toolbar toolbar;
+
+    /**
+     * All three views are required and are stored exactly as passed in.
+     */
+    public ListBinding(
+            @NonNull CoordinatorLayout root,
+            @NonNull RecyclerView list,
+            @NonNull Toolbar toolbar
+    ) {
+        this.root    = root;
+        this.list    = list;
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,117 @@
+package app.ui.callbacks
+
+import android.app.AlertDialog
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.appcompat.widget.Toolbar
+import app.quanovio.view.DateChangeListener
+import app.quanovio.view.MessageView
+import app.presenter.callback.JuridicalListCaptchaRetryCallback
+import app.presenter.history.HistorySearchCallback
+import app.ui.PresenterClickListener
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import ru.selbedex.fssp.R
+import ru.selbedex.fssp.ui.fragment.history.HistoryFragment
+import ru.selbedex.fssp.ui.fragment.juridical.JuridicalFragment
+import ru.selbedex.fssp.ui.fragment.search.SearchResultFragment
+import ru.selbedex.fssp.ui.fragment.subscribe.SubscriptionFragment
+
+/**
+ * One handler serves several fragments; each interface method casts owner to the fragment it
+ * expects, and startSearch also checks kind.
+ */
+class FragmentEventHandler(val owner: Any?, val kind: Int) : BottomNavigationView.b_2, DateChangeListener,
+    MessageView, Toolbar.OnMenuItemClickListener {
+
+    override fun showMessage(value: String) {
+        val obj = owner as SearchResultFragment
+        // A value goes into params when present; otherwise into the header, which must then be
+        // non-null.
+        if (obj.params != null) {
+            obj.params!!.put("date", value)
+        } else {
+            obj.header!!.dateBirth = value
+        }
+        obj.refreshResults()
+    }
+
+    override fun startSearch() {
+        when (kind) {
+            2 -> { val obj = owner as HistoryFragment;
+                // The refreshing flag stops a second load from starting while one is still
+                // running.
+                if (!obj.mPresenter!!.refreshing) {
+                    obj.mPresenter!!.refreshing = true
+                    obj.mPresenter!!.viewState.showLoading()
+                    val params = obj.mPresenter!!.search(obj.mPresenter!!.header!!)
+                    val typeSearch = obj.mPresenter!!.header!!.typeSearch
+                    obj.mPresenter!!.searchRepository.load(
+                        params,
+                        typeSearch,
+                        false,
+                        HistorySearchCallback(obj.mPresenter!!, params, typeSearch)
+                    )
+                }
+            }
+            else -> { val obj = owner as JuridicalFragment;
+                val presenter = obj.presenter
+                // prepareParams runs before name and code are read, so the query uses the values
+                // it set.
+                obj.prepareParams()
+                val presenter1 = obj.presenter
+                val params = presenter1.searchRepository.buildParams(
+                    obj.name, presenter1.dateHelper.currentDate(), obj.code,
+                )
+                // Params are built even when a search is already running, but load only starts
+                // when none is running.
+                if (!presenter.searching) {
+                    presenter.searching = true
+                    presenter.viewState.showLoading()
+                    presenter.searchRepository.load(
+                        params,
+                        2,
+                        true,
+                        JuridicalListCaptchaRetryCallback(presenter, params)
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        val obj = owner as SubscriptionFragment
+        if (item.itemId == R.id.action_subscription_info && obj.activity != null) {
+            LayoutInflater.from(obj.activity).inflate(
+                R.layout.view_subscribe_info,
+                null as ViewGroup?,
+            ).also {
+                val showDialog = AlertDialog.Builder(obj.activity)
+                    .setCancelable(false)
+                    .setView(it)
+                    .create()
+                it.findViewById<View>(R.id.btn_ok).setOnClickListener(
+                    PresenterClickListener(showDialog, 7)
+                )
+                if (showDialog.window != null) {
+                    // A transparent background, so only the inflated layout is drawn.
+                    showDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                    val layoutParams = WindowManager.LayoutParams()
+                    layoutParams.copyFrom(showDialog.window!!.attributes)
+                    // -2 is WRAP_CONTENT, so the window sizes to its content.
+                    layoutParams.width = -2
+                    layoutParams.height = -2
+                    showDialog.window!!.attributes = layoutParams
+                }
+                showDialog.show()
+            }
+        }
+        // The click is always reported as handled, including for other items or when no activity
+        // is attached.
+        return true
+    }
+
+}

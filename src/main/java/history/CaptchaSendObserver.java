@@ -1,0 +1,44 @@
+package history;
+
+import errors.ApiError;
+import logging.CrashLogger;
+import messages.ErrorMessages;
+import ru.selbedex.fssp.data.remote.response.BaseResponse;
+import ru.selbedex.fssp.presenter.history.HistoryPresenter;
+
+public final class CaptchaSendObserver extends io.reactivex.observers.c {
+    public final HistoryPresenter presenter;
+    public final Runnable action;
+
+    public CaptchaSendObserver(HistoryPresenter presenter, Runnable action) {
+        this.presenter = presenter;
+        this.action = action;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Failures are logged, then the view gets the fixed SEND_CAPTCHA_ERROR rather than the
+        // cause.
+        CrashLogger.log(new Exception(ErrorMessages.withMessage(e, new StringBuilder("sendCaptchaCode() error: "))));
+        presenter.getViewState().hideProgress();
+        presenter.empty = false;
+        presenter.getViewState().showError(ApiError.SEND_CAPTCHA_ERROR);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        BaseResponse response = (BaseResponse) o;
+        presenter.getViewState().hideProgress();
+        presenter.empty = false;
+        // A delivered response can still report failure; its error name is then mapped to an
+        // ApiError and the action does not run.
+        if (response.isSuccess()) {
+            // action is optional; when null, nothing follows a successful captcha.
+            if (action != null) {
+                action.run();
+            }
+        } else {
+            presenter.getViewState().showError(ApiError.fromErrorName(response.getErrorName()));
+        }
+    }
+}

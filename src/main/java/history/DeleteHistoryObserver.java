@@ -1,0 +1,39 @@
+package history;
+
+import errors.ApiError;
+import logging.CrashLogger;
+import messages.ErrorMessages;
+import ru.selbedex.fssp.R;
+import ru.selbedex.fssp.presenter.history.HistoryPresenter;
+
+import app.ui.adapter.DeleteCallback;
+
+public final class DeleteHistoryObserver extends io.reactivex.observers.c {
+    public final HistoryPresenter presenter;
+    public final HeaderHolder callback;
+
+    public DeleteHistoryObserver(HistoryPresenter presenter, DeleteCallback callback) {
+        this.presenter = presenter;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Both outcomes hide progress and clear searching, so the screen is never left busy after
+        // a delete ends.
+        presenter.getViewState().hideProgress();
+        CrashLogger.log(new Exception(ErrorMessages.withMessage(e, new StringBuilder("deleteHistoryLines() error: "))));
+        presenter.searching = false;
+        // callback may be null; then the error is only logged.
+        if (callback != null)
+            callback.onError(new ApiError(presenter.context.getString(R.string.error_delete_history)));
+    }
+
+    @Override
+    public void onSuccess(Object ignore) {
+        presenter.getViewState().hideProgress();
+        presenter.searching = false;
+        if (callback != null)
+            callback.onSuccess(true);
+    }
+}

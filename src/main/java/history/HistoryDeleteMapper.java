@@ -1,0 +1,23 @@
+package history;
+
+import ru.selbedex.fssp.presenter.history.HistoryPresenter;
+
+import functions.MenuClickListener;
+
+public final class HistoryDeleteMapper implements MenuClickListener {
+    public final HistoryPresenter presenter;
+    public final long historyId;
+
+    public HistoryDeleteMapper(HistoryPresenter presenter, long historyId) {
+        this.presenter = presenter;
+        this.historyId = historyId;
+    }
+
+    @Override
+    public Object apply(Object result) {
+        // The incoming result is ignored; only the cached appeal with this server id is removed,
+        // and an empty string is emitted.
+        presenter.headerCache.deleteAppealByServerId(historyId);
+        return "";
+    }
+}

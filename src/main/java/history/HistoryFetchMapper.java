@@ -1,0 +1,24 @@
+package history;
+
+import java.util.Map;
+
+import functions.MenuClickListener;
+
+public final class HistoryFetchMapper implements MenuClickListener {
+    public final Map params;
+    public final int page;
+    public final HistorySearchCallback source;
+
+    public HistoryFetchMapper(HistorySearchCallback source, Map params, int page) {
+        this.source = source;
+        this.params = params;
+        this.page = page;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        // Unlike HistoryPageMapper, the header is read from the presenter when the mapper runs,
+        // not captured when it is built.
+        return source.presenter.headerCache.saveHistory(source.presenter.header, params, page, source.presenter.searchRepository.appealCategories);
+    }
+}

@@ -1,0 +1,37 @@
+package history;
+
+import errors.ApiError;
+import logging.CrashLogger;
+import messages.ErrorMessages;
+import ru.selbedex.fssp.R;
+import ru.selbedex.fssp.data.entity.HistoryHeader;
+
+public final class HistoryHeaderObserver extends io.reactivex.observers.c {
+    public final HistorySearchCallback source;
+
+    public HistoryHeaderObserver(HistorySearchCallback source) {
+        this.source = source;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Both outcomes hide progress and clear refreshing before notifying.
+        source.presenter.getViewState().hideProgress();
+        CrashLogger.log(new Exception(ErrorMessages.withMessage(e, new StringBuilder("deleteHistoryLines() error: "))));
+        source.presenter.refreshing = false;
+        // headerHolder is read from the presenter at delivery time and may be null; then the
+        // result is dropped.
+        if (source.presenter.headerHolder != null)
+            source.presenter.headerHolder.onError(new ApiError(source.presenter.context.getString(R.string.error_update_history)));
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // The cast relies on the upstream value being a HistoryHeader.
+        HistoryHeader header = (HistoryHeader) o;
+        source.presenter.getViewState().hideProgress();
+        source.presenter.refreshing = false;
+        if (source.presenter.headerHolder != null)
+            source.presenter.headerHolder.onSuccess(header);
+    }
+}

@@ -1,0 +1,58 @@
+package history;
+
+import io.reactivex.internal.operators.single.SingleObserveOn;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.quanovio.view.CaptchaErrorCallback;
+import errors.ApiError;
+import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
+import ru.selbedex.fssp.presenter.history.HistoryPresenter;
+import reactive.ReactiveSource;
+import schedulers.RxEmptyMapper;
+import mainthread.AndroidSchedulers;
+import mainthread.Scheduler;
+
+public final class HistorySearchCallback implements CaptchaErrorCallback {
+    public final HistoryPresenter presenter;
+    public final Map params;
+    public final int page;
+
+    public HistorySearchCallback(HistoryPresenter presenter, HashMap params, int page) {
+        this.presenter = presenter;
+        this.params = params;
+        this.page = page;
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        presenter.getViewState().hideProgress();
+        presenter.refreshing = false;
+        // headerHolder is used here without a null check, so it must be set before the request
+        // fails.
+        presenter.headerHolder.onFailure(error);
+    }
+
+    @Override
+    public void onCaptchaError(CaptchaResponse captchaResponse) {
+        presenter.getViewState().hideProgress();
+        presenter.refreshing = false;
+        // A captcha demand ends this refresh; refreshing is cleared first so the request can be
+        // repeated.
+        presenter.headerHolder.onCaptchaSent(captchaResponse);
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // The empty string only starts the chain; saving the page runs on the background
+        // scheduler.
+        ReactiveSource source = ReactiveSource.just("").subscribeOn(RxEmptyMapper.BACKGROUND);
+        HistoryFetchMapper mapper = new HistoryFetchMapper(this, params, page);
+        io.reactivex.internal.operators.single.e_2 mapped = new io.reactivex.internal.operators.single.e_2<>(source, mapper);
+        // Results come back on the Android main thread because HistoryHeaderObserver touches the
+        // view state.
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        new SingleObserveOn<>(mapped, scheduler).a(new HistoryHeaderObserver(this));
+    }
+}

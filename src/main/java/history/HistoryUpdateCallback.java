@@ -1,0 +1,63 @@
+package history;
+
+import io.reactivex.internal.operators.single.SingleObserveOn;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.quanovio.view.CaptchaErrorCallback;
+import app.ui.adapter.UpdateCallback;
+import errors.ApiError;
+import ru.selbedex.fssp.data.entity.HistoryHeader;
+import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
+import ru.selbedex.fssp.presenter.history.HistoryPresenter;
+import reactive.ReactiveSource;
+import schedulers.RxEmptyMapper;
+import mainthread.AndroidSchedulers;
+import mainthread.Scheduler;
+
+public final class HistoryUpdateCallback implements CaptchaErrorCallback {
+    public final HistoryPresenter presenter;
+    public final HistoryHeader header;
+    public final Map params;
+    public final int page;
+    public final HeaderHolder callback;
+
+    public HistoryUpdateCallback(HistoryPresenter presenter, HistoryHeader header, HashMap params, int page, UpdateCallback callback) {
+        this.presenter = presenter;
+        this.header = header;
+        this.params = params;
+        this.page = page;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        // callback is called here without a null check, so it must not be null for error and
+        // captcha paths.
+        presenter.getViewState().hideProgress();
+        presenter.loading = false;
+        callback.onError(error);
+    }
+
+    @Override
+    public void onCaptchaError(CaptchaResponse captchaResponse) {
+        presenter.getViewState().hideProgress();
+        presenter.loading = false;
+        // A captcha demand ends this attempt; loading is cleared first so a retry can start.
+        callback.onCaptchaRequired(captchaResponse);
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // The empty string only starts the chain; saving the page runs on the background
+        // scheduler.
+        ReactiveSource source = ReactiveSource.just("").subscribeOn(RxEmptyMapper.BACKGROUND);
+        HistoryPageMapper mapper = new HistoryPageMapper(this, header, params, page);
+        io.reactivex.internal.operators.single.e_2 mapped = new io.reactivex.internal.operators.single.e_2<>(source, mapper);
+        // Results come back on the Android main thread because UpdateHistoryObserver touches the
+        // view state.
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        new SingleObserveOn<>(mapped, scheduler).a(new UpdateHistoryObserver(this));
+    }
+}

@@ -1,0 +1,36 @@
+package history;
+
+import errors.ApiError;
+import logging.CrashLogger;
+import messages.ErrorMessages;
+import ru.selbedex.fssp.R;
+import ru.selbedex.fssp.data.entity.HistoryHeader;
+
+public final class UpdateHistoryObserver extends io.reactivex.observers.c {
+    public final HistoryUpdateCallback callback;
+
+    public UpdateHistoryObserver(HistoryUpdateCallback cb) {
+        callback = cb;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        callback.presenter.getViewState().hideProgress();
+        CrashLogger.log(new Exception(ErrorMessages.withMessage(e, new StringBuilder("deleteHistoryLines() error: "))));
+        // Both outcomes hide progress and clear loading before notifying.
+        callback.presenter.loading = false;
+        // The inner callback may be null; then the result is dropped after logging.
+        if (callback.callback != null)
+            callback.callback.onError(new ApiError(callback.presenter.context.getString(R.string.error_update_history)));
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // The cast relies on the upstream value being a HistoryHeader.
+        HistoryHeader header = (HistoryHeader) o;
+        callback.presenter.getViewState().hideProgress();
+        callback.presenter.loading = false;
+        if (callback.callback != null)
+            callback.callback.onSuccess(header);
+    }
+}

@@ -1,0 +1,10 @@
+package ru.selbedex.fssp.data.db.room
+
+import com.google.gson.reflect.TypeToken
+import model.PartnerPoint
+
+/**
+ * Subclassing TypeToken keeps the full List<PartnerPoint> type at runtime, which erasure would
+ * otherwise drop, so Gson can build typed lists.
+ */
+class PartnerPointListType : TypeToken<List<PartnerPoint>>()

@@ -1,0 +1,20 @@
+package ru.selbedex.fssp.data.remote.response;
+
+import java.io.Serializable;
+import java.util.List;
+
+import json.JsonKey;
+
+/**
+ * Wraps the "list" array; it may be null if the key is absent.
+ */
+public class MultimediaResponse implements Serializable {
+
+    @JsonKey("list")
+    private List<MultimediaItem> multimediaItemList;
+
+    public List<MultimediaItem> getMultimediaItemList() {
+        return multimediaItemList;
+    }
+
+}

@@ -1,0 +1,21 @@
+package ru.selbedex.fssp.presenter;
+
+import app.request.ApiRepository;
+
+import moxy.InjectViewState;
+
+import app.quanovio.view.EsiaUrlView;
+
+import ru.selbedex.fssp.App;
+
+@InjectViewState
+public class AuthPresenter extends AbsPresenter<EsiaUrlView> {
+    public ApiRepository authRepository;
+
+    /**
+     * Takes its repository from App.logTree once, when the presenter is built.
+     */
+    public AuthPresenter() {
+        authRepository = App.logTree.apiRepository.get();
+    }
+}

@@ -1,0 +1,21 @@
+package ru.selbedex.fssp.presenter;
+
+import app.request.ApiRepository;
+
+import moxy.InjectViewState;
+
+import app.quanovio.view.EsiaAuthView;
+
+import ru.selbedex.fssp.App;
+
+@InjectViewState
+public class EsiaWebViewPresenter extends AbsPresenter<EsiaAuthView> {
+    public ApiRepository esiaRepository;
+
+    /**
+     * Takes its repository from App.logTree once, when the presenter is built.
+     */
+    public EsiaWebViewPresenter() {
+        esiaRepository = App.logTree.apiRepository.get();
+    }
+}

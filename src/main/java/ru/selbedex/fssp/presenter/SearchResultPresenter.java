@@ -1,0 +1,26 @@
+package ru.selbedex.fssp.presenter;
+
+import c6.AppPreferences;
+
+import app.request.ApiRepository;
+
+import moxy.InjectViewState;
+
+import app.quanovio.view.SubscriptionView2;
+
+import ru.selbedex.fssp.App;
+
+@InjectViewState
+public class SearchResultPresenter extends AbsPresenter<SubscriptionView2> {
+    public ApiRepository searchRepository;
+    public AppPreferences cacheStore;
+    public volatile boolean isSearchRunning;
+
+    /**
+     * Takes the repository and cache store from App.logTree once per presenter instance.
+     */
+    public SearchResultPresenter() {
+        searchRepository = App.logTree.apiRepository.get();
+        cacheStore = App.logTree.cacheStore.get();
+    }
+}

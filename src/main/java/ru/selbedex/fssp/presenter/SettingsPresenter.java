@@ -1,0 +1,31 @@
+package ru.selbedex.fssp.presenter;
+
+import android.content.Context;
+
+import app.request.HeaderCache;
+import app.request.ApiRepository;
+
+import moxy.InjectViewState;
+
+import app.quanovio.view.EsiaExitView;
+
+import ru.selbedex.fssp.App;
+
+@InjectViewState
+public class SettingsPresenter extends AbsPresenter<EsiaExitView> {
+    public ApiRepository settingsRepository;
+    public volatile boolean isLoaded;
+    public HeaderCache preferenceStore;
+    public volatile boolean isSaving;
+    public Context context;
+
+    /**
+     * Pulls the repository, header cache and context from App.logTree at construction; the context
+     * is held for the presenter's lifetime.
+     */
+    public SettingsPresenter(){
+        settingsRepository = App.logTree.apiRepository.get();
+        preferenceStore = App.logTree.headerCache.get();
+        context = App.logTree.context.get();
+    };
+}

@@ -1,0 +1,54 @@
+package ru.selbedex.fssp.presenter;
+
+import android.content.Context;
+
+import b5.TimerFactory;
+
+import c6.AppPreferences;
+
+import app.request.SubscriptionRepository;
+import app.request.ApiRepository;
+
+import moxy.InjectViewState;
+
+import o6.ProcessHelper;
+
+import app.presenter.callback.SchedulerFactoryCallable;
+
+import app.quanovio.view.AuthValidityView;
+
+import ru.selbedex.fssp.App;
+
+import v4.TimerSource;
+
+import logging.Logger;
+
+@InjectViewState
+public class SplashPresenter extends AbsPresenter<AuthValidityView> {
+
+    public SubscriptionRepository subscriptionDao;
+    public ApiRepository userRepository;
+    public Context context;
+    public final TimerSource splashTimer = TimerFactory.create(new SchedulerFactoryCallable(0));
+    public AppPreferences cacheStore;
+
+    public SplashPresenter() {
+        context = App.logTree.context.get();
+        cacheStore = App.logTree.cacheStore.get();
+        ProcessHelper processHelper = App.logTree.processHelper.get();
+        subscriptionDao = App.logTree.subscriptionRepository.get();
+        userRepository = App.logTree.apiRepository.get();
+
+    }
+
+    /**
+     * Increments the import error count kept under PREF_SUBSCRIPTION_IMPORT_ERROR_COUNT, logs the
+     * new total and stores it. A missing key reads as 0, so the first call stores 1.
+     */
+    public static void incrementImportErrorCount2(SplashPresenter presenter) {
+        int errorCount = presenter.cacheStore.preferences.getInt("PREF_SUBSCRIPTION_IMPORT_ERROR_COUNT", 0)+1;
+        Logger.rootTree.warn("incrementImportErrorCount() warning! raised %s error(s) in process import", errorCount);
+        // putInt takes the value before the key.
+        presenter.cacheStore.putInt(errorCount, "PREF_SUBSCRIPTION_IMPORT_ERROR_COUNT");
+    }
+}

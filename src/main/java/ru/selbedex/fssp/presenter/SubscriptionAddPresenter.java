@@ -1,0 +1,39 @@
+package ru.selbedex.fssp.presenter;
+
+import c6.AppPreferences;
+
+import i6.RegionChangedEvent;
+
+import app.request.ApiRepository;
+
+import moxy.InjectViewState;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.quanovio.view.SubscriptionAddView;
+
+import ru.selbedex.fssp.App;
+
+import v5.Subscribe;
+
+@InjectViewState
+public class SubscriptionAddPresenter extends AbsPresenter<SubscriptionAddView> {
+    public ApiRepository subscriptionRepository;
+    public AppPreferences cacheStore;
+    public volatile boolean isDataLoaded;
+    public volatile boolean isRequestInProgress;
+
+    public SubscriptionAddPresenter() {
+        subscriptionRepository = App.logTree.apiRepository.get();
+        cacheStore = App.logTree.cacheStore.get();
+    }
+
+    /**
+     * Main-thread handler that only asks the view to reload its region. It is kept alongside the
+     * inherited BaseEvent handler because the parameter types differ.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(RegionChangedEvent event) {
+        getViewState().onUpdateRegion();
+    }
+}

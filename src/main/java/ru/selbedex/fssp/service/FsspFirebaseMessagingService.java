@@ -1,0 +1,175 @@
+package ru.selbedex.fssp.service;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+
+import c6.AppPreferences;
+import c5.RxEmptyMapper;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.internal.operators.single.e_2;
+
+import app.request.ApiRepository;
+import app.request.SubscriptionObserver;
+import app.request.UpdateTask;
+
+import logging.Logger;
+
+import p.ArrayBackedMap;
+import p.StringMap;
+
+import ru.selbedex.fssp.App;
+import ru.selbedex.fssp.R;
+import ru.selbedex.fssp.ui.activity.MainActivity;
+
+import app.ui.callbacks.BigTextStyle;
+import app.ui.callbacks.NotificationBuilder;
+
+import v4.ReactiveSource;
+
+import w3.DateSettings;
+import w4.AndroidSchedulers;
+import w4.Scheduler;
+
+import u.ThemeColors;
+
+public class FsspFirebaseMessagingService extends FirebaseMessagingService {
+
+
+    public AppPreferences preferences;
+    public ApiRepository searchRepository;
+
+    public FsspFirebaseMessagingService() {
+        preferences = App.logTree.preferencesProvider.get();
+        searchRepository = App.logTree.apiRepositoryProvider.get();
+    }
+
+    @Override
+    public final void f(RemoteMessage remoteMessage) {
+        String type;
+        String subscribeId;
+        long idSubscription = -1;
+        Logger.tree.d("FsspFirebaseMessagingService onMessageReceived()");
+        // Collect the string payload once, leaving out the reserved keys
+        if (remoteMessage.i == null) {
+            ArrayBackedMap payload = new ArrayBackedMap<>();
+            BaseBundle bundle = remoteMessage.e;
+            for (String key : bundle.keySet()) {
+                Object value = bundle.get(key);
+                if (value instanceof String) {
+                    String stringValue = (String) value;
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+                            && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        payload.put(key, stringValue);
+                    }
+                }
+            }
+            remoteMessage.i = payload;
+        }
+        StringMap data = remoteMessage.i;
+        if (DateSettings.isNotEmpty(data)) {
+            type = (String) data.getOrDefault("type", null);
+            subscribeId = (String) data.getOrDefault("subscribe_id", null);
+            // Only update_db messages with a non-empty subscribe_id are handled; anything else
+            // returns without showing a notification.
+            if (!DateSettings.isNotEmpty(type) || !type.equals("update_db") || !DateSettings.isNotEmpty(subscribeId))
+                return;
+            try {
+                idSubscription = Long.parseLong(subscribeId);
+            } catch (Exception ex) {
+                Logger.error(ex);
+            }
+            if (idSubscription > 0) {
+                Logger.tree.d("FsspFirebaseMessagingService onMessageReceived() type = update_db, subscribe_id = %s", idSubscription);
+                ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+                boolean networkAvailable = false;
+                if (connectivityManager != null) {
+                    NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+                    if (networkInfo != null && networkInfo.isConnected()) {
+                        networkAvailable = true;
+                    }
+                }
+                // With a connection the repository checks notifications directly; otherwise an
+                // UpdateTask for this subscription runs on RxEmptyMapper.scheduler and is observed
+                // on the main thread.
+                if (networkAvailable) {
+                    searchRepository.checkSubscriptionNotifications();
+                } else {
+                    ReactiveSource source = ReactiveSource.just("");
+                    UpdateTask updateTask = new UpdateTask(searchRepository, idSubscription);
+                    ReactiveSource updateSource = new e_2<>(source, updateTask).subscribeOn(RxEmptyMapper.scheduler);
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                    new SingleObserveOn<>(updateSource, mainScheduler).subscribe(new SubscriptionObserver());
+                }
+                int pushIntentId;
+                // Read and increment under one lock so concurrent messages never reuse an id;
+                // starting from the default 0 the first id is 1, the next 2.
+                synchronized (preferences) {
+                    pushIntentId = preferences.sharedPreferences.getInt("PREF_NOTIFICATION_ID", 0) + 1;
+                    preferences.putInt(pushIntentId, "PREF_NOTIFICATION_ID");
+                }
+                Bundle extras = new Bundle();
+                extras.putBoolean("EXTRA_SUBSCRIPTION_SHOW", true);
+                extras.putLong("EXTRA_SUBSCRIPTION_SUBSCRIBE_ID", idSubscription);
+                Intent intent = new Intent(this, MainActivity.class);
+                int FLAG_IMMUTABLE;
+                // FLAG_IMMUTABLE is only added on API 31 and above; on older releases the flags
+                // are just FLAG_ONE_SHOT.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    FLAG_IMMUTABLE = PendingIntent.FLAG_IMMUTABLE;
+                } else {
+                    FLAG_IMMUTABLE = 0;
+                }
+                // CLEAR_TOP with SINGLE_TOP reuses a running MainActivity, which receives the
+                // subscription extras as a new intent.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.putExtras(extras);
+                // The id doubles as the request code, so each notification gets its own
+                // PendingIntent instead of overwriting the extras of an earlier one.
+                PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(this, pushIntentId, intent, FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT) : PendingIntent.getActivity(this, pushIntentId, intent, PendingIntent.FLAG_ONE_SHOT);
+                NotificationManager notificationManager = ((NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE));
+
+                String channelId = getApplicationContext().getString(R.string.default_notification_channel_id);
+                // Creating a channel that already exists just updates it, so repeating this on
+                // every message is harmless.
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, getApplicationContext().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
+                if (notificationManager != null) notificationManager.createNotificationChannel(notificationChannel);
+
+                NotificationBuilder builder = new NotificationBuilder(this, channelId);
+                builder.contentTitle = NotificationBuilder.formatHtml("Уведомление");
+                builder.contentText = NotificationBuilder.formatHtml("По данным Вашей подписки появились новые записи в банке данных исполнительных производств.");
+                builder.setAutoCancel(true);
+                builder.priority = 0;
+
+                builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                builder.contentIntent = pendingIntent;
+
+                BigTextStyle bigTextStyle = new BigTextStyle();
+                bigTextStyle.bigText = NotificationBuilder.formatHtml("По данным Вашей подписки появились новые записи в банке данных исполнительных производств.");
+                builder.setStyle(bigTextStyle);
+                builder.notification.icon = R.drawable.ic_notification_small;
+                builder.color = ThemeColors.ColorResolver.getColor(this, R.color.colorAccent);
+                if (null != notificationManager)
+                    notificationManager.notify(pushIntentId, builder.build());
+            }
+        }
+    }
+
+    @Override
+    public final void g(String token) {
+        Logger.tree.d("FsspFirebaseMessagingService onNewToken() new token = %s", token);
+        searchRepository.sendPushToken2(token);
+    }
+}

@@ -1,0 +1,30 @@
+package text.mask
+
+import kotlin.text.m_2
+
+/**
+ * Object representing text with caret position information.
+ *
+ */
+data class CaretString(
+	val string: String,
+	val caretPosition: Int,
+	val caretGravity: CaretGravity
+)
+{
+	sealed class CaretGravity()
+	{
+		class Right(val inclusive: Boolean) : CaretGravity()
+
+		class Left(val inclusive: Boolean) : CaretGravity()
+	}
+
+	fun trim(): CaretString
+	{
+		val trimmedText = m_2.g1(string).toString()
+		// The new caret is the distance from the end of the original string, so it counts back
+		// from the end. Example: length 10, caret 3 gives 7.
+		val trimmedCaretPosition = string.length - caretPosition
+		return CaretString(trimmedText, trimmedCaretPosition, caretGravity)
+	}
+}
