@@ -1,6 +1,6 @@
 package history;
 
-import errors.ApiError;
+import app.error.ApiError;
 import logging.CrashLogger;
 import messages.ErrorMessages;
 import ru.selbedex.fssp.data.remote.response.BaseResponse;

@@ -1,6 +1,6 @@
 package history;
 
-import errors.ApiError;
+import app.error.ApiError;
 import logging.CrashLogger;
 import ru.selbedex.fssp.presenter.history.HistoryPresenter;
 

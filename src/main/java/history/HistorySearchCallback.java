@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.quanovio.view.CaptchaErrorCallback;
-import errors.ApiError;
+import app.error.ApiError;
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
 import ru.selbedex.fssp.presenter.history.HistoryPresenter;
 import reactive.ReactiveSource;

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.quanovio.view.CaptchaErrorCallback;
 import app.ui.adapter.UpdateCallback;
-import errors.ApiError;
+import app.error.ApiError;
 import ru.selbedex.fssp.data.entity.HistoryHeader;
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
 import ru.selbedex.fssp.presenter.history.HistoryPresenter;

@@ -11,10 +11,12 @@ object Logger {
     /**
      * A null throwable with no message is dropped silently by prepareAndLog.
      */
+    @JvmStatic
     fun error(throwable: Throwable?) {
         rootTree.logThrowable(throwable)
     }
 
+    @JvmField
     val rootTree: RootTree = RootTree()
     /**
      * Only forest is read when logging; a tree added here is not used until forest is reassigned.
@@ -43,6 +45,18 @@ object Logger {
 
         open fun error(message: String?, vararg args: Any) {
             prepareAndLog(Log.ERROR, null, message, *args)
+        }
+
+        fun error(throwable: Throwable?) {
+            logThrowable(throwable)
+        }
+
+        open fun warn(message: String?, vararg args: Any) {
+            prepareAndLog(Log.WARN, null, message, *args)
+        }
+
+        open fun log(message: String?, vararg args: Any) {
+            prepareAndLog(Log.DEBUG, null, message, *args)
         }
 
         open fun logThrowable(throwable: Throwable?) {
@@ -119,6 +133,20 @@ object Logger {
             val forest = Logger.forest
             for (tree in forest) {
                 tree.debug(message, *args)
+            }
+        }
+
+        override fun warn(message: String?, vararg args: Any) {
+            val forest = Logger.forest
+            for (tree in forest) {
+                tree.warn(message, *args)
+            }
+        }
+
+        override fun log(message: String?, vararg args: Any) {
+            val forest = Logger.forest
+            for (tree in forest) {
+                tree.log(message, *args)
             }
         }
 

@@ -5,7 +5,7 @@ import android.app.DatePickerDialog
 import android.widget.EditText
 import androidx.core.view.y0_2
 import androidx.fragment.app.l_2
-import app.util.DateSettings
+import w3.DateSettings
 import com.google.android.material.textfield.TextInputLayout
 import ru.selbedex.fssp.R
 

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import android.text.format.DateFormat
 import android.widget.DatePicker
 import android.widget.EditText
-import app.util.DateSettings
+import w3.DateSettings
 import com.google.android.material.textfield.TextInputLayout
 import java.util.GregorianCalendar
 

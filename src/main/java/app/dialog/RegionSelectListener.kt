@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.AdapterView
 import app.data.model.Region
 import app.eventbus.EventBus
-import app.events.RegionChangedEvent
-import app.prefs.AppPreferences
+import i6.RegionChangedEvent
+import c6.AppPreferences
 
 class RegionSelectListener(private val preferences: AppPreferences, private val dialog: AlertDialog) :
     AdapterView.OnItemClickListener {

@@ -7,8 +7,8 @@ import androidx.core.view.y0_2
 import androidx.fragment.app.l_2
 import app.quanovio.view.InputCallback
 import app.ui.callbacks.FragmentEventHandler
-import app.keyboard.KeyboardUtils
-import app.util.DateSettings
+import app.util.KeyboardUtils
+import w3.DateSettings
 import com.google.android.material.textfield.TextInputLayout
 
 class ValidatingSubmitRunnable(private val editText: EditText, activity: l_2,

@@ -2,7 +2,7 @@ package app.request
 
 import a0.ErrorText
 import logging.Logger
-import i6.ApiError
+import app.error.ApiError
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.observers.DisposableSingleObserver

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import di.AppComponent;
-import events.ApiError;
-import events.RegionChangedEvent;
+import app.error.ApiError;
+import i6.RegionChangedEvent;
 import model.SearchItem;
 import app.data.model.SearchResult;
-import prefs.AppPreferences;
+import c6.AppPreferences;
 import app.quanovio.view.CaptchaErrorCallback;
 import app.quanovio.view.ErrorSuccessCallback;
 

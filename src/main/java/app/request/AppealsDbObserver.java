@@ -2,7 +2,7 @@ package app.request;
 
 import java.util.List;
 
-import events.ApiError;
+import app.error.ApiError;
 import app.quanovio.view.ErrorSuccessCallback;
 
 import ru.selbedex.fssp.presenter.AppealPresenterDbCallback;

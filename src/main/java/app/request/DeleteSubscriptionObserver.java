@@ -2,7 +2,7 @@ package app.request;
 
 import app.quanovio.view.ErrorSuccessCallback;
 
-import errors.ApiError;
+import app.error.ApiError;
 
 import io.reactivex.observers.DisposableSingleObserver;
 

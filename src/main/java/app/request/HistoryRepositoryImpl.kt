@@ -2,7 +2,7 @@ package app.request
 
 import app.data.model.Region
 import app.data.model.SearchResult
-import app.prefs.AppPreferences
+import c6.AppPreferences
 import app.rx.ReactiveSource
 import app.rx.schedulers.RxSchedulers
 import app.storage.entity.Appeal

@@ -1,6 +1,6 @@
 package app.request;
 
-import events.ApiError;
+import app.error.ApiError;
 import app.quanovio.view.ErrorSuccessCallback;
 
 import ru.selbedex.fssp.data.remote.response.BaseResponse;

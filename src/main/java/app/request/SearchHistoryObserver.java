@@ -5,8 +5,8 @@ import io.reactivex.internal.operators.single.SingleObserveOn;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.ApiError;
-import prefs.AppPreferences;
+import app.error.ApiError;
+import c6.AppPreferences;
 
 public final class SearchHistoryObserver extends io.reactivex.observers.c {
 

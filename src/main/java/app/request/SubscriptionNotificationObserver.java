@@ -1,6 +1,6 @@
 package app.request;
 
-import events.SubscriptionsEvent;
+import i6.SubscriptionsEvent;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import entity.Appeal;
-import util.DateSettings;
+import w3.DateSettings;
 
 /**
  * Maps each appeal row to an Appeal, reading columns by name rather than position.

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import entity.Client;
-import util.DateSettings;
+import w3.DateSettings;
 
 /**
  * Maps each row of the query's result to a Client; the query text comes from the caller, so every

@@ -10,7 +10,7 @@ import java.util.List;
 
 import entity.Payment;
 import sqlite.SqliteStatement;
-import util.DateSettings;
+import w3.DateSettings;
 
 /**
  * Reads and writes the subscription table; every write runs in its own transaction so a failed

@@ -15,7 +15,7 @@ import ru.selbedex.fssp.ui.fragment.juridical.JuridicalFragment
 import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
 import ru.selbedex.fssp.ui.fragment.settings.SettingsFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.AddSubscriptionFragment
-import app.util.DateSettings
+import w3.DateSettings
 
 /**
  * Click handler whose action on [target] is selected by [type].

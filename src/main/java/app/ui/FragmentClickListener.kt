@@ -17,7 +17,7 @@ import ru.selbedex.fssp.ui.fragment.search.MaxPayDialogFragment
 import ru.selbedex.fssp.ui.fragment.settings.SettingsFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.AddSubscriptionFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.SubscriptionInfoFragment
-import app.util.DateSettings
+import w3.DateSettings
 
 /**
  * Click handler whose action on [target] is selected by [type].

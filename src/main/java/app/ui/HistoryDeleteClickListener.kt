@@ -2,7 +2,7 @@ package app.ui
 
 import android.app.AlertDialog
 import android.view.View
-import app.settings.DateSettings
+import w3.DateSettings
 import app.ui.adapter.HistoryActionTask
 import app.ui.adapter.HistoryAdapter
 import app.ui.binding.BottomBarBinding

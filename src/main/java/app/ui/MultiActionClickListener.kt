@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.y0_2
-import app.settings.DateSettings
+import w3.DateSettings
 import app.subscribe.datepicker.AddSubscriptionDateListener
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.ui.activity.AuthActivity

@@ -16,7 +16,7 @@ import ru.selbedex.fssp.ui.fragment.history.HistoryFragment
 import ru.selbedex.fssp.ui.fragment.juridical.JuridicalFragment
 import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.AddSubscriptionFragment
-import app.util.DateSettings
+import w3.DateSettings
 import w4.a_2
 
 /**

@@ -16,7 +16,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import app.common.ActivityHelper
-import app.data.error.ApiError
+import app.error.ApiError
 import app.quanovio.view.ProgressView
 import moxy.MvpAppCompatActivity
 import ru.selbedex.fssp.R

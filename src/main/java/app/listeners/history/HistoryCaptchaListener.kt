@@ -2,7 +2,7 @@ package app.listeners.history
 
 import app.quanovio.view.MessageView
 import app.presenter.observer.CaptchaCodeObserver
-import app.settings.DateSettings
+import w3.DateSettings
 import io.reactivex.internal.operators.single.SingleObserveOn
 import ru.selbedex.fssp.ui.fragment.history.HistoryFragment
 

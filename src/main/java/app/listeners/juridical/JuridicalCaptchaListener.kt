@@ -2,7 +2,7 @@ package app.listeners.juridical
 
 import app.quanovio.view.MessageView
 import app.presenter.callback.JuridicalIntCallback
-import app.settings.DateSettings
+import w3.DateSettings
 import ru.selbedex.fssp.ui.fragment.juridical.JuridicalFragment
 
 /**

@@ -3,7 +3,7 @@ package app.listeners.physical
 import app.quanovio.view.CaptchaHistoryView2
 import app.quanovio.view.MessageView
 import app.presenter.callback.PhysicalIndexCallback
-import app.settings.DateSettings
+import w3.DateSettings
 import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
 
 /**

@@ -1,6 +1,6 @@
 package app.presenter.callback
 
-import app.data.error.ApiError
+import app.error.ApiError
 import app.quanovio.view.ErrorSuccessCallback
 import ru.selbedex.fssp.presenter.PhysicalPresenter
 

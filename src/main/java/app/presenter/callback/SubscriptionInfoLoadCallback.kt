@@ -1,6 +1,6 @@
 package app.presenter.callback
 
-import app.data.error.ApiError
+import app.error.ApiError
 import app.data.model.SearchResult
 import app.quanovio.view.CaptchaErrorCallback
 import ru.selbedex.fssp.data.entity.SubscriptionItem

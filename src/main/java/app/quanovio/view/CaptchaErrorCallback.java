@@ -1,6 +1,6 @@
 package app.quanovio.view;
 
-import error.ApiError;
+import app.error.ApiError;
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
 
 /**

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.data.model.SearchResult;
-import error.ApiError;
+import app.error.ApiError;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;

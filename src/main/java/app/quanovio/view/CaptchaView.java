@@ -3,7 +3,7 @@ package app.quanovio.view;
 import moxy.viewstate.strategy.AddToEndStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
-import error.ApiError;
+import app.error.ApiError;
 
 /**
  * All methods are AddToEnd, so repeated results and errors are each replayed in call order.

@@ -5,7 +5,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
 
-import error.ApiError;
+import app.error.ApiError;
 
 /**
  * Moxy view state for CaptchaView, with the same record, deliver and afterApply order as the other

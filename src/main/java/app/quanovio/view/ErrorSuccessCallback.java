@@ -1,6 +1,6 @@
 package app.quanovio.view;
 
-import error.ApiError;
+import app.error.ApiError;
 
 /**
  * Callback with a typed success result and an ApiError on failure.

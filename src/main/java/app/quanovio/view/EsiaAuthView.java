@@ -2,7 +2,7 @@ package app.quanovio.view;
 
 import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaStatusResponse;
 
-import error.ApiError;
+import app.error.ApiError;
 
 /**
  * Adds ESIA status and error callbacks to the progress callbacks of ProgressView.

@@ -4,7 +4,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
 
-import error.ApiError;
+import app.error.ApiError;
 import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaUrlResponse;
 
 /**

@@ -3,7 +3,7 @@ package app.quanovio.view;
 import java.util.List;
 
 import app.data.model.SearchResult;
-import app.data.error.ApiError;
+import app.error.ApiError;
 import ru.selbedex.fssp.data.entity.HistoryHeader;
 import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaUrlResponse;
 

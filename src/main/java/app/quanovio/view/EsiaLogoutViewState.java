@@ -7,7 +7,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
 
 import app.data.model.SearchResult;
-import app.data.error.ApiError;
+import app.error.ApiError;
 import ru.selbedex.fssp.data.entity.HistoryHeader;
 import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaUrlResponse;
 

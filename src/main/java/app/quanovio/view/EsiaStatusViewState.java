@@ -1,6 +1,6 @@
 package app.quanovio.view;
 
-import i6.ApiError;
+import app.error.ApiError;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;

@@ -1,6 +1,6 @@
 package app.quanovio.view;
 
-import i6.ApiError;
+import app.error.ApiError;
 
 import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaUrlResponse;
 

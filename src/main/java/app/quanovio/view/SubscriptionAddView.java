@@ -1,6 +1,6 @@
 package app.quanovio.view;
 
-import i6.ApiError;
+import app.error.ApiError;
 
 /**
  * Adding a subscription: location result, region update and add progress and outcome, along with

@@ -5,7 +5,7 @@ import java.util.List;
 import moxy.viewstate.strategy.AddToEndStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
-import error.ApiError;
+import app.error.ApiError;
 import app.data.model.SearchResult;
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
 

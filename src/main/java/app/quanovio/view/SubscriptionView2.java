@@ -1,6 +1,6 @@
 package app.quanovio.view;
 
-import error.ApiError;
+import app.error.ApiError;
 
 /**
  * View contract for adding a subscription, with its own progress calls alongside ProgressView.

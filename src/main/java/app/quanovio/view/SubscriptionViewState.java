@@ -7,7 +7,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
 
-import error.ApiError;
+import app.error.ApiError;
 import app.data.model.SearchResult;
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
 

@@ -2,7 +2,7 @@ package app.quanovio.view;
 
 import java.util.List;
 
-import i6.ApiError;
+import app.error.ApiError;
 
 import ru.selbedex.fssp.data.entity.SubscriptionItem;
 

@@ -2,7 +2,7 @@ package app.quanovio.view;
 
 import java.util.List;
 
-import i6.ApiError;
+import app.error.ApiError;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;

@@ -1,6 +1,6 @@
 package app.ui.adapter
 
-import i6.ApiError
+import app.error.ApiError
 import r6.HeaderHolder
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse

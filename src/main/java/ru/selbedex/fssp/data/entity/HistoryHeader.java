@@ -6,7 +6,7 @@ import android.text.format.DateFormat;
 
 import java.io.Serializable;
 
-import util.DateSettings;
+import w3.DateSettings;
 
 /**
  * Serializable so a saved search record can be passed whole between screens; every field is a

@@ -4,7 +4,7 @@ import text.TextBuilder;
 
 import java.io.Serializable;
 
-import util.DateSettings;
+import w3.DateSettings;
 
 /**
  * Serializable for the same reason as HistoryHeader; all fields are primitives or Strings.

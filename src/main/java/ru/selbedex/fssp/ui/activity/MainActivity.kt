@@ -26,11 +26,11 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import app.ui.ProgressActivity
 import databinding.ActivityMainBinding
-import errors.ApiError
+import app.error.ApiError
 import logging.Logger
 import app.data.model.SearchResult
 import navigation.FragmentTabIds
-import prefs.AppPreferences
+import c6.AppPreferences
 import utils.StringUtils
 import app.quanovio.view.EsiaLogoutView
 import app.quanovio.view.MainRouter

@@ -4,17 +4,17 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common envelope: error_code, error_name, and a typed data payload; data is public and carries no
- * JsonKey, so its JSON name comes from the field name.
+ * SerializedName, so its JSON name comes from the field name.
  */
 public class BaseResponse<T> implements Serializable {
 
-    @JsonKey("error_code")
+    @SerializedName("error_code")
     private int errorCode;
-    @JsonKey("error_name")
+    @SerializedName("error_name")
     private String errorName;
 
     public T data;

@@ -2,14 +2,14 @@ package ru.selbedex.fssp.data.remote.response;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the captcha image location when the search requires one.
  */
 public class CaptchaResponse implements Serializable {
 
-    @JsonKey("url")
+    @SerializedName("url")
     private String url;
 
     public String getUrl() {

@@ -2,14 +2,14 @@ package ru.selbedex.fssp.data.remote.response;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server's region guess for the current location.
  */
 public class LocationResponse implements Serializable {
 
-    @JsonKey("region_code")
+    @SerializedName("region_code")
     private int regionCode;
 
     public int getRegionCode() {

@@ -2,7 +2,7 @@ package ru.selbedex.fssp.data.remote.response;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of the multimedia list; parentId and index let a flat list be built into a tree and
@@ -10,17 +10,17 @@ import json.JsonKey;
  */
 public class MultimediaItem implements Serializable {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private long id;
-    @JsonKey("image")
+    @SerializedName("image")
     private String image;
-    @JsonKey("index")
+    @SerializedName("index")
     private int index;
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
-    @JsonKey("parent_id")
+    @SerializedName("parent_id")
     private long parentId;
-    @JsonKey("text")
+    @SerializedName("text")
     private String text;
 
     public long getId() {

@@ -2,18 +2,18 @@ package ru.selbedex.fssp.data.remote.response;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A payment option for a debt; maxPay is an integer amount, so fractional sums cannot be held.
  */
 public class SearchPay implements Serializable {
 
-    @JsonKey("maxpay")
+    @SerializedName("maxpay")
     private int maxPay;
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
-    @JsonKey("url")
+    @SerializedName("url")
     private String url;
 
     public int getMaxPay() {

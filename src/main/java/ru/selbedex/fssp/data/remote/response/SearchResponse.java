@@ -3,16 +3,16 @@ package ru.selbedex.fssp.data.remote.response;
 import java.io.Serializable;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A search returns either a captcha to solve or the result list; either one may be null.
  */
 public class SearchResponse implements Serializable {
 
-    @JsonKey("captcha")
+    @SerializedName("captcha")
     private CaptchaResponse captcha;
-    @JsonKey("list")
+    @SerializedName("list")
     private List<SearchResult> searchResultList;
 
     public CaptchaResponse getCaptcha() {

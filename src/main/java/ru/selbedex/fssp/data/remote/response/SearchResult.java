@@ -3,7 +3,7 @@ package ru.selbedex.fssp.data.remote.response;
 import java.io.Serializable;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One enforcement record from a search; every field is kept as raw server text, dates included,
@@ -11,24 +11,24 @@ import json.JsonKey;
  */
 public class SearchResult implements Serializable {
 
-    @JsonKey("bailiff")
+    @SerializedName("bailiff")
     private String bailiff;
-    @JsonKey("department")
+    @SerializedName("department")
     private String department;
-    @JsonKey("details")
+    @SerializedName("details")
     private String details;
-    @JsonKey("exe_production")
+    @SerializedName("exe_production")
     private String exeProduction;
-    @JsonKey("ip_end")
+    @SerializedName("ip_end")
     private String ipEnd;
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
     /**
      * May be null when the server omits "pay"; check before iterating.
      */
-    @JsonKey("pay")
+    @SerializedName("pay")
     private List<SearchPay> searchPayList;
-    @JsonKey("subject")
+    @SerializedName("subject")
     private String subject;
 
     public String getBailiff() {

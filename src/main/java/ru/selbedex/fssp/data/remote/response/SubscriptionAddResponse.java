@@ -2,14 +2,14 @@ package ru.selbedex.fssp.data.remote.response;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server-side id of a new subscription, kept as SubscriptionItem.serverSubscriptionId.
  */
 public class SubscriptionAddResponse implements Serializable {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private long id;
 
     public long getId() {

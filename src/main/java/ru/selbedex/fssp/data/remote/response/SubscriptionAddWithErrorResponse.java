@@ -2,7 +2,7 @@ package ru.selbedex.fssp.data.remote.response;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flat form of the add response used with addSubscriptionWithParseError, so the subscription error
@@ -10,11 +10,11 @@ import json.JsonKey;
  */
 public class SubscriptionAddWithErrorResponse implements Serializable {
 
-    @JsonKey("error_code")
+    @SerializedName("error_code")
     private int errorCode;
-    @JsonKey("error_name")
+    @SerializedName("error_name")
     private String errorName;
-    @JsonKey("data")
+    @SerializedName("data")
     private SubscriptionAddResponse data;
 
     public SubscriptionAddResponse getData() {

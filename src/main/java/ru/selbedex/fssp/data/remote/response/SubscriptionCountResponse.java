@@ -2,14 +2,14 @@ package ru.selbedex.fssp.data.remote.response;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Number of subscriptions reported by the server.
  */
 public class SubscriptionCountResponse implements Serializable {
 
-    @JsonKey("count")
+    @SerializedName("count")
     private int count;
 
     public int getCount() {

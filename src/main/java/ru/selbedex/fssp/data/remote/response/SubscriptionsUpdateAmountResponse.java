@@ -2,7 +2,7 @@ package ru.selbedex.fssp.data.remote.response;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One element of the list from getSubscriptionsUpdateAmount; subscriptionId matches the server
@@ -10,9 +10,9 @@ import json.JsonKey;
  */
 public class SubscriptionsUpdateAmountResponse implements Serializable {
 
-    @JsonKey("amount")
+    @SerializedName("amount")
     private int amount;
-    @JsonKey("subscription_id")
+    @SerializedName("subscription_id")
     private long subscriptionId;
 
     public int getAmount() {

@@ -41,9 +41,9 @@ import ru.selbedex.fssp.ui.fragment.AbsFragment
 
 import watcher.TextChangeWatcher
 
-import util.DateSettings
+import w3.DateSettings
 
-import event.ApiError
+import app.error.ApiError
 
 import app.menu.MenuActionHandler
 
@@ -56,7 +56,7 @@ import app.presenter.callback.IpListCaptchaCallback
 
 import dialog.CaptchaDialogListener
 
-import keyboard.KeyboardUtils
+import app.util.KeyboardUtils
 
 class IpFragment : AbsFragment(), CaptchaHistoryView {
     companion object {

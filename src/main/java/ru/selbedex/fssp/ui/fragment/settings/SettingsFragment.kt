@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.y0_2
-import prefs.AppPreferences
+import c6.AppPreferences
 import com.google.android.material.appbar.AppBarLayout
 import app.ui.binding.SettingsFragmentBinding
 import moxy.presenter.InjectPresenter
@@ -23,14 +23,14 @@ import app.quanovio.view.EsiaExitView
 import app.settings.listener.SettingsHistoryToggleListener
 import app.ui.ButtonClickListener
 import app.ui.FragmentClickListener
-import errors.ApiError
+import app.error.ApiError
 import ru.selbedex.fssp.App
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaUrlResponse
 import ru.selbedex.fssp.presenter.SettingsPresenter
 import ru.selbedex.fssp.ui.activity.AuthActivity
 import ru.selbedex.fssp.ui.fragment.AbsFragment
-import utils.DateSettings
+import w3.DateSettings
 
 class SettingsFragment : AbsFragment(), EsiaExitView {
 

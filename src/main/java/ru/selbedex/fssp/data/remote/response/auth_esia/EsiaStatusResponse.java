@@ -2,18 +2,18 @@ package ru.selbedex.fssp.data.remote.response.auth_esia;
 
 import java.io.Serializable;
 
-import q4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are only read through getters and nothing here sets them, so an unset status reads 0 and
  * the others null.
  */
 public class EsiaStatusResponse implements Serializable {
-    @b_2("status")
+    @SerializedName("status")
     private int status;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("data")
+    @SerializedName("data")
     private EsiaUserData data;
 
     public EsiaUserData getData() {

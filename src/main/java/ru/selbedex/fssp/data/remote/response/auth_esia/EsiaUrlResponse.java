@@ -2,16 +2,16 @@ package ru.selbedex.fssp.data.remote.response.auth_esia;
 
 import java.io.Serializable;
 
-import q4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries both login and logout URLs; only the login URL has a getter.
  */
 public class EsiaUrlResponse implements Serializable {
-    @b_2("loginUrl")
+    @SerializedName("loginUrl")
     private String loginUrl;
 
-    @b_2("logoutUrl")
+    @SerializedName("logoutUrl")
     private String logoutUrl;
 
     public String getLoginUrl() {

@@ -2,23 +2,23 @@ package ru.selbedex.fssp.data.remote.response.auth_esia;
 
 import java.io.Serializable;
 
-import q4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names differ from their annotation keys: surname, name and patronim pair with lastName,
  * firstName and the middle-name key.
  */
 public class EsiaUserData implements Serializable {
-    @b_2("lastName")
+    @SerializedName("lastName")
     private String surname;
 
-    @b_2("firstName")
+    @SerializedName("firstName")
     private String name;
 
-    @b_2("middleNAme")
+    @SerializedName("middleNAme")
     private String patronim;
 
-    @b_2("fullName")
+    @SerializedName("fullName")
     private String fullName;
 
     public String getFullName() {
