@@ -2,7 +2,7 @@ package app.menu
 
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import app.data.db.Payment
+import h6.Payment
 import app.functions.MapFunction
 import app.presenter.callback.IpListCallback
 import app.presenter.callback.JuridicalListCallback

@@ -5,7 +5,7 @@ import java.util.List;
 
 import ru.selbedex.fssp.data.remote.response.MultimediaItem;
 
-import db.Appeal;
+import entity.Appeal;
 
 import functions.MenuClickListener;
 

@@ -8,7 +8,7 @@ import ru.selbedex.fssp.data.entity.SubscriptionItem;
 import ru.selbedex.fssp.data.remote.response.BaseResponse;
 import ru.selbedex.fssp.data.remote.response.SubscriptionsUpdateAmountResponse;
 
-import db.Appeal;
+import entity.Appeal;
 
 import functions.BiFunction;
 import functions.MenuClickListener;

@@ -6,9 +6,9 @@ import java.util.Map;
 
 import ru.selbedex.fssp.data.entity.HistoryHeader;
 
-import db.Appeal;
-import db.HistoryLine;
-import db.Payment;
+import entity.Appeal;
+import h6.HistoryLine;
+import h6.Payment;
 
 import reactive.ReactiveSource;
 

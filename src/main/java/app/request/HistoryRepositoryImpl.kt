@@ -5,11 +5,11 @@ import app.data.model.SearchResult
 import c6.AppPreferences
 import app.rx.ReactiveSource
 import app.rx.schedulers.RxSchedulers
-import app.storage.entity.Appeal
-import app.storage.entity.Client
-import app.storage.entity.HistoryLine
-import app.storage.entity.PartnerPoint
-import app.storage.entity.Payment
+import entity.Appeal
+import h6.Client
+import h6.HistoryLine
+import h6.PartnerPoint
+import h6.Payment
 import app.util.Connections
 import io.reactivex.internal.operators.single.e_2
 import logging.Logger

@@ -3,8 +3,8 @@ package app.request;
 import app.data.model.AppealSubItem;
 import app.data.model.SearchResult;
 
-import db.HistoryLine;
-import db.PartnerPoint;
+import h6.HistoryLine;
+import h6.PartnerPoint;
 
 import java.io.Serializable;
 import java.util.ArrayList;

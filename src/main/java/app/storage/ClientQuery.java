@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import entity.Client;
+import h6.Client;
 import w3.DateSettings;
 
 /**

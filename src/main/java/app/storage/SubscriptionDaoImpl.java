@@ -8,7 +8,7 @@ import androidx.room.u_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.Payment;
+import h6.Payment;
 import sqlite.SqliteStatement;
 import w3.DateSettings;
 

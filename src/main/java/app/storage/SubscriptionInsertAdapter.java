@@ -2,7 +2,7 @@ package app.storage;
 
 import androidx.room.RoomDatabase;
 
-import entity.Payment;
+import h6.Payment;
 import sqlite.SqliteStatement;
 
 /**

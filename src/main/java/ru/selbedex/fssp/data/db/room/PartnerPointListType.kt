@@ -1,7 +1,7 @@
 package ru.selbedex.fssp.data.db.room
 
 import com.google.gson.reflect.TypeToken
-import model.PartnerPoint
+import h6.PartnerPoint
 
 /**
  * Subclassing TypeToken keeps the full List<PartnerPoint> type at runtime, which erasure would
