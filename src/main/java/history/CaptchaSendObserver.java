@@ -6,7 +6,7 @@ import messages.ErrorMessages;
 import ru.selbedex.fssp.data.remote.response.BaseResponse;
 import ru.selbedex.fssp.presenter.history.HistoryPresenter;
 
-public final class CaptchaSendObserver extends io.reactivex.observers.c {
+public final class CaptchaSendObserver extends io.reactivex.observers.DisposableSingleObserver {
     public final HistoryPresenter presenter;
     public final Runnable action;
 

@@ -8,7 +8,7 @@ import ru.selbedex.fssp.presenter.history.HistoryPresenter;
 
 import app.ui.adapter.DeleteCallback;
 
-public final class DeleteHistoryObserver extends io.reactivex.observers.c {
+public final class DeleteHistoryObserver extends io.reactivex.observers.DisposableSingleObserver {
     public final HistoryPresenter presenter;
     public final HeaderHolder callback;
 

@@ -4,7 +4,7 @@ import app.error.ApiError;
 import logging.CrashLogger;
 import ru.selbedex.fssp.presenter.history.HistoryPresenter;
 
-public final class DeleteHistoryTypeObserver extends io.reactivex.observers.c {
+public final class DeleteHistoryTypeObserver extends io.reactivex.observers.DisposableSingleObserver {
     public final HistoryPresenter presenter;
     public final String type;
 

@@ -2,9 +2,9 @@ package history;
 
 import ru.selbedex.fssp.presenter.history.HistoryPresenter;
 
-import functions.MenuClickListener;
+import io.reactivex.functions.Function;
 
-public final class HistoryDeleteMapper implements MenuClickListener {
+public final class HistoryDeleteMapper implements Function {
     public final HistoryPresenter presenter;
     public final long historyId;
 

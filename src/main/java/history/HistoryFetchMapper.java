@@ -2,9 +2,9 @@ package history;
 
 import java.util.Map;
 
-import functions.MenuClickListener;
+import io.reactivex.functions.Function;
 
-public final class HistoryFetchMapper implements MenuClickListener {
+public final class HistoryFetchMapper implements Function {
     public final Map params;
     public final int page;
     public final HistorySearchCallback source;

@@ -6,7 +6,7 @@ import messages.ErrorMessages;
 import ru.selbedex.fssp.R;
 import ru.selbedex.fssp.data.entity.HistoryHeader;
 
-public final class HistoryHeaderObserver extends io.reactivex.observers.c {
+public final class HistoryHeaderObserver extends io.reactivex.observers.DisposableSingleObserver {
     public final HistorySearchCallback source;
 
     public HistoryHeaderObserver(HistorySearchCallback source) {

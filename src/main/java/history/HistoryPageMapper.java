@@ -4,9 +4,9 @@ import java.util.Map;
 
 import ru.selbedex.fssp.data.entity.HistoryHeader;
 
-import functions.MenuClickListener;
+import io.reactivex.functions.Function;
 
-public final class HistoryPageMapper implements MenuClickListener {
+public final class HistoryPageMapper implements Function {
     public final int page;
     public final Map params;
     public final HistoryHeader header;

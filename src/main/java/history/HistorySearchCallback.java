@@ -9,10 +9,10 @@ import app.quanovio.view.CaptchaErrorCallback;
 import app.error.ApiError;
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
 import ru.selbedex.fssp.presenter.history.HistoryPresenter;
-import reactive.ReactiveSource;
-import schedulers.RxEmptyMapper;
-import mainthread.AndroidSchedulers;
-import mainthread.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
 
 public final class HistorySearchCallback implements CaptchaErrorCallback {
     public final HistoryPresenter presenter;
@@ -47,12 +47,12 @@ public final class HistorySearchCallback implements CaptchaErrorCallback {
     public void onSuccess(Object result) {
         // The empty string only starts the chain; saving the page runs on the background
         // scheduler.
-        ReactiveSource source = ReactiveSource.just("").subscribeOn(RxEmptyMapper.BACKGROUND);
+        Single source = Single.just("").subscribeOn(Schedulers.io());
         HistoryFetchMapper mapper = new HistoryFetchMapper(this, params, page);
-        io.reactivex.internal.operators.single.e_2 mapped = new io.reactivex.internal.operators.single.e_2<>(source, mapper);
+        io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(source, mapper);
         // Results come back on the Android main thread because HistoryHeaderObserver touches the
         // view state.
         Scheduler scheduler = AndroidSchedulers.mainThread();
-        new SingleObserveOn<>(mapped, scheduler).a(new HistoryHeaderObserver(this));
+        new SingleObserveOn<>(mapped, scheduler).subscribe(new HistoryHeaderObserver(this));
     }
 }

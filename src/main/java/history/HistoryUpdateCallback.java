@@ -11,10 +11,10 @@ import app.error.ApiError;
 import ru.selbedex.fssp.data.entity.HistoryHeader;
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
 import ru.selbedex.fssp.presenter.history.HistoryPresenter;
-import reactive.ReactiveSource;
-import schedulers.RxEmptyMapper;
-import mainthread.AndroidSchedulers;
-import mainthread.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
 
 public final class HistoryUpdateCallback implements CaptchaErrorCallback {
     public final HistoryPresenter presenter;
@@ -52,12 +52,12 @@ public final class HistoryUpdateCallback implements CaptchaErrorCallback {
     public void onSuccess(Object result) {
         // The empty string only starts the chain; saving the page runs on the background
         // scheduler.
-        ReactiveSource source = ReactiveSource.just("").subscribeOn(RxEmptyMapper.BACKGROUND);
+        Single source = Single.just("").subscribeOn(Schedulers.io());
         HistoryPageMapper mapper = new HistoryPageMapper(this, header, params, page);
-        io.reactivex.internal.operators.single.e_2 mapped = new io.reactivex.internal.operators.single.e_2<>(source, mapper);
+        io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(source, mapper);
         // Results come back on the Android main thread because UpdateHistoryObserver touches the
         // view state.
         Scheduler scheduler = AndroidSchedulers.mainThread();
-        new SingleObserveOn<>(mapped, scheduler).a(new UpdateHistoryObserver(this));
+        new SingleObserveOn<>(mapped, scheduler).subscribe(new UpdateHistoryObserver(this));
     }
 }

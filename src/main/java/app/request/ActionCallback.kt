@@ -17,7 +17,7 @@ import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
 import ru.selbedex.fssp.ui.fragment.search.SearchResultFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.SubscriptionInfoFragment
 import w3.DateSettings
-import y4.MenuClickListener
+import io.reactivex.functions.Function as MenuClickListener
 
 // classId selects which of the merged callback bodies runs for the given target
 class ActionCallback(
@@ -33,7 +33,7 @@ class ActionCallback(
         when (classId) {
             0 -> {
                 val subscriptionRepository = target as SubscriptionRepository
-                return subscriptionRepository.dao!!.getAllSubscriptions()
+                return subscriptionRepository.dao!!.getSubscriptions()
             }
 
             else -> {

@@ -1,6 +1,6 @@
 package app.request
 
-import a0.ErrorText
+import a0.c
 import logging.Logger
 import app.error.ApiError
 import io.reactivex.internal.operators.single.SingleMap
@@ -8,8 +8,8 @@ import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.observers.DisposableSingleObserver
 import app.quanovio.view.ErrorSuccessCallback
 import ru.selbedex.fssp.data.remote.response.SubscriptionAddWithErrorResponse
-import v4.ReactiveSource
-import w4.AndroidSchedulers
+import io.reactivex.Single as ReactiveSource
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AddSubscriptionObserver(
     private val service: ApiRepository,
@@ -23,7 +23,7 @@ class AddSubscriptionObserver(
     override fun onError(throwable: Throwable) {
         Logger.error(
             Exception(
-                ErrorText.append(
+                c.a(
                     throwable,
                     StringBuilder("addSubscriptionAndSaveToDb() addSubscriptionWithParseError() error: ")
                 )

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import di.AppComponent;
+import components.AppComponent;
 import app.error.ApiError;
 import i6.RegionChangedEvent;
-import model.SearchItem;
+import h6.PartnerPoint;
 import app.data.model.SearchResult;
 import c6.AppPreferences;
 import app.quanovio.view.CaptchaErrorCallback;
@@ -42,7 +42,7 @@ import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaUrlResponse;
 public final class ApiRepository {
 
     // Scheduler on which the API requests are subscribed.
-    public final v4.p_2 scheduler = b5.a_2.a(io.reactivex.internal.schedulers.g_2::new);
+    public final io.reactivex.Scheduler scheduler = io.reactivex.plugins.RxJavaPlugins.initIoScheduler(io.reactivex.internal.schedulers.IoScheduler::new);
 
     public final Gson gson = new Gson();
     public HeaderCache historyRepository;
@@ -66,9 +66,9 @@ public final class ApiRepository {
         context = component.contextProvider.get();
     }
 
-    public static SearchItem toSearchItem(SearchPay pay) {
-        final SearchItem item = new SearchItem();
-        item.name = pay.getName();
+    public static PartnerPoint toSearchItem(SearchPay pay) {
+        final PartnerPoint item = new PartnerPoint();
+        item.title = pay.getName();
         item.url = pay.getUrl();
         item.maxPay = pay.getMaxPay();
         return item;
@@ -81,14 +81,14 @@ public final class ApiRepository {
     public final void addSubscription(HashMap paramsMap, ErrorSuccessCallback callback) {
         paramsMap.putAll(baseParams());
 
-        v4.q addSubscriptionWithParseError = this.apiService.addSubscriptionWithParseError(paramsMap);
-        AddSubscriptionMapper addSubscriptionMapper = new AddSubscriptionMapper(this, 0);
+        io.reactivex.Single addSubscriptionWithParseError = this.apiService.addSubscriptionWithParseError(paramsMap);
+        ResponseMapper addSubscriptionMapper = new ResponseMapper(this, 0);
 
         // The response is first run through AddSubscriptionMapper, and only then handed to the
         // observer.
-        v4.q observable = new SingleFlatMap<>(addSubscriptionWithParseError, addSubscriptionMapper).e(this.scheduler);
-        new SingleObserveOn<>(observable, w4.a_2.a())
-                .a(new AddSubscriptionObserver(this, paramsMap, callback));
+        io.reactivex.Single observable = new SingleFlatMap<>(addSubscriptionWithParseError, addSubscriptionMapper).subscribeOn(this.scheduler);
+        new SingleObserveOn<>(observable, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AddSubscriptionObserver(this, paramsMap, callback));
     }
 
     /**
@@ -96,19 +96,19 @@ public final class ApiRepository {
      * source fails, the whole zip fails and only a log entry results.
      */
     public final void checkSubscriptionNotifications() {
-        final v4.p_2 backgroundScheduler = c5.a_2.a;
-        v4.q<List<SubscriptionItem>> subscriptions = this.subscriptionRepository.loadSubscriptions().e(backgroundScheduler);
+        final io.reactivex.Scheduler backgroundScheduler = io.reactivex.schedulers.Schedulers.io();
+        io.reactivex.Single<List<SubscriptionItem>> subscriptions = this.subscriptionRepository.loadSubscriptions().subscribeOn(backgroundScheduler);
 
 
         HashMap params = baseParams();
 
-        v4.q<BaseResponse<List<SubscriptionsUpdateAmountResponse>>> updateAmount = this.apiService.getSubscriptionsUpdateAmount(params).e(backgroundScheduler);
+        io.reactivex.Single<BaseResponse<List<SubscriptionsUpdateAmountResponse>>> updateAmount = this.apiService.getSubscriptionsUpdateAmount(params).subscribeOn(backgroundScheduler);
 
 
-        SingleZipArray zipped = new SingleZipArray<>(new Functions.a_2<>(new SubscriptionsZipper(this)),
-                new v4.u_2[]{subscriptions, updateAmount});
-        new SingleObserveOn<>(zipped, w4.a_2.a())
-                .a(new SubscriptionNotificationObserver());
+        SingleZipArray zipped = new SingleZipArray<>(new io.reactivex.SingleSource[]{subscriptions, updateAmount},
+                Functions.toFunction(new AppealsMapper(this)));
+        new SingleObserveOn<>(zipped, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SubscriptionNotificationObserver());
     }
 
 
@@ -121,9 +121,9 @@ public final class ApiRepository {
         params.put("udid", this.prefs.getUdid());
         params.put("first_name", firstName);
         params.put("last_name", lastName);
-        params.put("patronymic", w3.a_2.U(middleName) ? "" : middleName);
+        params.put("patronymic", w3.DateSettings.isEmpty(middleName) ? "" : middleName);
         String str2 = "";
-        params.put("date", w3.a_2.U(dateOfBirth) ? str2 : dateOfBirth);
+        params.put("date", w3.DateSettings.isEmpty(dateOfBirth) ? str2 : dateOfBirth);
         params.put("region_id", String.valueOf(i));
         return params;
     }
@@ -148,9 +148,9 @@ public final class ApiRepository {
         final HashMap udidParams = udidParams();
 
         final EsiaStatusObserver observer = new EsiaStatusObserver(callback);
-        v4.q statusSingle = this.apiService.getEsiaStatus(udidParams).e(this.scheduler);
-        new SingleObserveOn<>(statusSingle, w4.a_2.a())
-                .a(observer);
+        io.reactivex.Single statusSingle = this.apiService.getEsiaStatus(udidParams).subscribeOn(this.scheduler);
+        new SingleObserveOn<>(statusSingle, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     // Splits the results into "need pay", "no need pay" and "in process" groups, each preceded by a header item.
@@ -169,7 +169,7 @@ public final class ApiRepository {
             if (result.isPayRequired()) {
                 needPay.add(result);
             } else {
-                String paymentDate = result.paymentDate;
+                String paymentDate = result.getPaymentDate();
                 if (paymentDate != null && !paymentDate.isEmpty()) {
                     noNeedPay.add(result);
                 } else {
@@ -213,11 +213,11 @@ public final class ApiRepository {
      */
     public final void getHistoryHeaders(int type, ErrorSuccessCallback<List<HistoryHeader>> callback) {
         HeaderCache dbRepository = this.historyRepository;
-        v4.q singleHeaderObservable = dbRepository.getHeaders(type);
+        io.reactivex.Single singleHeaderObservable = dbRepository.getHistory(type);
 
         HistoryHeadersObserver res = new HistoryHeadersObserver(callback);
-        new SingleObserveOn<>(singleHeaderObservable, w4.a_2.a())
-                .a(res);
+        new SingleObserveOn<>(singleHeaderObservable, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(res);
     }
 
     /**
@@ -227,12 +227,12 @@ public final class ApiRepository {
     public final void fetchRegionCode(ErrorSuccessCallback<Integer> callback) {
         final HashMap baseParams = baseParams();
 
-        v4.q locationSingle = this.apiService.getLocation(baseParams).e(this.scheduler);
-        new SingleObserveOn<>(locationSingle, w4.a_2.a())
-                .a(new io.reactivex.observers.c() {
+        io.reactivex.Single locationSingle = this.apiService.getLocation(baseParams).subscribeOn(this.scheduler);
+        new SingleObserveOn<>(locationSingle, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableSingleObserver() {
                     @Override
                     public final void onError(Throwable e1) {
-                        e7.a_2.a(new Exception(a0.c.a(
+                        timber.log.Timber.e(new Exception(a0.c.a(
                                 e1, new StringBuilder("getLocation() error: ")
                         )));
                         final ApiError error = ApiError.GENERIC;
@@ -246,7 +246,7 @@ public final class ApiRepository {
                             int regionCode = ((LocationResponse) response.data).getRegionCode();
                             ApiRepository.this.prefs.putInt(regionCode, "PREF_REGION_CODE_SELECTED");
                             callback.onSuccess(regionCode);
-                            v5.c.b().e(new RegionChangedEvent());
+                            v5.EventBus.getDefault().post(new RegionChangedEvent());
                             return;
                         }
 
@@ -260,8 +260,8 @@ public final class ApiRepository {
     public final void fetchLogoutEsiaUrl(ErrorSuccessCallback<EsiaUrlResponse> callback) {
         final HashMap udidParams = udidParams();
 
-        v4.q logoutUrlSingle = this.apiService.getLogoutEsiaUrl(udidParams).e(this.scheduler);
-        new SingleObserveOn<>(logoutUrlSingle, w4.a_2.a()).a(new LogoutEsiaUrlObserver(callback));
+        io.reactivex.Single logoutUrlSingle = this.apiService.getLogoutEsiaUrl(udidParams).subscribeOn(this.scheduler);
+        new SingleObserveOn<>(logoutUrlSingle, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LogoutEsiaUrlObserver(callback));
     }
 
 
@@ -295,7 +295,7 @@ public final class ApiRepository {
         String YUR = "yur";
         params.put("type", YUR);
         params.put("drtr_name", name);
-        if (w3.a_2.V(address)) {
+        if (w3.DateSettings.isNotEmpty(address)) {
             params.put("address", address);
         }
         params.put("region_id", String.valueOf(i));
@@ -317,9 +317,9 @@ public final class ApiRepository {
 
         params.put("first_name", firstName);
         params.put("last_name", lastName);
-        params.put("patronymic", w3.a_2.U(middleName) ? "" : middleName);
+        params.put("patronymic", w3.DateSettings.isEmpty(middleName) ? "" : middleName);
         String str2 = "";
-        params.put("date", w3.a_2.U(dateOfBirth) ? str2 : dateOfBirth);
+        params.put("date", w3.DateSettings.isEmpty(dateOfBirth) ? str2 : dateOfBirth);
         params.put("region_id", String.valueOf(i));
         AppPreferences prefs = this.prefs;
         String sessionId = prefs.preferences.getString("PREF_SESSION_ID", "");
@@ -355,9 +355,9 @@ public final class ApiRepository {
     public final void search(HashMap params, int type, boolean saveInHistory, CaptchaErrorCallback callback) {
         params.putAll(baseParams());
 
-        v4.q searchSingle = this.apiService.search(params).e(this.scheduler);
-        new SingleObserveOn<>(searchSingle, w4.a_2.a())
-                .a(new SearchTask(this, type, callback, saveInHistory, params));
+        io.reactivex.Single searchSingle = this.apiService.search(params).subscribeOn(this.scheduler);
+        new SingleObserveOn<>(searchSingle, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SearchTask(this, type, callback, saveInHistory, params));
     }
 
     /**
@@ -369,8 +369,8 @@ public final class ApiRepository {
         mapStub.put("type", "form");
         mapStub.put("first_name", item.getFirstName());
         mapStub.put("last_name", item.getLastName());
-        mapStub.put("patronymic", (w3.a_2.U(item.getPatronymic()) ? "" : item.getPatronymic()));
-        mapStub.put("date", (w3.a_2.U(item.getDateBirth()) ? "" : item.getDateBirth()));
+        mapStub.put("patronymic", (w3.DateSettings.isEmpty(item.getPatronymic()) ? "" : item.getPatronymic()));
+        mapStub.put("date", (w3.DateSettings.isEmpty(item.getDateBirth()) ? "" : item.getDateBirth()));
         mapStub.put("region_id", String.valueOf(item.getRegionId()));
         mapStub.put("reset_updates_amount", String.valueOf(item.getServerSubscriptionId()));
         final String sessionId = this.prefs.preferences.getString("PREF_SESSION_ID", "");
@@ -388,10 +388,10 @@ public final class ApiRepository {
         params.put("code", code);
         params.putAll(this.baseParams());
 
-        v4.q captchaSingle = this.apiService.sendCaptchaCode(params).e(c5.a_2.a);
+        io.reactivex.Single captchaSingle = this.apiService.sendCaptchaCode(params).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         final CaptchaCodeObserver observer = new CaptchaCodeObserver(callback, i);
-        new SingleObserveOn<>(captchaSingle, w4.a_2.a())
-                .a(observer);
+        new SingleObserveOn<>(captchaSingle, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -400,32 +400,32 @@ public final class ApiRepository {
      */
     public final void sendPushToken(String token) {
         Object[] args = {token};
-        e7.a_2.a.a("new token = %s", args);
-        TokenCallable callable = new TokenCallable(this, token);
+        timber.log.Timber.d("new token = %s", args);
+        PushTokenChecker callable = new PushTokenChecker(this, token);
 
-        final v4.q single = new io.reactivex.internal.operators.single.c<>(callable).e(this.scheduler);
-        TokenFlatMapper tokenFlatMapper = new TokenFlatMapper(this, 0, token);
+        final io.reactivex.Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(callable).subscribeOn(this.scheduler);
+        TaskCallback tokenFlatMapper = new TaskCallback(this, 0, token);
 
         final SingleFlatMap stringSingle = new SingleFlatMap<>(single, tokenFlatMapper);
-        TokenMapper tokenMapper = new TokenMapper(this, token, 0);
+        ResultMapper tokenMapper = new ResultMapper(this, token, 0);
 
-        final io.reactivex.internal.operators.single.e_2 resultSingle = new io.reactivex.internal.operators.single.e_2<>(stringSingle, tokenMapper);
-        new SingleObserveOn<>(resultSingle, w4.a_2.a())
-                .a(new io.reactivex.observers.c<Object>() {
+        final io.reactivex.internal.operators.single.SingleMap resultSingle = new io.reactivex.internal.operators.single.SingleMap<>(stringSingle, tokenMapper);
+        new SingleObserveOn<>(resultSingle, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableSingleObserver<Object>() {
                     @Override
                     public final void onError(Throwable e1) {
                         String udid = prefs.getUdid();
                         String msg = a0.c.a(e1, new StringBuilder("sendPushToken() error: "));
                         Exception exception = new Exception(msg);
                         Object[] os = new Object[0];
-                        e7.a_2.a.d(exception, udid, os);
+                        timber.log.Timber.e(exception, udid, os);
 
                     }
 
                     @Override
                     public final void onSuccess(Object o) {
                         Object[] os = new Object[0];
-                        e7.a_2.a.a("send push success", os);
+                        timber.log.Timber.d("send push success", os);
                     }
                 });
     }
@@ -434,14 +434,14 @@ public final class ApiRepository {
      * Starts from a single "" value so that UpdateCountCallable runs on c5.a_2.a when subscribed.
      */
     public final void updateNotificationCount(long count, ErrorSuccessCallback callback) {
-        final v4.q just = v4.q.b("");
-        final UpdateCountCallable updateCountCallable = new UpdateCountCallable(this, count);
+        final io.reactivex.Single just = io.reactivex.Single.just("");
+        final NotificationCountSetter updateCountCallable = new NotificationCountSetter(this, count);
 
 
-        final v4.q updateCountSingle = new io.reactivex.internal.operators.single.e_2<>(just, updateCountCallable).e(c5.a_2.a);
+        final io.reactivex.Single updateCountSingle = new io.reactivex.internal.operators.single.SingleMap<>(just, updateCountCallable).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
-        new SingleObserveOn<>(updateCountSingle, w4.a_2.a())
-                .a(new UpdateNotificationCountObserver(callback));
+        new SingleObserveOn<>(updateCountSingle, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UpdateNotificationCountObserver(callback));
     }
 
 }

@@ -7,12 +7,12 @@ import ru.selbedex.fssp.data.remote.response.MultimediaItem;
 
 import entity.Appeal;
 
-import functions.MenuClickListener;
+import io.reactivex.functions.Function;
 
 /**
  * Replaces the cached appeal categories with the given multimedia items.
  */
-public final class AppealsCacheWriter implements MenuClickListener {
+public final class AppealsCacheWriter implements Function {
     public final List items;
     public final ApiRepository repository;
 
@@ -33,10 +33,10 @@ public final class AppealsCacheWriter implements MenuClickListener {
                 pAppeal.id = ((MultimediaItem) item).getId();
                 pAppeal.name = ((MultimediaItem) item).getName();
                 pAppeal.parentId = ((MultimediaItem) item).getParentId();
-                pAppeal.index = ((MultimediaItem) item).getIndex();
+                pAppeal.indexNumber = ((MultimediaItem) item).getIndex();
                 // getText is stored as html, as in the AppealItem mapping.
                 pAppeal.html = ((MultimediaItem) item).getText();
-                pAppeal.image = ((MultimediaItem) item).getImage();
+                pAppeal.iconUrl = ((MultimediaItem) item).getImage();
                 arrayList.add(pAppeal);
             }
         }

@@ -11,7 +11,7 @@ import ru.selbedex.fssp.presenter.AppealPresenterDbCallback;
  * Takes an AppealPresenterDbCallback but stores it as an ErrorSuccessCallback. Database read
  * failures are reported as NETWORK, not GENERIC.
  */
-public final class AppealsDbObserver extends io.reactivex.observers.c {
+public final class AppealsDbObserver extends io.reactivex.observers.DisposableSingleObserver {
 
     public final ErrorSuccessCallback callback;
 
@@ -25,7 +25,7 @@ public final class AppealsDbObserver extends io.reactivex.observers.c {
         final StringBuilder fDrop = new StringBuilder("getAppealsFromDb() getAppeals() error: ");
         String msg = a0.c.a(e1, fDrop);
         Exception exception = new Exception(msg);
-        e7.a_2.a(exception);
+        timber.log.Timber.e(exception);
 
         final ApiError error = ApiError.NETWORK;
         callback.onError(error);

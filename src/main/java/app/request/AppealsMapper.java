@@ -10,14 +10,14 @@ import ru.selbedex.fssp.data.remote.response.SubscriptionsUpdateAmountResponse;
 
 import entity.Appeal;
 
-import functions.BiFunction;
-import functions.MenuClickListener;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
 /**
  * The two-argument apply merges server notification counts into subscriptions. The one-argument
  * apply converts stored Appeal rows into AppealItems.
  */
-public final class AppealsMapper implements MenuClickListener, BiFunction {
+public final class AppealsMapper implements Function, BiFunction {
     public final ApiRepository mRepository;
 
     public AppealsMapper(ApiRepository apiRepository) {
@@ -65,9 +65,9 @@ public final class AppealsMapper implements MenuClickListener, BiFunction {
                 pAppealItem.setId(appeal.id);
                 pAppealItem.setName(appeal.name);
                 pAppealItem.setParentId(appeal.parentId);
-                pAppealItem.setIndex(appeal.index);
+                pAppealItem.setIndex(appeal.indexNumber);
                 pAppealItem.setHtml(appeal.html);
-                pAppealItem.setImage(appeal.image);
+                pAppealItem.setImage(appeal.iconUrl);
                 arrayList.add(pAppealItem);
             }
         }

@@ -11,7 +11,7 @@ import ru.selbedex.fssp.presenter.AppealPresenterCallback;
  * Failures are reported as GENERIC, while the database counterpart reports NETWORK; the list is
  * passed through unchanged.
  */
-public final class AppealsObserver extends io.reactivex.observers.c {
+public final class AppealsObserver extends io.reactivex.observers.DisposableSingleObserver {
 
     public final ErrorSuccessCallback callback;
 
@@ -26,7 +26,7 @@ public final class AppealsObserver extends io.reactivex.observers.c {
         final StringBuilder fDrop = new StringBuilder("getAppeals() error: ");
         String msg = a0.c.a(e1, fDrop);
         Exception exception = new Exception(msg);
-        e7.a_2.a(exception);
+        timber.log.Timber.e(exception);
         final ApiError error = ApiError.GENERIC;
         callback.onError(error);
     }

@@ -9,7 +9,7 @@ import ru.selbedex.fssp.data.remote.response.BaseResponse;
  * regionCode is not read from the response; on success, the value passed in is echoed back to the
  * callback.
  */
-public final class CaptchaCodeObserver extends io.reactivex.observers.c {
+public final class CaptchaCodeObserver extends io.reactivex.observers.DisposableSingleObserver {
 
     public final ErrorSuccessCallback callback;
     public final int regionCode;
@@ -28,7 +28,7 @@ public final class CaptchaCodeObserver extends io.reactivex.observers.c {
 
         String msg = a0.c.a(e, fDrop);
         Exception exception = new Exception(msg);
-        e7.a_2.a(exception);
+        timber.log.Timber.e(exception);
         final ApiError error = ApiError.GENERIC;
         callback.onError(error);
     }

@@ -10,7 +10,7 @@ import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaStatusResponse;
  * Transport errors become GENERIC. A response whose isSuccess is false is mapped from its error
  * name, and otherwise its data is passed on as EsiaStatusResponse.
  */
-public final class EsiaStatusObserver extends io.reactivex.observers.c {
+public final class EsiaStatusObserver extends io.reactivex.observers.DisposableSingleObserver {
 
     public final ErrorSuccessCallback callback;
 
@@ -25,7 +25,7 @@ public final class EsiaStatusObserver extends io.reactivex.observers.c {
 
         String msg = a0.c.a(e1, fDrop);
         Exception exception = new Exception(msg);
-        e7.a_2.a(exception);
+        timber.log.Timber.e(exception);
         callback.onError(ApiError.GENERIC);
     }
 

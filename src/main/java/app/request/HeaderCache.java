@@ -10,7 +10,7 @@ import entity.Appeal;
 import h6.HistoryLine;
 import h6.Payment;
 
-import reactive.ReactiveSource;
+import io.reactivex.Single;
 
 /**
  * Local store for search history, appeal categories, subscriptions and their notification counts.
@@ -24,13 +24,13 @@ public interface HeaderCache {
 
     String getAppealStatusText(int appealPaymentStatus);
 
-    ReactiveSource<List<Appeal>> getAppealCategories();
+    Single<List<Appeal>> getAppealCategories();
 
-    ReactiveSource<List<HistoryLine>> getAppeals(long payId);
+    Single<List<HistoryLine>> getAppeals(long payId);
 
     int getCategoryCount();
 
-    ReactiveSource<List<HistoryHeader>> getHistory(int type);
+    Single<List<HistoryHeader>> getHistory(int type);
 
     int getItemCount();
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Delivers cached history headers. Any failure is reported as NETWORK after being logged twice,
  * once as a message and once as the throwable.
  */
-public final class HistoryHeadersObserver extends io.reactivex.observers.c {
+public final class HistoryHeadersObserver extends io.reactivex.observers.DisposableSingleObserver {
 
     public final ErrorSuccessCallback callback;
 
@@ -21,8 +21,8 @@ public final class HistoryHeadersObserver extends io.reactivex.observers.c {
     @Override
     public void onError(Throwable e1) {
         Object[] os = {e1.getLocalizedMessage()};
-        e7.a_2.a.a("getHistoryHeaders() error: %s", os);
-        e7.a_2.a(e1);
+        timber.log.Timber.d("getHistoryHeaders() error: %s", os);
+        timber.log.Timber.e(e1);
         callback.onError(ApiError.NETWORK);
     }
 

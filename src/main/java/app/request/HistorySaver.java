@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import functions.MenuClickListener;
+import io.reactivex.functions.Function;
 
-public final class HistorySaver implements MenuClickListener {
+public final class HistorySaver implements Function {
     public final List items;
     public final Map params;
     public final ApiRepository repository;

@@ -10,7 +10,7 @@ import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaUrlResponse;
  * On success the callback gets response.data cast to EsiaUrlResponse. When isSuccess is false, the
  * server error name is mapped to an ApiError; when the request itself fails, the error is GENERIC.
  */
-public final class LogoutEsiaUrlObserver extends io.reactivex.observers.c {
+public final class LogoutEsiaUrlObserver extends io.reactivex.observers.DisposableSingleObserver {
 
     public final ErrorSuccessCallback callback;
 
@@ -24,7 +24,7 @@ public final class LogoutEsiaUrlObserver extends io.reactivex.observers.c {
         final StringBuilder fDrop = new StringBuilder("getLogoutEsiaUrl() error: ");
         String msg = a0.c.a(e1, fDrop);
         Exception exception = new Exception(msg);
-        e7.a_2.a(exception);
+        timber.log.Timber.e(exception);
         final ApiError error = ApiError.GENERIC;
         callback.onError(error);
     }

@@ -1,8 +1,8 @@
 package app.request;
 
-import functions.MenuClickListener;
+import io.reactivex.functions.Function;
 
-public final class NotificationCountSetter implements MenuClickListener {
+public final class NotificationCountSetter implements Function {
     public final ApiRepository mRepository;
     public final long mRegistration;
     public final int mCount;

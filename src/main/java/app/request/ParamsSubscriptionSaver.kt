@@ -4,7 +4,7 @@ import logging.Logger
 import app.data.model.Region
 import h6.Payment
 import w3.DateSettings
-import y4.MenuClickListener
+import io.reactivex.functions.Function as MenuClickListener
 
 class ParamsSubscriptionSaver(
     private val repository: SubscriptionRepository,
@@ -18,7 +18,7 @@ class ParamsSubscriptionSaver(
     override fun apply(value: Any): Any {
         val dao = repository.dao!!
         val payment = Payment()
-        payment.serverId = serverId
+        payment.subscriptionId = serverId
         // a missing or malformed region id is stored as -1
         var regionId: Int
         try {
@@ -39,7 +39,7 @@ class ParamsSubscriptionSaver(
         val lastName = params["last_name"]
         val patronymic = params["patronymic"]
         payment.regionId = regionId
-        payment.regionName = Region.getRegionName(regionId)
+        payment.regionName = Region.Lookup.findNameByCode(regionId)
         // Date and patronymic are optional, so absent values are stored as an empty string; first
         // and last name are copied as they come, null included.
         payment.dateBirth = if (DateSettings.isEmpty(date)) "" else date
@@ -47,7 +47,7 @@ class ParamsSubscriptionSaver(
         payment.lastName = lastName
         payment.patronymic = if (DateSettings.isEmpty(patronymic)) "" else patronymic
         payment.updateTime = System.currentTimeMillis()
-        dao.insertSubscription(payment)
+        dao.saveSubscription(payment)
         return true
     }
 }

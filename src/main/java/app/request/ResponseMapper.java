@@ -18,20 +18,21 @@ import ru.selbedex.fssp.data.entity.AppealItem;
 import ru.selbedex.fssp.data.remote.response.BaseResponse;
 import ru.selbedex.fssp.data.remote.response.MultimediaItem;
 import ru.selbedex.fssp.data.remote.response.MultimediaResponse;
+import ru.selbedex.fssp.data.remote.response.SubscriptionAddWithErrorResponse;
 
 import logging.Logger;
 
-import reactive.ReactiveSource;
+import io.reactivex.Single;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import functions.MenuClickListener;
+import io.reactivex.functions.Function;
 
 /**
  * Mode 0 parses a raw Retrofit response into a single. Any other mode turns a multimedia response
  * into AppealItems and caches them.
  */
-public final class ResponseMapper implements MenuClickListener {
+public final class ResponseMapper implements Function {
     public final int mode;
     public final ApiRepository mRepository;
 
@@ -61,7 +62,7 @@ public final class ResponseMapper implements MenuClickListener {
                         // An empty "data" array is rewritten as an empty object before parsing.
                         response1 = jsonResult.toString().replace("data\":[]", "data\":{}").replace("data\": []", "data\":{}");
                     }
-                    return ReactiveSource.just(this.mRepository.gson.fromJson(response1));
+                    return Single.just(this.mRepository.gson.fromJson(response1, SubscriptionAddWithErrorResponse.class));
                 } catch (Exception e) {
                     // Any parse failure is logged and returned as the same generic error single.
                     Logger.error(new Exception("parseResponse()" + e.getLocalizedMessage()));
@@ -83,7 +84,7 @@ public final class ResponseMapper implements MenuClickListener {
                         // the write finishes.
                         new SingleObserveOn(
                                 new SingleMap(
-                                        ReactiveSource.just(""),
+                                        Single.just(""),
                                         new AppealsCacheWriter(this.mRepository, multimediaItemList)
                                 ).subscribeOn(this.mRepository.scheduler),
                                 AndroidSchedulers.mainThread()
@@ -104,10 +105,10 @@ public final class ResponseMapper implements MenuClickListener {
                             arrayList.add(pAppealItem);
                         }
                     }
-                    return ReactiveSource.just(arrayList);
+                    return Single.just(arrayList);
                 } else {
                     // A null response, null data or an empty item list yields an empty list.
-                    return ReactiveSource.just(new ArrayList());
+                    return Single.just(new ArrayList());
                 }
         }
     }

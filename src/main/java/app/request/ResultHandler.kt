@@ -11,7 +11,7 @@ import ru.selbedex.fssp.presenter.SubscriptionInfoPresenter
 import ru.selbedex.fssp.ui.fragment.ip.IpFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.SubscriptionInfoFragment
 import w3.DateSettings
-import y4.MenuClickListener
+import io.reactivex.functions.Function as MenuClickListener
 
 class ResultHandler(
     private val typeSearch: Int,

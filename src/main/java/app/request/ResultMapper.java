@@ -1,6 +1,5 @@
 package app.request;
 
-import app.data.model.AppealSubItem;
 import app.data.model.SearchResult;
 
 import h6.HistoryLine;
@@ -12,13 +11,13 @@ import java.util.List;
 
 import ru.selbedex.fssp.data.entity.HistoryHeader;
 
-import functions.MenuClickListener;
+import io.reactivex.functions.Function;
 
 /**
  * Mode 0 stores mValue as the push token and passes the value through. Any other mode needs mValue
  * to be a HistoryHeader and maps HistoryLines to SearchResults.
  */
-public final class ResultMapper implements MenuClickListener {
+public final class ResultMapper implements Function {
     public final int mode;
     public final ApiRepository mRepository;
     public final Serializable mValue;
@@ -49,26 +48,26 @@ public final class ResultMapper implements MenuClickListener {
                         // entry per input line.
                         if (line != null) {
                             pSearchResult.name = line.name;
-                            pSearchResult.proceeding = line.proceeding;
+                            pSearchResult.exeProduction = line.exeProduction;
                             pSearchResult.details = line.details;
-                            pSearchResult.endReason = line.endReason;
+                            pSearchResult.ipEnd = line.ipEnd;
                             pSearchResult.subject = line.subject;
                             pSearchResult.department = line.department;
                             pSearchResult.bailiff = line.bailiff;
                             ArrayList subItems = new ArrayList();
-                            List<PartnerPoint> points = line.points;
+                            List<PartnerPoint> points = line.payList;
                             if (points != null && !points.isEmpty()) {
-                                for (PartnerPoint point : line.points) {
-                                    AppealSubItem pAppealSubItem = new AppealSubItem();
+                                for (PartnerPoint point : line.payList) {
+                                    PartnerPoint pAppealSubItem = new PartnerPoint();
                                     pAppealSubItem.title = point.title;
-                                    pAppealSubItem.value = point.value;
-                                    pAppealSubItem.description = point.description;
+                                    pAppealSubItem.maxPay = point.maxPay;
+                                    pAppealSubItem.url = point.url;
                                     subItems.add(pAppealSubItem);
                                 }
                             }
                             // Set even when there are no points, so subItems is an empty list
                             // rather than null.
-                            pSearchResult.subItems = subItems;
+                            pSearchResult.payItems = subItems;
                         }
                         arrayList.add(pSearchResult);
                     }

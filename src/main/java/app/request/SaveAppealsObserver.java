@@ -3,7 +3,7 @@ package app.request;
 /**
  * Fire-and-forget save: both outcomes are only logged, and the inserted flag is never read.
  */
-public final class SaveAppealsObserver extends io.reactivex.observers.c {
+public final class SaveAppealsObserver extends io.reactivex.observers.DisposableSingleObserver {
 
     @Override
     public final void onError(Throwable e1) {
@@ -11,7 +11,7 @@ public final class SaveAppealsObserver extends io.reactivex.observers.c {
         final StringBuilder fDrop = new StringBuilder("saveAppealsToDb() insertAppealList() error: ");
         String msg = a0.c.a(e1, fDrop);
         Exception exception = new Exception(msg);
-        e7.a_2.a(exception);
+        timber.log.Timber.e(exception);
     }
 
     @Override
@@ -19,6 +19,6 @@ public final class SaveAppealsObserver extends io.reactivex.observers.c {
 
         Boolean inserted = (Boolean) obj;
         final Object[] os = new Object[0];
-        e7.a_2.a.a("saveAppealsToDb() insertAppealList() success", os);
+        timber.log.Timber.d("saveAppealsToDb() insertAppealList() success", os);
     }
 }

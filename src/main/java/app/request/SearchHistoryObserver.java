@@ -8,7 +8,7 @@ import java.util.List;
 import app.error.ApiError;
 import c6.AppPreferences;
 
-public final class SearchHistoryObserver extends io.reactivex.observers.c {
+public final class SearchHistoryObserver extends io.reactivex.observers.DisposableSingleObserver {
 
     public final SearchTask presenter;
 
@@ -24,7 +24,7 @@ public final class SearchHistoryObserver extends io.reactivex.observers.c {
     @Override
     public void onError(Throwable e1) {
 
-        e7.a_2.a(e1);
+        timber.log.Timber.e(e1);
         presenter.callback.onError(ApiError.GENERIC);
 
     }
@@ -44,14 +44,14 @@ public final class SearchHistoryObserver extends io.reactivex.observers.c {
 
             // The save runs on c5.a_2.a, and SaveHistoryObserver is notified on w4.a_2.a(). It
             // receives the task's merged params, its type, and the repository's current items.
-            final v4.q emptyString = v4.q.b("").e(c5.a_2.a);
+            final io.reactivex.Single emptyString = io.reactivex.Single.just("").subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
-            SaveHistoryFunction saveHistoryFunction = new SaveHistoryFunction(repository, task.map, task.type, items);
-            io.reactivex.internal.operators.single.e_2 saveSingle = new io.reactivex.internal.operators.single.e_2<>(emptyString, saveHistoryFunction);
+            HistorySaver saveHistoryFunction = new HistorySaver(repository, task.map, task.type, items);
+            io.reactivex.internal.operators.single.SingleMap saveSingle = new io.reactivex.internal.operators.single.SingleMap<>(emptyString, saveHistoryFunction);
 
 
-            new SingleObserveOn<>(saveSingle, w4.a_2.a())
-                    .a(new SaveHistoryObserver());
+            new SingleObserveOn<>(saveSingle, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new SaveHistoryObserver());
         }
 
     }

@@ -1,6 +1,6 @@
 package app.request
 
-import y4.MenuClickListener
+import io.reactivex.functions.Function as MenuClickListener
 
 class SubscriptionDeleter(private val repository: SubscriptionRepository, private val subscriptionId: Long) :
     MenuClickListener<Any, Any> {
@@ -9,7 +9,7 @@ class SubscriptionDeleter(private val repository: SubscriptionRepository, privat
      * instead.
      */
     override fun apply(value: Any): Any {
-        repository.dao!!.deleteSubscription(subscriptionId)
+        repository.dao!!.deleteSubscriptionByServerId(subscriptionId)
         return true
     }
 }

@@ -8,21 +8,21 @@ import java.util.List;
  * Posts the zipped subscription list as a SubscriptionsEvent. Failures are only logged, since
  * there is no callback to notify.
  */
-public final class SubscriptionNotificationObserver extends io.reactivex.observers.c {
+public final class SubscriptionNotificationObserver extends io.reactivex.observers.DisposableSingleObserver {
 
     @Override
     public void onError(Throwable e) {
         String functionName = "checkSubscriptionNotificationCount() error: ";
         String msg = a0.c.a(e, new StringBuilder(functionName));
         Exception exception = new Exception(msg);
-        e7.a_2.a(exception);
+        timber.log.Timber.e(exception);
     }
 
     @Override
     public void onSuccess(Object obj) {
         final List subItems = (List) obj;
-        v5.c.b().e(new SubscriptionsEvent(subItems));
+        v5.EventBus.getDefault().post(new SubscriptionsEvent(subItems));
         Object[] os = new Object[0];
-        e7.a_2.a.a("checkSubscriptionNotificationCount() success", os);
+        timber.log.Timber.d("checkSubscriptionNotificationCount() success", os);
     }
 }

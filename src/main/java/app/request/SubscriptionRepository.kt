@@ -3,11 +3,10 @@ package app.request
 import app.menu.MenuActionHandler
 import logging.Logger
 import h6.Payment
-import o5.SubscriptionLoader
 import o6.SubscriptionInfo
 import ru.selbedex.fssp.App
 import ru.selbedex.fssp.data.entity.SubscriptionItem
-import v4.ReactiveSource
+import io.reactivex.Single as ReactiveSource
 import w3.DateSettings
 
 class SubscriptionRepository {
@@ -22,7 +21,7 @@ class SubscriptionRepository {
      */
     fun loadSubscriptions(): ReactiveSource<List<SubscriptionItem>> {
         return ReactiveSource.just("")
-            .map(SubscriptionLoader(this, 1))
+            .map(ActionCallback(this, 0))
             .map(MenuActionHandler(this, 1))
     }
 
@@ -46,11 +45,11 @@ class SubscriptionRepository {
             try {
                 // A missing or unparsable server id becomes 0, for example "abc" gives 0 and "42"
                 // gives 42.
-                payment.serverId =
+                payment.subscriptionId =
                     if (DateSettings.isNotEmpty(subscription.serverId)) java.lang.Long.parseLong(subscription.serverId) else 0L
             } catch (e: NumberFormatException) {
                 Logger.rootTree.error(e)
-                payment.serverId = 0L
+                payment.subscriptionId = 0L
             }
             return payment
         }

@@ -2,8 +2,8 @@ package app.request
 
 import h6.Payment
 import ru.selbedex.fssp.presenter.history.HistoryPresenter
-import v4.ReactiveSource
-import y4.MenuClickListener
+import io.reactivex.Single as ReactiveSource
+import io.reactivex.functions.Function as MenuClickListener
 
 class TaskCallback(private val target: Any, private val classId: Int, private val argument: Any) :
     MenuClickListener<Any, Any> {
@@ -20,7 +20,7 @@ class TaskCallback(private val target: Any, private val classId: Int, private va
                 // When value is false no registration happens and an empty-string source is
                 // emitted so the chain still completes.
                 if (value as Boolean) {
-                    val params = apiRepository.baseParams
+                    val params = apiRepository.baseParams()
                     // Writes into the map that baseParams hands back; the token is added on top of
                     // the shared parameters.
                     params["fcm_token"] = str
@@ -32,14 +32,14 @@ class TaskCallback(private val target: Any, private val classId: Int, private va
             }
 
             1 -> {
-                (target as SubscriptionRepository).dao!!.insertSubscriptions(argument as List<Payment?>)
+                (target as SubscriptionRepository).dao!!.saveSubscriptions(argument as List<Payment?>)
                 return true
             }
 
             else -> {
                 val historyPresenter: HistoryPresenter = target as HistoryPresenter
                 // Argument is the cache key; removing an absent key does nothing.
-                historyPresenter.headerCache.remove(argument as String?)
+                historyPresenter.headerCache.saveSearchQuery(argument as String?)
                 return ""
             }
         }

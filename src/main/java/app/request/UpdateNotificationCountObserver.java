@@ -7,7 +7,7 @@ import app.quanovio.view.ErrorSuccessCallback;
  * The emitted Boolean is ignored. The callback always receives TRUE on success, and failures are
  * reported as NETWORK.
  */
-public final class UpdateNotificationCountObserver extends io.reactivex.observers.c {
+public final class UpdateNotificationCountObserver extends io.reactivex.observers.DisposableSingleObserver {
 
     public final ErrorSuccessCallback callback;
 
@@ -22,7 +22,7 @@ public final class UpdateNotificationCountObserver extends io.reactivex.observer
 
         String msg = a0.c.a(e1, fDrop);
         Exception exception = new Exception(msg);
-        e7.a_2.a(exception);
+        timber.log.Timber.e(exception);
         final ApiError error = ApiError.NETWORK;
         callback.onError(error);
     }
@@ -31,7 +31,7 @@ public final class UpdateNotificationCountObserver extends io.reactivex.observer
     public final void onSuccess(Object obj) {
         Boolean bool = (Boolean) obj;
         final Object[] os = new Object[0];
-        e7.a_2.a.a("updateNotificationCount() with callback success", os);
+        timber.log.Timber.d("updateNotificationCount() with callback success", os);
         callback.onSuccess(Boolean.TRUE);
     }
 }

@@ -1,8 +1,8 @@
 package app.request;
 
-import functions.MenuClickListener;
+import io.reactivex.functions.Function;
 
-public final class UpdateTask implements MenuClickListener {
+public final class UpdateTask implements Function {
     public final ApiRepository mRepository;
     public final long mItemId;
 

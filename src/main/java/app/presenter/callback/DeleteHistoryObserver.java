@@ -1,6 +1,6 @@
 package app.presenter.callback;
 
-import io.reactivex.observers.c;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import ru.selbedex.fssp.R;
 import ru.selbedex.fssp.presenter.SettingsPresenter;
@@ -10,7 +10,7 @@ import app.error.ApiError;
 /**
  * Result of deleting history. The String result is not used; success only notifies the view.
  */
-public final class DeleteHistoryObserver extends c<String> {
+public final class DeleteHistoryObserver extends DisposableSingleObserver<String> {
     public final SettingsPresenter presenter;
 
     public DeleteHistoryObserver(SettingsPresenter settingsPresenter) {
@@ -19,7 +19,7 @@ public final class DeleteHistoryObserver extends c<String> {
 
     @Override
     public final void onError(Throwable throwable) {
-        e7.a_2.a(new Exception(a0.c.a(throwable, new StringBuilder("deleteHistory() error: "))));
+        timber.log.Timber.e(new Exception(a0.c.a(throwable, new StringBuilder("deleteHistory() error: "))));
         this.presenter.getViewState().hideLoading();
         this.presenter.deleteHistoryLoading = false;
         // The view gets a localized clean-history message instead of the thrown error.

@@ -1,6 +1,6 @@
 package app.presenter.callback;
 
-import io.reactivex.observers.c;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import ru.selbedex.fssp.presenter.SettingsPresenter;
 
@@ -9,7 +9,7 @@ import app.error.ApiError;
 /**
  * Delivers the history header count. headerCountLoading is cleared on both outcomes.
  */
-public final class HistoryHeaderCountObserver extends c<Integer> {
+public final class HistoryHeaderCountObserver extends DisposableSingleObserver<Integer> {
     public final SettingsPresenter presenter;
 
     public HistoryHeaderCountObserver(SettingsPresenter settingsPresenter) {
@@ -18,7 +18,7 @@ public final class HistoryHeaderCountObserver extends c<Integer> {
 
     @Override
     public final void onError(Throwable throwable) {
-        e7.a_2.a(new Exception(a0.c.a(throwable, new StringBuilder("getHistoryHeaderCount() error: "))));
+        timber.log.Timber.e(new Exception(a0.c.a(throwable, new StringBuilder("getHistoryHeaderCount() error: "))));
         this.presenter.getViewState().hideLoading();
         this.presenter.headerCountLoading = false;
         // Failures show the generic default error; the exception is only reported.

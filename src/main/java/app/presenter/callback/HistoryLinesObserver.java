@@ -2,7 +2,7 @@ package app.presenter.callback;
 
 import java.util.List;
 
-import io.reactivex.observers.c;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import ru.selbedex.fssp.data.entity.HistoryHeader;
 import ru.selbedex.fssp.presenter.MainPresenter;
@@ -12,7 +12,7 @@ import app.error.ApiError;
 /**
  * Delivers history lines for one header. Loading is reset on both outcomes.
  */
-public final class HistoryLinesObserver extends c<List> {
+public final class HistoryLinesObserver extends DisposableSingleObserver<List> {
     public final HistoryHeader header;
     public final MainPresenter presenter;
 
@@ -23,7 +23,7 @@ public final class HistoryLinesObserver extends c<List> {
 
     @Override
     public final void onError(Throwable throwable) {
-        e7.a_2.a(new Exception(a0.c.a(throwable, new StringBuilder("getHistoryLines() error: "))));
+        timber.log.Timber.e(new Exception(a0.c.a(throwable, new StringBuilder("getHistoryLines() error: "))));
         this.presenter.getViewState().hideLoading();
         this.presenter.isLoadingHistory = false;
         this.presenter.getViewState().historyLinesLoadError(ApiError.DEFAULT);

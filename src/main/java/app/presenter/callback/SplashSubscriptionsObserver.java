@@ -1,6 +1,6 @@
 package app.presenter.callback;
 
-import io.reactivex.observers.c;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import ru.selbedex.fssp.data.remote.response.BaseResponse;
 import ru.selbedex.fssp.presenter.SplashPresenter;
@@ -8,7 +8,7 @@ import ru.selbedex.fssp.presenter.SplashPresenter;
 /**
  * Result of removing all subscriptions on the splash screen. Loading is hidden on every path.
  */
-public final class SplashSubscriptionsObserver extends c<BaseResponse> {
+public final class SplashSubscriptionsObserver extends DisposableSingleObserver<BaseResponse> {
     public final SplashPresenter presenter;
 
     public SplashSubscriptionsObserver(SplashPresenter splashPresenter) {
@@ -18,19 +18,19 @@ public final class SplashSubscriptionsObserver extends c<BaseResponse> {
     @Override
     public final void onError(Throwable throwable) {
         // Failures are only reported; the imported flag stays unset.
-        e7.a_2.a(new Exception(a0.c.a(throwable, new StringBuilder("removeAllSubscriptions() error: "))));
+        timber.log.Timber.e(new Exception(a0.c.a(throwable, new StringBuilder("removeAllSubscriptions() error: "))));
         this.presenter.getViewState().hideLoading();
     }
 
     @Override
     public final void onSuccess(BaseResponse baseResponse) {
         if (baseResponse.isSuccess()) {
-            e7.a_2.a.a("removeAllSubscriptions() success", new Object[0]);
+            timber.log.Timber.d("removeAllSubscriptions() success", new Object[0]);
             // The imported flag is set only when the server reports success; an unsuccessful
             // response is logged and otherwise ignored.
             this.presenter.preferences.putBoolean("PREF_IS_SUBSCRIPTIONS_SUCCESS_IMPORTED", true);
         } else {
-            e7.a_2.a.a("removeAllSubscriptions() error: code = %s message = %s", baseResponse.getErrorCode(), baseResponse.getErrorName());
+            timber.log.Timber.d("removeAllSubscriptions() error: code = %s message = %s", baseResponse.getErrorCode(), baseResponse.getErrorName());
         }
         this.presenter.getViewState().hideLoading();
     }

@@ -3,7 +3,7 @@ package app.presenter.callback;
 import java.util.HashMap;
 
 import io.reactivex.internal.operators.single.SingleObserveOn;
-import io.reactivex.observers.c;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import ru.selbedex.fssp.presenter.SubscriptionPresenter;
 
@@ -13,7 +13,7 @@ import app.request.ApiRepository;
  * Checks the local subscription count. The callback, which may be null, runs exactly once on every
  * path, either directly or after the server removal.
  */
-public final class SubscriptionCountObserver extends c<Integer> {
+public final class SubscriptionCountObserver extends DisposableSingleObserver<Integer> {
     public final Runnable callback;
     public final SubscriptionPresenter presenter;
 
@@ -24,7 +24,7 @@ public final class SubscriptionCountObserver extends c<Integer> {
 
     @Override
     public final void onError(Throwable throwable) {
-        e7.a_2.a(new Exception(a0.c.a(throwable, new StringBuilder("getSubscriptionCount() error: "))));
+        timber.log.Timber.e(new Exception(a0.c.a(throwable, new StringBuilder("getSubscriptionCount() error: "))));
         // A failed count still continues the flow and does not trigger the removal.
         if (this.callback != null) {
             this.callback.run();
@@ -35,23 +35,23 @@ public final class SubscriptionCountObserver extends c<Integer> {
     public final void onSuccess(Integer num) {
         // Any local subscriptions skip the server removal.
         if (num.intValue() > 0) {
-            e7.a_2.a.a("checkLocalSubscriptionsCountV1() in local room db found %s subscriptions", num);
+            timber.log.Timber.d("checkLocalSubscriptionsCountV1() in local room db found %s subscriptions", num);
             if (this.callback != null) {
                 this.callback.run();
             }
             return;
         }
-        e7.a_2.a.a("checkLocalSubscriptionsCountV1() in local room db subscriptions not found", new Object[0]);
+        timber.log.Timber.d("checkLocalSubscriptionsCountV1() in local room db subscriptions not found", new Object[0]);
         final SubscriptionPresenter subscriptionPresenter = this.presenter;
         Runnable runnable = this.callback;
-        e7.a_2.a.a("removeAllSubscriptionsV1() running remove all subscriptions from server", new Object[0]);
+        timber.log.Timber.d("removeAllSubscriptionsV1() running remove all subscriptions from server", new Object[0]);
         // Nothing stored locally: clear the subscriptions on the server, then continue with the callback
         ApiRepository repository = subscriptionPresenter.repository;
         HashMap params = repository.baseParams();
         // The request runs on c5.a_2.a and is observed on the main scheduler, so the follow-up
         // observer touches the presenter on that thread.
-        v4.q request = repository.api.removeAllSubscriptions(params).e(c5.a_2.a);
-        w4.b_2 mainScheduler = w4.a_2.a();
-        new SingleObserveOn<>(request, mainScheduler).a(new RemoveSubscriptionsObserver(subscriptionPresenter, runnable));
+        io.reactivex.Single request = repository.api.removeAllSubscriptions(params).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        io.reactivex.Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+        new SingleObserveOn<>(request, mainScheduler).subscribe(new RemoveSubscriptionsObserver(subscriptionPresenter, runnable));
     }
 }

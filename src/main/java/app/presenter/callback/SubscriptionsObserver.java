@@ -2,7 +2,7 @@ package app.presenter.callback;
 
 import java.util.List;
 
-import io.reactivex.observers.c;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import ru.selbedex.fssp.presenter.SubscriptionPresenter;
 
@@ -13,7 +13,7 @@ import app.error.ApiError;
 /**
  * Receives the loaded subscriptions. Loading is hidden and the flag cleared on both outcomes.
  */
-public final class SubscriptionsObserver extends c<List> {
+public final class SubscriptionsObserver extends DisposableSingleObserver<List> {
     public final SubscriptionPresenter presenter;
 
     public SubscriptionsObserver(SubscriptionPresenter subscriptionPresenter) {
@@ -22,7 +22,7 @@ public final class SubscriptionsObserver extends c<List> {
 
     @Override
     public final void onError(Throwable throwable) {
-        e7.a_2.a(new Exception(a0.c.a(throwable, new StringBuilder("getSubscriptions() error: "))));
+        timber.log.Timber.e(new Exception(a0.c.a(throwable, new StringBuilder("getSubscriptions() error: "))));
         this.presenter.getViewState().hideLoading();
         this.presenter.isLoadingSubscriptions = false;
         // The underlying exception is only reported; the view gets the generic default error.

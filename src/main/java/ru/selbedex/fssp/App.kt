@@ -1,20 +1,19 @@
 package ru.selbedex.fssp
 
-import androidx.activity.f_2
-import androidx.lifecycle.k_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDexApplication
 import components.AppComponent
-import app.concurrent.d_2
-import j.z0_2
+import io.reactivex.plugins.RxJavaPlugins
 import logging.LogTree
+import logging.Logger
 import modules.AppModule
 import timber.log.Timber
 
 /**
  * Application entry point that builds the app-wide component and sets up logging once per process.
  */
-class App : MultiDexApplication(), k_2 {
+class App : MultiDexApplication(), LifecycleObserver {
 
     companion object {
         /**
@@ -23,20 +22,22 @@ class App : MultiDexApplication(), k_2 {
          */
         lateinit var logTree: AppComponent
 
+        val component: AppComponent
+            get() = logTree
+
+        val appComponent: AppComponent
+            get() = logTree
+
     }
 
     override fun onCreate() {
         super.onCreate()
-        t_2.p.m.a(this)
-
-        // Обращение к статическим полям ради инициализации классов
-        d_2.e_4
-        z0_2.a
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         val l = AppModule(this)
         logTree = AppComponent(l)
         Timber.plant(LogTree())
-        b5.a_2.a = f_2()
+        RxJavaPlugins.setErrorHandler { Logger.error(it) }
     }
 
 }

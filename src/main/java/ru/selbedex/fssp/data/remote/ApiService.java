@@ -1,11 +1,11 @@
 package ru.selbedex.fssp.data.remote;
 
-import http.GetRequest;
-import http.HeaderSet;
-import http.PostRequest;
-import http.QueryParams;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
-import com.google.gson.h_2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
@@ -22,7 +22,7 @@ import ru.selbedex.fssp.data.remote.response.SubscriptionsUpdateAmountResponse;
 import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaStatusResponse;
 import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaUrlResponse;
 
-import reactive.ReactiveSource;
+import io.reactivex.Single;
 
 /**
  * Every call passes its parameters as a query map, POST calls included, and sends the same
@@ -30,46 +30,46 @@ import reactive.ReactiveSource;
  */
 public interface ApiService {
 
-    @GetRequest("location")
-    @HeaderSet("User-Agent: android")
-    ReactiveSource<BaseResponse<LocationResponse>> getLocation(
-            @QueryParams Map<String, String> queryParams
+    @GET("location")
+    @Headers("User-Agent: android")
+    Single<BaseResponse<LocationResponse>> getLocation(
+            @QueryMap Map<String, String> queryParams
     );
 
-    @GetRequest("search")
-    @HeaderSet("User-Agent: android")
-    ReactiveSource<BaseResponse<SearchResponse>> search(
-            @QueryParams Map<String, String> queryParams
+    @GET("search")
+    @Headers("User-Agent: android")
+    Single<BaseResponse<SearchResponse>> search(
+            @QueryMap Map<String, String> queryParams
     );
 
-    @GetRequest("multimedia")
-    @HeaderSet("User-Agent: android")
-    ReactiveSource<BaseResponse<MultimediaResponse>> getAppeals(
-            @QueryParams Map<String, String> queryParams
+    @GET("multimedia")
+    @Headers("User-Agent: android")
+    Single<BaseResponse<MultimediaResponse>> getAppeals(
+            @QueryMap Map<String, String> queryParams
     );
 
-    @GetRequest("subscription/count")
-    @HeaderSet("User-Agent: android")
-    ReactiveSource<BaseResponse<SubscriptionCountResponse>> getSubscriptionCount(
-            @QueryParams Map<String, String> queryParams
+    @GET("subscription/count")
+    @Headers("User-Agent: android")
+    Single<BaseResponse<SubscriptionCountResponse>> getSubscriptionCount(
+            @QueryMap Map<String, String> queryParams
     );
 
-    @GetRequest("subscription/updates_amount")
-    @HeaderSet("User-Agent: android")
-    ReactiveSource<BaseResponse<List<SubscriptionsUpdateAmountResponse>>> getSubscriptionsUpdateAmount(
-            @QueryParams Map<String, String> queryParams
+    @GET("subscription/updates_amount")
+    @Headers("User-Agent: android")
+    Single<BaseResponse<List<SubscriptionsUpdateAmountResponse>>> getSubscriptionsUpdateAmount(
+            @QueryMap Map<String, String> queryParams
     );
 
-    @PostRequest("registration/firebase")
-    @HeaderSet("User-Agent: android")
-    ReactiveSource<BaseResponse<Object>> registration(
-            @QueryParams Map<String, String> queryParams
+    @POST("registration/firebase")
+    @Headers("User-Agent: android")
+    Single<BaseResponse<Object>> registration(
+            @QueryMap Map<String, String> queryParams
     );
 
-    @PostRequest("subscription/add")
-    @HeaderSet("User-Agent: android")
-    ReactiveSource<BaseResponse<SubscriptionAddResponse>> addSubscription(
-            @QueryParams Map<String, String> queryParams
+    @POST("subscription/add")
+    @Headers("User-Agent: android")
+    Single<BaseResponse<SubscriptionAddResponse>> addSubscription(
+            @QueryMap Map<String, String> queryParams
     );
 
     /**
@@ -77,52 +77,52 @@ public interface ApiService {
      * the caller can read error codes, such as those in SubscriptionAddWithErrorResponse, even
      * when the typed parse would fail.
      */
-    @PostRequest("subscription/add")
-    @HeaderSet("User-Agent: android")
-    ReactiveSource<Response<h_2>> addSubscriptionWithParseError(
-            @QueryParams Map<String, String> queryParams
+    @POST("subscription/add")
+    @Headers("User-Agent: android")
+    Single<Response<JsonObject>> addSubscriptionWithParseError(
+            @QueryMap Map<String, String> queryParams
     );
 
-    @GetRequest("subscription/remove")
-    @HeaderSet("User-Agent: android")
-    ReactiveSource<BaseResponse<Object>> removeSubscription(
-            @QueryParams Map<String, String> queryParams
+    @GET("subscription/remove")
+    @Headers("User-Agent: android")
+    Single<BaseResponse<Object>> removeSubscription(
+            @QueryMap Map<String, String> queryParams
     );
 
-    @GetRequest("subscription/remove_all")
-    @HeaderSet("User-Agent: android")
-    ReactiveSource<BaseResponse<Object>> removeAllSubscriptions(
-            @QueryParams Map<String, String> queryParams
+    @GET("subscription/remove_all")
+    @Headers("User-Agent: android")
+    Single<BaseResponse<Object>> removeAllSubscriptions(
+            @QueryMap Map<String, String> queryParams
     );
 
-    @GetRequest("esia/url")
-    @HeaderSet("User-Agent: android")
-    ReactiveSource<BaseResponse<EsiaUrlResponse>> getAuthEsiaUrl(
-            @QueryParams Map<String, String> queryParams
+    @GET("esia/url")
+    @Headers("User-Agent: android")
+    Single<BaseResponse<EsiaUrlResponse>> getAuthEsiaUrl(
+            @QueryMap Map<String, String> queryParams
     );
 
     /**
      * Reuses EsiaUrlResponse, so logout is expected to return a URL in the same shape as the login
      * URL.
      */
-    @GetRequest("esia/logout")
-    @HeaderSet("User-Agent: android")
-    ReactiveSource<BaseResponse<EsiaUrlResponse>> getLogoutEsiaUrl(
-            @QueryParams Map<String, String> queryParams
+    @GET("esia/logout")
+    @Headers("User-Agent: android")
+    Single<BaseResponse<EsiaUrlResponse>> getLogoutEsiaUrl(
+            @QueryMap Map<String, String> queryParams
     );
 
-    @GetRequest("esia/status")
-    @HeaderSet("User-Agent: android")
-    ReactiveSource<BaseResponse<EsiaStatusResponse>> getEsiaStatus(
-            @QueryParams Map<String, String> queryParams
+    @GET("esia/status")
+    @Headers("User-Agent: android")
+    Single<BaseResponse<EsiaStatusResponse>> getEsiaStatus(
+            @QueryMap Map<String, String> queryParams
     );
 
     /**
      * Sends the user's captcha answer after a response for which isErrorCaptcha holds.
      */
-    @PostRequest("captcha/check")
-    @HeaderSet("User-Agent: android")
-    ReactiveSource<BaseResponse<Object>> sendCaptchaCode(
-            @QueryParams Map<String, String> queryParams
+    @POST("captcha/check")
+    @Headers("User-Agent: android")
+    Single<BaseResponse<Object>> sendCaptchaCode(
+            @QueryMap Map<String, String> queryParams
     );
 }
