@@ -147,4 +147,52 @@ public final class AppealsViewState extends MvpViewState<AppealsView> implements
             view.onErrorLoadAppeals(this.error);
         }
     }
+
+    @Override
+    public final void showLoading() {
+        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
+        this.viewCommands.beforeApply(showLoadingCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (AppealsView view : this.views) {
+            view.showLoading();
+        }
+        this.viewCommands.afterApply(showLoadingCommand);
+    }
+
+    @Override
+    public final void hideLoading() {
+        HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
+        this.viewCommands.beforeApply(hideLoadingCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (AppealsView view : this.views) {
+            view.hideLoading();
+        }
+        this.viewCommands.afterApply(hideLoadingCommand);
+    }
+
+    public final class ShowLoadingCommand extends ViewCommand<AppealsView> {
+        public ShowLoadingCommand() {
+            super("showLoading", AddToEndStrategy.class);
+        }
+
+        @Override
+        public final void apply(AppealsView view) {
+            view.showLoading();
+        }
+    }
+
+    public final class HideLoadingCommand extends ViewCommand<AppealsView> {
+        public HideLoadingCommand() {
+            super("hideLoading", AddToEndStrategy.class);
+        }
+
+        @Override
+        public final void apply(AppealsView view) {
+            view.hideLoading();
+        }
+    }
 }

@@ -89,4 +89,52 @@ public final class AuthValidityViewState extends MvpViewState<AuthValidityView> 
             view.onCheckIsAuthValidError();
         }
     }
+
+    @Override
+    public final void showLoading() {
+        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
+        this.viewCommands.beforeApply(showLoadingCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (AuthValidityView view : this.views) {
+            view.showLoading();
+        }
+        this.viewCommands.afterApply(showLoadingCommand);
+    }
+
+    @Override
+    public final void hideLoading() {
+        HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
+        this.viewCommands.beforeApply(hideLoadingCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (AuthValidityView view : this.views) {
+            view.hideLoading();
+        }
+        this.viewCommands.afterApply(hideLoadingCommand);
+    }
+
+    public final class ShowLoadingCommand extends ViewCommand<AuthValidityView> {
+        public ShowLoadingCommand() {
+            super("showLoading", AddToEndStrategy.class);
+        }
+
+        @Override
+        public final void apply(AuthValidityView view) {
+            view.showLoading();
+        }
+    }
+
+    public final class HideLoadingCommand extends ViewCommand<AuthValidityView> {
+        public HideLoadingCommand() {
+            super("hideLoading", AddToEndStrategy.class);
+        }
+
+        @Override
+        public final void apply(AuthValidityView view) {
+            view.hideLoading();
+        }
+    }
 }

@@ -325,4 +325,54 @@ public final class CaptchaViewState extends MvpViewState<CaptchaView> implements
       ((CaptchaView) view).showEmptyView();
     }
   }
+
+  @Override public final void showLoading() {
+    ShowLoadingCommand command = new ShowLoadingCommand();
+    viewCommands.beforeApply(command);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CaptchaView view : views) {
+      view.showLoading();
+    }
+
+    viewCommands.afterApply(command);
+  }
+
+  @Override public final void hideLoading() {
+    HideLoadingCommand command = new HideLoadingCommand();
+    viewCommands.beforeApply(command);
+
+    if (hasNotView()) {
+      return;
+    }
+
+    for (CaptchaView view : views) {
+      view.hideLoading();
+    }
+
+    viewCommands.afterApply(command);
+  }
+
+  public final class ShowLoadingCommand extends ViewCommand<CaptchaView> {
+    public ShowLoadingCommand() {
+      super("showLoading", AddToEndStrategy.class);
+    }
+
+    @Override public final void apply(CaptchaView view) {
+      view.showLoading();
+    }
+  }
+
+  public final class HideLoadingCommand extends ViewCommand<CaptchaView> {
+    public HideLoadingCommand() {
+      super("hideLoading", AddToEndStrategy.class);
+    }
+
+    @Override public final void apply(CaptchaView view) {
+      view.hideLoading();
+    }
+  }
 }

@@ -69,4 +69,52 @@ public final class EsiaStatusViewState extends MvpViewState<EsiaAuthView> implem
             view.onEsiaError(this.error);
         }
     }
+
+    @Override
+    public final void showLoading() {
+        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
+        this.viewCommands.beforeApply(showLoadingCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (EsiaAuthView view : this.views) {
+            view.showLoading();
+        }
+        this.viewCommands.afterApply(showLoadingCommand);
+    }
+
+    @Override
+    public final void hideLoading() {
+        HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
+        this.viewCommands.beforeApply(hideLoadingCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (EsiaAuthView view : this.views) {
+            view.hideLoading();
+        }
+        this.viewCommands.afterApply(hideLoadingCommand);
+    }
+
+    public final class ShowLoadingCommand extends ViewCommand<EsiaAuthView> {
+        public ShowLoadingCommand() {
+            super("showLoading", AddToEndStrategy.class);
+        }
+
+        @Override
+        public final void apply(EsiaAuthView view) {
+            view.showLoading();
+        }
+    }
+
+    public final class HideLoadingCommand extends ViewCommand<EsiaAuthView> {
+        public HideLoadingCommand() {
+            super("hideLoading", AddToEndStrategy.class);
+        }
+
+        @Override
+        public final void apply(EsiaAuthView view) {
+            view.hideLoading();
+        }
+    }
 }

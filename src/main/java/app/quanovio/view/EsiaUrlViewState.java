@@ -119,4 +119,52 @@ public final class EsiaUrlViewState extends MvpViewState<EsiaUrlView> implements
             view.showGetAuthEsiaUrlProgress();
         }
     }
+
+    @Override
+    public final void showLoading() {
+        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
+        this.viewCommands.beforeApply(showLoadingCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (EsiaUrlView view : this.views) {
+            view.showLoading();
+        }
+        this.viewCommands.afterApply(showLoadingCommand);
+    }
+
+    @Override
+    public final void hideLoading() {
+        HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
+        this.viewCommands.beforeApply(hideLoadingCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (EsiaUrlView view : this.views) {
+            view.hideLoading();
+        }
+        this.viewCommands.afterApply(hideLoadingCommand);
+    }
+
+    public final class ShowLoadingCommand extends ViewCommand<EsiaUrlView> {
+        public ShowLoadingCommand() {
+            super("showLoading", AddToEndStrategy.class);
+        }
+
+        @Override
+        public final void apply(EsiaUrlView view) {
+            view.showLoading();
+        }
+    }
+
+    public final class HideLoadingCommand extends ViewCommand<EsiaUrlView> {
+        public HideLoadingCommand() {
+            super("hideLoading", AddToEndStrategy.class);
+        }
+
+        @Override
+        public final void apply(EsiaUrlView view) {
+            view.hideLoading();
+        }
+    }
 }

@@ -118,4 +118,52 @@ public final class SubscriptionViewState2 extends MvpViewState<SubscriptionView2
             subscriptionView2.addSubscriptionError(this.error);
         }
     }
+
+    @Override
+    public final void showLoading() {
+        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
+        this.viewCommands.beforeApply(showLoadingCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (SubscriptionView2 view : this.views) {
+            view.showLoading();
+        }
+        this.viewCommands.afterApply(showLoadingCommand);
+    }
+
+    @Override
+    public final void hideLoading() {
+        HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
+        this.viewCommands.beforeApply(hideLoadingCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (SubscriptionView2 view : this.views) {
+            view.hideLoading();
+        }
+        this.viewCommands.afterApply(hideLoadingCommand);
+    }
+
+    public final class ShowLoadingCommand extends ViewCommand<SubscriptionView2> {
+        public ShowLoadingCommand() {
+            super("showLoading", AddToEndStrategy.class);
+        }
+
+        @Override
+        public final void apply(SubscriptionView2 view) {
+            view.showLoading();
+        }
+    }
+
+    public final class HideLoadingCommand extends ViewCommand<SubscriptionView2> {
+        public HideLoadingCommand() {
+            super("hideLoading", AddToEndStrategy.class);
+        }
+
+        @Override
+        public final void apply(SubscriptionView2 view) {
+            view.hideLoading();
+        }
+    }
 }
