@@ -20,16 +20,16 @@ public final class CaptchaSendObserver extends io.reactivex.observers.Disposable
         // Failures are logged, then the view gets the fixed SEND_CAPTCHA_ERROR rather than the
         // cause.
         CrashLogger.log(new Exception(ErrorMessages.withMessage(e, new StringBuilder("sendCaptchaCode() error: "))));
-        presenter.getViewState().hideProgress();
-        presenter.empty = false;
-        presenter.getViewState().showError(ApiError.SEND_CAPTCHA_ERROR);
+        presenter.getViewState().hideLoading();
+        presenter.isLoading = false;
+        presenter.getViewState().onSendCaptchaCodeError(ApiError.SEND_CAPTCHA_ERROR);
     }
 
     @Override
     public void onSuccess(Object o) {
         BaseResponse response = (BaseResponse) o;
-        presenter.getViewState().hideProgress();
-        presenter.empty = false;
+        presenter.getViewState().hideLoading();
+        presenter.isLoading = false;
         // A delivered response can still report failure; its error name is then mapped to an
         // ApiError and the action does not run.
         if (response.isSuccess()) {
@@ -38,7 +38,7 @@ public final class CaptchaSendObserver extends io.reactivex.observers.Disposable
                 action.run();
             }
         } else {
-            presenter.getViewState().showError(ApiError.fromErrorName(response.getErrorName()));
+            presenter.getViewState().onSendCaptchaCodeError(ApiError.fromErrorName(response.getErrorName()));
         }
     }
 }

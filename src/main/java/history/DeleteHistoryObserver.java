@@ -21,7 +21,7 @@ public final class DeleteHistoryObserver extends io.reactivex.observers.Disposab
     public void onError(Throwable e) {
         // Both outcomes hide progress and clear searching, so the screen is never left busy after
         // a delete ends.
-        presenter.getViewState().hideProgress();
+        presenter.getViewState().hideLoading();
         CrashLogger.log(new Exception(ErrorMessages.withMessage(e, new StringBuilder("deleteHistoryLines() error: "))));
         presenter.searching = false;
         // callback may be null; then the error is only logged.
@@ -31,7 +31,7 @@ public final class DeleteHistoryObserver extends io.reactivex.observers.Disposab
 
     @Override
     public void onSuccess(Object ignore) {
-        presenter.getViewState().hideProgress();
+        presenter.getViewState().hideLoading();
         presenter.searching = false;
         if (callback != null)
             callback.onSuccess(true);

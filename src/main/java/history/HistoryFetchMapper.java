@@ -19,6 +19,6 @@ public final class HistoryFetchMapper implements Function {
     public Object apply(Object o) {
         // Unlike HistoryPageMapper, the header is read from the presenter when the mapper runs,
         // not captured when it is built.
-        return source.presenter.headerCache.saveHistory(source.presenter.header, params, page, source.presenter.searchRepository.appealCategories);
+        return source.presenter.headerCache.saveHistory(source.presenter.header, params, page, source.presenter.searchRepository.items);
     }
 }

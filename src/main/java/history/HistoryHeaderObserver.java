@@ -16,7 +16,7 @@ public final class HistoryHeaderObserver extends io.reactivex.observers.Disposab
     @Override
     public void onError(Throwable e) {
         // Both outcomes hide progress and clear refreshing before notifying.
-        source.presenter.getViewState().hideProgress();
+        source.presenter.getViewState().hideLoading();
         CrashLogger.log(new Exception(ErrorMessages.withMessage(e, new StringBuilder("deleteHistoryLines() error: "))));
         source.presenter.refreshing = false;
         // headerHolder is read from the presenter at delivery time and may be null; then the
@@ -29,7 +29,7 @@ public final class HistoryHeaderObserver extends io.reactivex.observers.Disposab
     public void onSuccess(Object o) {
         // The cast relies on the upstream value being a HistoryHeader.
         HistoryHeader header = (HistoryHeader) o;
-        source.presenter.getViewState().hideProgress();
+        source.presenter.getViewState().hideLoading();
         source.presenter.refreshing = false;
         if (source.presenter.headerHolder != null)
             source.presenter.headerHolder.onSuccess(header);

@@ -22,7 +22,7 @@ public final class HistoryPageMapper implements Function {
     @Override
     public Object apply(Object o) {
         // The incoming value is ignored; the page is saved for the header captured at
-        // construction, using the current appeal categories.
-        return callback.presenter.headerCache.saveHistory(header, params, page, callback.presenter.searchRepository.appealCategories);
+        // construction, with the results of the last search.
+        return callback.presenter.headerCache.saveHistory(header, params, page, callback.presenter.searchRepository.items);
     }
 }

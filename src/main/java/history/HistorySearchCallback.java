@@ -27,16 +27,16 @@ public final class HistorySearchCallback implements CaptchaErrorCallback {
 
     @Override
     public void onError(ApiError error) {
-        presenter.getViewState().hideProgress();
+        presenter.getViewState().hideLoading();
         presenter.refreshing = false;
         // headerHolder is used here without a null check, so it must be set before the request
         // fails.
-        presenter.headerHolder.onFailure(error);
+        presenter.headerHolder.onUpdateFailure(error);
     }
 
     @Override
     public void onCaptchaError(CaptchaResponse captchaResponse) {
-        presenter.getViewState().hideProgress();
+        presenter.getViewState().hideLoading();
         presenter.refreshing = false;
         // A captcha demand ends this refresh; refreshing is cleared first so the request can be
         // repeated.

@@ -35,14 +35,14 @@ public final class HistoryUpdateCallback implements CaptchaErrorCallback {
     public void onError(ApiError error) {
         // callback is called here without a null check, so it must not be null for error and
         // captcha paths.
-        presenter.getViewState().hideProgress();
+        presenter.getViewState().hideLoading();
         presenter.loading = false;
         callback.onError(error);
     }
 
     @Override
     public void onCaptchaError(CaptchaResponse captchaResponse) {
-        presenter.getViewState().hideProgress();
+        presenter.getViewState().hideLoading();
         presenter.loading = false;
         // A captcha demand ends this attempt; loading is cleared first so a retry can start.
         callback.onCaptchaRequired(captchaResponse);

@@ -15,7 +15,7 @@ public final class UpdateHistoryObserver extends io.reactivex.observers.Disposab
 
     @Override
     public void onError(Throwable e) {
-        callback.presenter.getViewState().hideProgress();
+        callback.presenter.getViewState().hideLoading();
         CrashLogger.log(new Exception(ErrorMessages.withMessage(e, new StringBuilder("deleteHistoryLines() error: "))));
         // Both outcomes hide progress and clear loading before notifying.
         callback.presenter.loading = false;
@@ -28,7 +28,7 @@ public final class UpdateHistoryObserver extends io.reactivex.observers.Disposab
     public void onSuccess(Object o) {
         // The cast relies on the upstream value being a HistoryHeader.
         HistoryHeader header = (HistoryHeader) o;
-        callback.presenter.getViewState().hideProgress();
+        callback.presenter.getViewState().hideLoading();
         callback.presenter.loading = false;
         if (callback.callback != null)
             callback.callback.onSuccess(header);

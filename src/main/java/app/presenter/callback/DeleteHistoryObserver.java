@@ -23,13 +23,13 @@ public final class DeleteHistoryObserver extends DisposableSingleObserver<String
         this.presenter.getViewState().hideLoading();
         this.presenter.deleteHistoryLoading = false;
         // The view gets a localized clean-history message instead of the thrown error.
-        this.presenter.getViewState().showError(new ApiError(this.presenter.context.getString(R.string.error_clean_history)));
+        this.presenter.getViewState().workWithHistoryError(new ApiError(this.presenter.context.getString(R.string.error_clean_history)));
     }
 
     @Override
     public final void onSuccess(String result) {
         this.presenter.getViewState().hideLoading();
         this.presenter.deleteHistoryLoading = false;
-        this.presenter.getViewState().onHistoryDeleted();
+        this.presenter.getViewState().cleanHistorySuccess();
     }
 }

@@ -20,11 +20,11 @@ public final class EsiaWebViewCallback implements ErrorSuccessCallback<EsiaStatu
 
     @Override
     public final void onError(ApiError apiError) {
-        this.presenter.getViewState().onEsiaStatusError(apiError);
+        this.presenter.getViewState().onEsiaError(apiError);
     }
 
     @Override
     public final void onSuccess(EsiaStatusResponse esiaStatusResponse) {
-        this.presenter.getViewState().onEsiaStatusSuccess(esiaStatusResponse);
+        this.presenter.getViewState().onEsiaStatus(esiaStatusResponse);
     }
 }

@@ -7,7 +7,7 @@ import ru.selbedex.fssp.presenter.SettingsPresenter;
 import app.error.ApiError;
 
 /**
- * Delivers the history header count. headerCountLoading is cleared on both outcomes.
+ * Delivers the history header count. isLoading is cleared on both outcomes.
  */
 public final class HistoryHeaderCountObserver extends DisposableSingleObserver<Integer> {
     public final SettingsPresenter presenter;
@@ -20,15 +20,15 @@ public final class HistoryHeaderCountObserver extends DisposableSingleObserver<I
     public final void onError(Throwable throwable) {
         timber.log.Timber.e(new Exception(a0.c.a(throwable, new StringBuilder("getHistoryHeaderCount() error: "))));
         this.presenter.getViewState().hideLoading();
-        this.presenter.headerCountLoading = false;
+        this.presenter.isLoading = false;
         // Failures show the generic default error; the exception is only reported.
-        this.presenter.getViewState().showError(ApiError.DEFAULT);
+        this.presenter.getViewState().workWithHistoryError(ApiError.DEFAULT);
     }
 
     @Override
     public final void onSuccess(Integer num) {
         this.presenter.getViewState().hideLoading();
-        this.presenter.headerCountLoading = false;
-        this.presenter.getViewState().historyHeaderCountLoaded(num);
+        this.presenter.isLoading = false;
+        this.presenter.getViewState().getHistoryHeaderCountSuccess(num);
     }
 }

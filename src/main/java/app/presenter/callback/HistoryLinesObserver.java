@@ -35,6 +35,6 @@ public final class HistoryLinesObserver extends DisposableSingleObserver<List> {
         this.presenter.isLoadingHistory = false;
         // The offset is read from the presenter when the result arrives, not when the request was
         // made.
-        this.presenter.getViewState().historyLinesLoaded(this.header, list, this.presenter.historyState.offset, this.header.getTypeSearch());
+        this.presenter.getViewState().historyLinesLoaded(this.header, list, this.presenter.subscriptionRepository.counter, this.header.getTypeSearch());
     }
 }

@@ -22,14 +22,14 @@ public final class IpIntCallback implements ErrorSuccessCallback<Integer> {
     @Override
     public final void onError(ApiError apiError) {
         this.presenter.getViewState().hideLoading();
-        this.presenter.intLoading = false;
+        this.presenter.isLoading = false;
         this.presenter.getViewState().sendCaptchaCodeError(apiError);
     }
 
     @Override
     public final void onSuccess(Integer num) {
         this.presenter.getViewState().hideLoading();
-        this.presenter.intLoading = false;
+        this.presenter.isLoading = false;
         this.presenter.getViewState().sendCaptchaCodeSuccess(this.resId);
     }
 }

@@ -10,7 +10,7 @@ import app.quanovio.view.ErrorSuccessCallback;
 import app.error.ApiError;
 
 /**
- * Finishes history loading. listLoading is cleared on both outcomes so that loading can be
+ * Finishes history loading. isLoading is cleared on both outcomes so that loading can be
  * retried.
  */
 public final class IpListCallback implements ErrorSuccessCallback<List> {
@@ -23,14 +23,14 @@ public final class IpListCallback implements ErrorSuccessCallback<List> {
     @Override
     public final void onError(ApiError apiError) {
         this.presenter.getViewState().hideLoading();
-        this.presenter.listLoading = false;
+        this.presenter.isLoading = false;
         this.presenter.getViewState().historyLoadError(apiError);
     }
 
     @Override
     public final void onSuccess(List list) {
         this.presenter.getViewState().hideLoading();
-        this.presenter.listLoading = false;
+        this.presenter.isLoading = false;
         ((CaptchaHistoryView) this.presenter.getViewState()).historyLoaded(list);
     }
 }

@@ -12,7 +12,7 @@ import app.quanovio.view.CaptchaErrorCallback;
 import app.error.ApiError;
 
 /**
- * Handles the first search that may need a captcha. Every outcome clears captchaListLoading and
+ * Handles the first search that may need a captcha. Every outcome clears inProgress and
  * hides search progress.
  */
 public final class IpListCaptchaCallback implements CaptchaErrorCallback<List> {
@@ -27,14 +27,14 @@ public final class IpListCaptchaCallback implements CaptchaErrorCallback<List> {
     @Override
     public final void onError(ApiError apiError) {
         this.presenter.getViewState().hideSearchProgress();
-        this.presenter.captchaListLoading = false;
+        this.presenter.inProgress = false;
         this.presenter.getViewState().searchError(apiError);
     }
 
     @Override
     public final void onCaptchaError(CaptchaResponse captchaResponse) {
         this.presenter.getViewState().hideSearchProgress();
-        this.presenter.captchaListLoading = false;
+        this.presenter.inProgress = false;
         // A captcha demand is a separate outcome from an error; the view receives the captcha to
         // show.
         this.presenter.getViewState().searchErrorCaptcha(captchaResponse);
@@ -43,7 +43,7 @@ public final class IpListCaptchaCallback implements CaptchaErrorCallback<List> {
     @Override
     public final void onSuccess(List list) {
         this.presenter.getViewState().hideSearchProgress();
-        this.presenter.captchaListLoading = false;
+        this.presenter.inProgress = false;
         // The search params are passed back with the results so the view can link them to the
         // query that produced them.
         this.presenter.getViewState().searchSuccess(this.presenter.repository.getSubscriptionCount(), list, this.paramsMap);

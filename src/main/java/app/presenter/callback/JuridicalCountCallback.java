@@ -7,7 +7,7 @@ import app.quanovio.view.ErrorSuccessCallback;
 import app.error.ApiError;
 
 /**
- * Finishes a count request. countLoading is cleared on both paths, and the count is shown through
+ * Finishes a count request. loading is cleared on both paths, and the count is shown through
  * locationSuccess.
  */
 public final class JuridicalCountCallback implements ErrorSuccessCallback<Integer> {
@@ -20,14 +20,14 @@ public final class JuridicalCountCallback implements ErrorSuccessCallback<Intege
     @Override
     public final void onError(ApiError apiError) {
         this.presenter.getViewState().hideLoading();
-        this.presenter.countLoading = false;
+        this.presenter.loading = false;
         this.presenter.getViewState().locationError(apiError);
     }
 
     @Override
     public final void onSuccess(Integer num) {
         this.presenter.getViewState().hideLoading();
-        this.presenter.countLoading = false;
+        this.presenter.loading = false;
         this.presenter.getViewState().locationSuccess(num);
     }
 }

@@ -8,7 +8,7 @@ import app.error.ApiError;
 
 /**
  * Completes a captcha code submission for the juridical flow. The preset resId is shown on
- * success, and intLoading is cleared on both paths.
+ * success, and isLoading is cleared on both paths.
  */
 public final class JuridicalIntCallback implements ErrorSuccessCallback<Integer> {
     public final JuridicalPresenter presenter;
@@ -22,14 +22,14 @@ public final class JuridicalIntCallback implements ErrorSuccessCallback<Integer>
     @Override
     public final void onError(ApiError apiError) {
         this.presenter.getViewState().hideLoading();
-        this.presenter.intLoading = false;
+        this.presenter.isLoading = false;
         this.presenter.getViewState().sendCaptchaCodeError(apiError);
     }
 
     @Override
     public final void onSuccess(Integer num) {
         this.presenter.getViewState().hideLoading();
-        this.presenter.intLoading = false;
+        this.presenter.isLoading = false;
         this.presenter.getViewState().sendCaptchaCodeSuccess(this.resId);
     }
 }

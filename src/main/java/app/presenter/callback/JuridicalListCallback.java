@@ -10,7 +10,7 @@ import app.quanovio.view.SearchView;
 import app.error.ApiError;
 
 /**
- * Finishes juridical history loading. listLoading is cleared on both outcomes.
+ * Finishes juridical history loading. isLoading is cleared on both outcomes.
  */
 public final class JuridicalListCallback implements ErrorSuccessCallback<List> {
     public final JuridicalPresenter presenter;
@@ -22,14 +22,14 @@ public final class JuridicalListCallback implements ErrorSuccessCallback<List> {
     @Override
     public final void onError(ApiError apiError) {
         this.presenter.getViewState().hideLoading();
-        this.presenter.listLoading = false;
+        this.presenter.isLoading = false;
         this.presenter.getViewState().historyLoadError(apiError);
     }
 
     @Override
     public final void onSuccess(List list) {
         this.presenter.getViewState().hideLoading();
-        this.presenter.listLoading = false;
+        this.presenter.isLoading = false;
         ((SearchView) this.presenter.getViewState()).historyLoaded(list);
     }
 }

@@ -12,7 +12,7 @@ import app.quanovio.view.CaptchaErrorCallback;
 import app.error.ApiError;
 
 /**
- * Juridical retry handler. A new captcha is an update, not a failure, and captchaRetryLoading is
+ * Juridical retry handler. A new captcha is an update, not a failure, and searching is
  * cleared every time.
  */
 public final class JuridicalListCaptchaRetryCallback implements CaptchaErrorCallback<List> {
@@ -27,14 +27,14 @@ public final class JuridicalListCaptchaRetryCallback implements CaptchaErrorCall
     @Override
     public final void onError(ApiError apiError) {
         this.presenter.getViewState().hideSearchProgress();
-        this.presenter.captchaRetryLoading = false;
+        this.presenter.searching = false;
         this.presenter.getViewState().updateCaptchaError(apiError);
     }
 
     @Override
     public final void onCaptchaError(CaptchaResponse captchaResponse) {
         this.presenter.getViewState().hideSearchProgress();
-        this.presenter.captchaRetryLoading = false;
+        this.presenter.searching = false;
         // The view is sent updateCaptchaSuccess here, not searchErrorCaptcha as on the first
         // attempt.
         this.presenter.getViewState().updateCaptchaSuccess(captchaResponse);
@@ -43,7 +43,7 @@ public final class JuridicalListCaptchaRetryCallback implements CaptchaErrorCall
     @Override
     public final void onSuccess(List list) {
         this.presenter.getViewState().hideSearchProgress();
-        this.presenter.captchaRetryLoading = false;
+        this.presenter.searching = false;
         // A retry that passes the captcha is shown the same way as a normal search success.
         this.presenter.getViewState().searchSuccess(this.presenter.repository.getSubscriptionCount(), list, this.paramsMap);
     }

@@ -7,11 +7,11 @@ import ru.selbedex.fssp.presenter.PhysicalPresenter
 /**
  * Ends a captcha code send; position identifies the item for the view.
  */
-class PhysicalIndexCallback(val presenter: PhysicalPresenter, val position: Int) : ErrorSuccessCallback {
+class PhysicalIndexCallback(val presenter: PhysicalPresenter, val position: Int) : ErrorSuccessCallback<Any> {
 
     override fun onError(error: ApiError) {
         presenter.viewState.hideLoading()
-        presenter.isSendingCaptchaCode = false
+        presenter.isLoading = false
         presenter.viewState.sendCaptchaCodeError(error)
     }
 
@@ -19,7 +19,7 @@ class PhysicalIndexCallback(val presenter: PhysicalPresenter, val position: Int)
         // The cast only checks the payload type; the id is unused.
         val id = o as Int
         presenter.viewState.hideLoading()
-        presenter.isSendingCaptchaCode = false
+        presenter.isLoading = false
         presenter.viewState.sendCaptchaCodeSuccess(position)
     }
 }

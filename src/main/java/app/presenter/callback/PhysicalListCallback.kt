@@ -1,26 +1,26 @@
 package app.presenter.callback
 
 import app.error.ApiError
-import app.data.model.SearchResult
+import ru.selbedex.fssp.data.entity.HistoryHeader
 import app.quanovio.view.ErrorSuccessCallback
 import ru.selbedex.fssp.presenter.PhysicalPresenter
 
 /**
- * Ends a history load; isHistoryLoading is cleared on both paths so another load can be started.
+ * Ends a history load; isLoading is cleared on both paths so another load can be started.
  */
-class PhysicalListCallback(val presenter: PhysicalPresenter) : ErrorSuccessCallback {
+class PhysicalListCallback(val presenter: PhysicalPresenter) : ErrorSuccessCallback<Any> {
 
     override fun onError(error: ApiError) {
         presenter.viewState.hideLoading()
-        presenter.isHistoryLoading = false
+        presenter.isLoading = false
         presenter.viewState.historyLoadError(error)
     }
 
     override fun onSuccess(o: Any) {
         // Unchecked cast; any other payload type throws ClassCastException.
-        val items = o as List<SearchResult>
+        val items = o as List<HistoryHeader>
         presenter.viewState.hideLoading()
-        presenter.isHistoryLoading = false
+        presenter.isLoading = false
         presenter.viewState.historyLoaded(items)
     }
 }

@@ -9,13 +9,13 @@ import ru.selbedex.fssp.presenter.PhysicalPresenter
 /**
  * Keeps the original search parameters for a search retried after a captcha.
  */
-class PhysicalMapRetryCallback(val presenter: PhysicalPresenter, params: HashMap<String, String>) : CaptchaErrorCallback {
+class PhysicalMapRetryCallback(val presenter: PhysicalPresenter, params: HashMap<String, String>) : CaptchaErrorCallback<Any> {
 
     val params: Map<String, String> = params
 
     override fun onError(error: ApiError) {
         presenter.viewState.hideSearchProgress()
-        presenter.isRetrying = false
+        presenter.isLoading = false
         presenter.viewState.updateCaptchaError(error)
     }
 
@@ -24,7 +24,7 @@ class PhysicalMapRetryCallback(val presenter: PhysicalPresenter, params: HashMap
      */
     override fun onCaptchaError(captchaResponse: CaptchaResponse) {
         presenter.viewState.hideSearchProgress()
-        presenter.isRetrying = false
+        presenter.isLoading = false
         presenter.viewState.updateCaptchaSuccess(captchaResponse)
     }
 
@@ -34,7 +34,7 @@ class PhysicalMapRetryCallback(val presenter: PhysicalPresenter, params: HashMap
     override fun onSuccess(o: Any) {
         val items = o as List<SearchResult>
         presenter.viewState.hideSearchProgress()
-        presenter.isRetrying = false
+        presenter.isLoading = false
         presenter.viewState.searchSuccess(presenter.repository.subscriptionCount, items, params)
     }
 }

@@ -2,13 +2,14 @@ package app.presenter.callback;
 
 import java.util.concurrent.Callable;
 
-import io.reactivex.internal.schedulers.g_2;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
 
 /**
- * Supplies a new g_2 for each call. Every type value, including 0, produces the same kind of
+ * Supplies a new IoScheduler for each call. Every type value, including 0, produces the same kind of
  * object.
  */
-public final class SchedulerFactoryCallable implements Callable<g_2> {
+public final class SchedulerFactoryCallable implements Callable<Scheduler> {
     public final int type;
 
     public SchedulerFactoryCallable(int type) {
@@ -16,12 +17,12 @@ public final class SchedulerFactoryCallable implements Callable<g_2> {
     }
 
     @Override
-    public final g_2 call() {
+    public final Scheduler call() {
         switch (this.type) {
             case 0:
-                return new g_2();
+                return new IoScheduler();
             default:
-                return new g_2();
+                return new IoScheduler();
         }
     }
 }

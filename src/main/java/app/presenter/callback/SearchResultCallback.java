@@ -18,17 +18,17 @@ public final class SearchResultCallback implements ErrorSuccessCallback<Boolean>
 
     @Override
     public final void onError(ApiError apiError) {
-        this.presenter.getViewState().hideSearchProgress();
+        this.presenter.getViewState().hideAddSubscriptionProgress();
         this.presenter.isLoading = false;
-        this.presenter.getViewState().searchError(apiError);
+        this.presenter.getViewState().addSubscriptionError(apiError);
     }
 
     @Override
     public final void onSuccess(Boolean bool) {
-        this.presenter.getViewState().hideSearchProgress();
+        this.presenter.getViewState().hideAddSubscriptionProgress();
         this.presenter.isLoading = false;
         // Success resets the check-complete preference to false before notifying the view.
         this.presenter.preferences.putBoolean("PREF_IS_CHECK_SUBSCRIPTION_COMPLETE", false);
-        this.presenter.getViewState().onSubscriptionCheckComplete();
+        this.presenter.getViewState().addSubscriptionSuccess();
     }
 }

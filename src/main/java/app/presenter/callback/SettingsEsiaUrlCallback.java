@@ -19,11 +19,11 @@ public final class SettingsEsiaUrlCallback implements ErrorSuccessCallback<EsiaU
 
     @Override
     public final void onError(ApiError apiError) {
-        this.presenter.getViewState().onEsiaUrlError(apiError);
+        this.presenter.getViewState().getExitEsiaUrlError(apiError);
     }
 
     @Override
     public final void onSuccess(EsiaUrlResponse esiaUrlResponse) {
-        this.presenter.getViewState().onEsiaUrlSuccess(esiaUrlResponse);
+        this.presenter.getViewState().getExitEsiaUrlSuccess(esiaUrlResponse);
     }
 }

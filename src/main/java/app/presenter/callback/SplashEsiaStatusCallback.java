@@ -1,6 +1,7 @@
 package app.presenter.callback;
 
 import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaStatusResponse;
+import ru.selbedex.fssp.presenter.MainPresenter;
 import ru.selbedex.fssp.presenter.SplashPresenter;
 
 import app.quanovio.view.ErrorSuccessCallback;
@@ -10,6 +11,7 @@ import app.error.ApiError;
 /**
  * Passes the status check to the view. The error detail is dropped, and success passes only the
  * status field.
+ * On success the user's names that the status carries are kept first.
  */
 public final class SplashEsiaStatusCallback implements ErrorSuccessCallback<EsiaStatusResponse> {
     public final SplashPresenter presenter;
@@ -20,11 +22,12 @@ public final class SplashEsiaStatusCallback implements ErrorSuccessCallback<Esia
 
     @Override
     public final void onError(ApiError apiError) {
-        this.presenter.getViewState().onEsiaStatusError();
+        this.presenter.getViewState().onCheckIsAuthValidError();
     }
 
     @Override
     public final void onSuccess(EsiaStatusResponse esiaStatusResponse) {
-        this.presenter.getViewState().onEsiaStatusSuccess(esiaStatusResponse.getStatus());
+        MainPresenter.saveUserNames(this.presenter.preferences, esiaStatusResponse);
+        this.presenter.getViewState().onCheckIsAuthValidSuccess(esiaStatusResponse.getStatus());
     }
 }

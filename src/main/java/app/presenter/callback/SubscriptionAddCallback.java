@@ -7,8 +7,8 @@ import app.quanovio.view.ErrorSuccessCallback;
 import app.error.ApiError;
 
 /**
- * Finishes an add-subscription request. It clears addLoading on both outcomes so that a new add
- * can start.
+ * Finishes the add-subscription screen's region lookup. It clears loading on both outcomes so that
+ * a new lookup can start.
  */
 public final class SubscriptionAddCallback implements ErrorSuccessCallback<Integer> {
     public final SubscriptionAddPresenter presenter;
@@ -22,14 +22,14 @@ public final class SubscriptionAddCallback implements ErrorSuccessCallback<Integ
         // Loading is hidden and the flag cleared before the view reacts, so the view sees an idle
         // presenter.
         this.presenter.getViewState().hideLoading();
-        this.presenter.addLoading = false;
-        this.presenter.getViewState().addSubscriptionError(apiError);
+        this.presenter.loading = false;
+        this.presenter.getViewState().onGetLocationError(apiError);
     }
 
     @Override
     public final void onSuccess(Integer num) {
         this.presenter.getViewState().hideLoading();
-        this.presenter.addLoading = false;
-        this.presenter.getViewState().addSubscriptionSuccess(num);
+        this.presenter.loading = false;
+        this.presenter.getViewState().onGetLocationSuccess(num);
     }
 }

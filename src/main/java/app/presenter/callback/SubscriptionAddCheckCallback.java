@@ -18,18 +18,18 @@ public final class SubscriptionAddCheckCallback implements ErrorSuccessCallback<
 
     @Override
     public final void onError(ApiError apiError) {
-        this.presenter.getViewState().hideSearchProgress();
+        this.presenter.getViewState().hideAddSubscriptionProgress();
         this.presenter.checkLoading = false;
-        this.presenter.getViewState().searchError(apiError);
+        this.presenter.getViewState().onAddSubscriptionError(apiError);
     }
 
     @Override
     public final void onSuccess(Boolean bool) {
-        this.presenter.getViewState().hideSearchProgress();
+        this.presenter.getViewState().hideAddSubscriptionProgress();
         this.presenter.checkLoading = false;
         // On success the completion preference is reset to false before the view is told the check
         // finished.
         this.presenter.preferences.putBoolean("PREF_IS_CHECK_SUBSCRIPTION_COMPLETE", false);
-        this.presenter.getViewState().onSubscriptionCheckComplete();
+        this.presenter.getViewState().onAddSubscriptionSuccess();
     }
 }

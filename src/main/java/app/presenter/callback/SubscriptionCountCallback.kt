@@ -8,10 +8,10 @@ import ru.selbedex.fssp.presenter.SubscriptionInfoPresenter
  * Ends sending a captcha code; position is passed back so the view can tell which item the result
  * is for.
  */
-class SubscriptionCountCallback(val presenter: SubscriptionInfoPresenter, val position: Int) : ErrorSuccessCallback {
+class SubscriptionCountCallback(val presenter: SubscriptionInfoPresenter, val position: Int) : ErrorSuccessCallback<Any> {
     override fun onError(error: ApiError) {
         presenter.viewState.hideLoading()
-        presenter.isSendingCaptchaCode = false
+        presenter.isLoading = false
         presenter.viewState.onSendCaptchaCodeError(error)
     }
 
@@ -19,7 +19,7 @@ class SubscriptionCountCallback(val presenter: SubscriptionInfoPresenter, val po
         // The cast throws if the result is not an Int; the value is not used further.
         val id = o as Int
         presenter.viewState.hideLoading()
-        presenter.isSendingCaptchaCode = false
+        presenter.isLoading = false
         presenter.viewState.onSendCaptchaCodeSuccess(position)
     }
 }

@@ -17,7 +17,7 @@ public final class SubscriptionCountObserver extends DisposableSingleObserver<In
     public final Runnable callback;
     public final SubscriptionPresenter presenter;
 
-    public SubscriptionCountObserver(SubscriptionPresenter subscriptionPresenter, androidx.activity.b_2 callback) {
+    public SubscriptionCountObserver(SubscriptionPresenter subscriptionPresenter, Runnable callback) {
         this.presenter = subscriptionPresenter;
         this.callback = callback;
     }
@@ -50,7 +50,7 @@ public final class SubscriptionCountObserver extends DisposableSingleObserver<In
         HashMap params = repository.baseParams();
         // The request runs on c5.a_2.a and is observed on the main scheduler, so the follow-up
         // observer touches the presenter on that thread.
-        io.reactivex.Single request = repository.api.removeAllSubscriptions(params).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        io.reactivex.Single request = repository.apiService.removeAllSubscriptions(params).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         io.reactivex.Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         new SingleObserveOn<>(request, mainScheduler).subscribe(new RemoveSubscriptionsObserver(subscriptionPresenter, runnable));
     }

@@ -9,7 +9,7 @@ import ru.selbedex.fssp.presenter.SubscriptionInfoPresenter
  * Carries the search results across the notification count update, so they are shown once that
  * call finishes.
  */
-class SubscriptionInfoListCallback(val presenter: SubscriptionInfoPresenter, val items: List<SearchResult>) : ErrorSuccessCallback {
+class SubscriptionInfoListCallback(val presenter: SubscriptionInfoPresenter, val items: List<SearchResult>) : ErrorSuccessCallback<Any> {
 
     /**
      * A failed count update reports a search error, and the already fetched items are dropped.

@@ -11,7 +11,7 @@ import ru.selbedex.fssp.presenter.SubscriptionInfoPresenter
  * Handles a subscription search; every path clears isSearching and hides progress before the view
  * is told.
  */
-class SubscriptionInfoLoadCallback(val presenter: SubscriptionInfoPresenter, val subscription: SubscriptionItem) : CaptchaErrorCallback {
+class SubscriptionInfoLoadCallback(val presenter: SubscriptionInfoPresenter, val subscription: SubscriptionItem) : CaptchaErrorCallback<Any> {
 
     override fun onError(error: ApiError) {
         presenter.viewState.hideWorkWithSubscriptionProgress()

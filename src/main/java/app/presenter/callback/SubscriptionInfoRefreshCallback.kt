@@ -8,7 +8,7 @@ import ru.selbedex.fssp.presenter.SubscriptionInfoPresenter
 /**
  * Holds the retried results until the notification count update finishes, then shows them.
  */
-class SubscriptionInfoRefreshCallback(val presenter: SubscriptionInfoPresenter, val items: List<SearchResult>) : ErrorSuccessCallback {
+class SubscriptionInfoRefreshCallback(val presenter: SubscriptionInfoPresenter, val items: List<SearchResult>) : ErrorSuccessCallback<Any> {
     override fun onError(error: ApiError) {
         // On failure the held items are not shown.
         presenter.viewState.onSearchError(error)

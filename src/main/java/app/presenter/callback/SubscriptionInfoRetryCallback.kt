@@ -11,7 +11,7 @@ import ru.selbedex.fssp.presenter.SubscriptionInfoPresenter
  * Handles a search retried after a captcha; every path clears isRetrying and hides progress before
  * the view is told.
  */
-class SubscriptionInfoRetryCallback(val presenter: SubscriptionInfoPresenter, val subscription: SubscriptionItem) : CaptchaErrorCallback {
+class SubscriptionInfoRetryCallback(val presenter: SubscriptionInfoPresenter, val subscription: SubscriptionItem) : CaptchaErrorCallback<Any> {
 
     override fun onError(error: ApiError) {
         presenter.viewState.hideWorkWithSubscriptionProgress()

@@ -11,11 +11,14 @@ import ru.selbedex.fssp.App;
 @InjectViewState
 public class AuthPresenter extends AbsPresenter<EsiaUrlView> {
     public ApiRepository authRepository;
+    /** The same repository, under the name the login button's listener reads. */
+    public ApiRepository repository;
 
     /**
      * Takes its repository from App.logTree once, when the presenter is built.
      */
     public AuthPresenter() {
         authRepository = App.logTree.apiRepository.get();
+        repository = authRepository;
     }
 }

@@ -1,5 +1,6 @@
 package ru.selbedex.fssp.presenter;
 
+import app.presenter.callback.EsiaWebViewCallback;
 import app.request.ApiRepository;
 
 import moxy.InjectViewState;
@@ -17,5 +18,12 @@ public class EsiaWebViewPresenter extends AbsPresenter<EsiaAuthView> {
      */
     public EsiaWebViewPresenter() {
         esiaRepository = App.logTree.apiRepository.get();
+    }
+
+    /**
+     * Asks esia/status whether the sign-in on the login page went through.
+     */
+    public void checkEsiaStatus() {
+        esiaRepository.fetchEsiaStatus(new EsiaWebViewCallback(this));
     }
 }

@@ -19,7 +19,19 @@ public class IpPresenter extends AbsPresenter<CaptchaHistoryView> {
     public volatile boolean isSearchRunning;
     public volatile boolean isRequestInProgress;
 
+    /** The same repository under the names the search callbacks, the captcha dialog and the screen read. */
+    public ApiRepository repository;
+    public ApiRepository apiRepository;
+    public ApiRepository interactor;
+    /** Busy flags under the names their setters use: history and captcha, search, search retry. */
+    public volatile boolean isLoading;
+    public volatile boolean inProgress;
+    public volatile boolean captchaRetryLoading;
+
     public IpPresenter() {
         ipRepository = App.logTree.apiRepository.get();
+        repository = ipRepository;
+        apiRepository = ipRepository;
+        interactor = ipRepository;
     }
 }

@@ -1,5 +1,9 @@
 package ru.selbedex.fssp.presenter;
 
+import java.util.HashMap;
+
+import app.presenter.callback.JuridicalListCaptchaCallback;
+
 import c6.AppPreferences;
 
 import i6.RegionChangedEvent;
@@ -26,9 +30,34 @@ public class JuridicalPresenter extends AbsPresenter<SearchView> {
     public volatile boolean isRefreshing;
     public volatile boolean isRequestInProgress;
 
+    /** The same repository under the names the callbacks and the screen's listeners read. */
+    public ApiRepository repository;
+    public ApiRepository searchRepository;
+    /**
+     * Busy flags under the names their setters use: history and captcha, region lookup, search
+     * (FragmentEventHandler), first search (search below).
+     */
+    public volatile boolean isLoading;
+    public volatile boolean loading;
+    public volatile boolean searching;
+    public volatile boolean captchaListLoading;
+
     public JuridicalPresenter() {
         juridicalRepository = App.logTree.apiRepository.get();
         cacheStore = App.logTree.cacheStore.get();
+        repository = juridicalRepository;
+        searchRepository = juridicalRepository;
+    }
+
+    /**
+     * Sends the organisation query built by the screen (ApiRepository.buildOrgSearchParams).
+     */
+    public void search(HashMap<String, String> params) {
+        if (!captchaListLoading) {
+            captchaListLoading = true;
+            getViewState().showSearchProgress();
+            searchRepository.search(params, 2, true, new JuridicalListCaptchaCallback(this, params));
+        }
     }
 
     /**

@@ -1,5 +1,9 @@
 package ru.selbedex.fssp.presenter;
 
+import java.util.HashMap;
+
+import app.presenter.callback.SearchResultCallback;
+
 import c6.AppPreferences;
 
 import app.request.ApiRepository;
@@ -15,6 +19,9 @@ public class SearchResultPresenter extends AbsPresenter<SubscriptionView2> {
     public ApiRepository searchRepository;
     public AppPreferences cacheStore;
     public volatile boolean isSearchRunning;
+    /** The same store, under the name SearchResultCallback reads. */
+    public AppPreferences preferences;
+    public volatile boolean isLoading;
 
     /**
      * Takes the repository and cache store from App.logTree once per presenter instance.
@@ -22,5 +29,17 @@ public class SearchResultPresenter extends AbsPresenter<SubscriptionView2> {
     public SearchResultPresenter() {
         searchRepository = App.logTree.apiRepository.get();
         cacheStore = App.logTree.cacheStore.get();
+        preferences = cacheStore;
+    }
+
+    /**
+     * Subscribes to the searched person; params as built by ApiRepository.buildPersonSearchParams.
+     */
+    public void subscribe(HashMap params) {
+        if (!isLoading) {
+            isLoading = true;
+            getViewState().showAddSubscriptionProgress();
+            searchRepository.addSubscription(params, new SearchResultCallback(this));
+        }
     }
 }

@@ -18,6 +18,15 @@ public class SettingsPresenter extends AbsPresenter<EsiaExitView> {
     public HeaderCache preferenceStore;
     public volatile boolean isSaving;
     public Context context;
+    /** The same objects under the names the screen's listeners read. */
+    public ApiRepository repository;
+    public HeaderCache settings;
+    /**
+     * Busy flags: the history switch (set by its listener), clearing the history (cleared by
+     * DeleteHistoryObserver).
+     */
+    public volatile boolean isLoading;
+    public volatile boolean deleteHistoryLoading;
 
     /**
      * Pulls the repository, header cache and context from App.logTree at construction; the context
@@ -27,5 +36,7 @@ public class SettingsPresenter extends AbsPresenter<EsiaExitView> {
         settingsRepository = App.logTree.apiRepository.get();
         preferenceStore = App.logTree.headerCache.get();
         context = App.logTree.context.get();
+        repository = settingsRepository;
+        settings = preferenceStore;
     };
 }

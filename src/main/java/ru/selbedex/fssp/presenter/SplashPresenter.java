@@ -2,7 +2,7 @@ package ru.selbedex.fssp.presenter;
 
 import android.content.Context;
 
-import b5.TimerFactory;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import c6.AppPreferences;
 
@@ -14,12 +14,13 @@ import moxy.InjectViewState;
 import o6.ProcessHelper;
 
 import app.presenter.callback.SchedulerFactoryCallable;
+import app.presenter.callback.SplashEsiaStatusCallback;
 
 import app.quanovio.view.AuthValidityView;
 
 import ru.selbedex.fssp.App;
 
-import v4.TimerSource;
+import io.reactivex.Scheduler;
 
 import logging.Logger;
 
@@ -29,8 +30,10 @@ public class SplashPresenter extends AbsPresenter<AuthValidityView> {
     public SubscriptionRepository subscriptionDao;
     public ApiRepository userRepository;
     public Context context;
-    public final TimerSource splashTimer = TimerFactory.create(new SchedulerFactoryCallable(0));
+    public final Scheduler splashTimer = RxJavaPlugins.initIoScheduler(new SchedulerFactoryCallable(0));
     public AppPreferences cacheStore;
+    /** The same store, under the name the callbacks read. */
+    public AppPreferences preferences;
 
     public SplashPresenter() {
         context = App.logTree.context.get();
@@ -38,7 +41,15 @@ public class SplashPresenter extends AbsPresenter<AuthValidityView> {
         ProcessHelper processHelper = App.logTree.processHelper.get();
         subscriptionDao = App.logTree.subscriptionRepository.get();
         userRepository = App.logTree.apiRepository.get();
+        preferences = cacheStore;
 
+    }
+
+    /**
+     * Asks esia/status whether the user is signed in; the answer keeps the user's names.
+     */
+    public void checkAuthValidity() {
+        userRepository.fetchEsiaStatus(new SplashEsiaStatusCallback(this));
     }
 
     /**

@@ -1,5 +1,9 @@
 package ru.selbedex.fssp.presenter;
 
+import java.util.HashMap;
+
+import app.presenter.callback.SubscriptionAddCheckCallback;
+
 import c6.AppPreferences;
 
 import i6.RegionChangedEvent;
@@ -22,10 +26,28 @@ public class SubscriptionAddPresenter extends AbsPresenter<SubscriptionAddView> 
     public AppPreferences cacheStore;
     public volatile boolean isDataLoaded;
     public volatile boolean isRequestInProgress;
+    /** The same store, under the name SubscriptionAddCheckCallback reads. */
+    public AppPreferences preferences;
+    /** Busy flags: region lookup (set by the screen's listener), adding. */
+    public volatile boolean loading;
+    public volatile boolean checkLoading;
 
     public SubscriptionAddPresenter() {
         subscriptionRepository = App.logTree.apiRepository.get();
         cacheStore = App.logTree.cacheStore.get();
+        preferences = cacheStore;
+    }
+
+    /**
+     * Adds the subscription from the form; params as built by
+     * ApiRepository.buildPersonSearchParams.
+     */
+    public void addSubscription(HashMap params) {
+        if (!checkLoading) {
+            checkLoading = true;
+            getViewState().showAddSubscriptionProgress();
+            subscriptionRepository.addSubscription(params, new SubscriptionAddCheckCallback(this));
+        }
     }
 
     /**

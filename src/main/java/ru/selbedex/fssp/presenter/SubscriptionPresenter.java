@@ -1,6 +1,6 @@
 package ru.selbedex.fssp.presenter;
 
-import b5.TimerFactory;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import c6.AppPreferences;
 
@@ -14,12 +14,18 @@ import moxy.InjectViewState;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.presenter.callback.SchedulerFactoryCallable;
+import app.presenter.callback.SubscriptionCountObserver;
+import app.presenter.callback.SubscriptionsObserver;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.quanovio.view.SubscriptionsView;
 
 import ru.selbedex.fssp.App;
 
-import v4.TimerSource;
+import io.reactivex.Scheduler;
 
 import v5.Subscribe;
 
@@ -30,15 +36,46 @@ public class SubscriptionPresenter extends AbsPresenter<SubscriptionsView> {
     public AppPreferences cacheStore;
     public volatile boolean isLoading;
     public volatile boolean isRefreshing;
+    /** The same objects under the names the callbacks read. */
+    public ApiRepository repository;
+    public AppPreferences preferences;
+    public volatile boolean isLoadingSubscriptions;
     /**
      * Built with the presenter, so each instance has its own timer.
      */
-    public final TimerSource splashTimer = TimerFactory.create(new SchedulerFactoryCallable(1));
+    public final Scheduler splashTimer = RxJavaPlugins.initIoScheduler(new SchedulerFactoryCallable(1));
 
     public SubscriptionPresenter() {
         subscriptionDao = App.logTree.subscriptionRepository.get();
         subscriptionRepository = App.logTree.apiRepository.get();
         cacheStore = App.logTree.cacheStore.get();
+        repository = subscriptionRepository;
+        preferences = cacheStore;
+    }
+
+    /**
+     * Reads the stored subscriptions for the list.
+     */
+    public void loadSubscriptions() {
+        if (!isLoadingSubscriptions) {
+            isLoadingSubscriptions = true;
+            getViewState().showLoading();
+            subscriptionDao.loadSubscriptions()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SubscriptionsObserver(this));
+        }
+    }
+
+    /**
+     * Counts the stored subscriptions; with none stored, the server's are removed too
+     * (SubscriptionCountObserver). next runs afterwards in every case.
+     */
+    public void checkLocalSubscriptionsCount(Runnable next) {
+        Single.fromCallable(() -> subscriptionRepository.historyRepository.getItemCount())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubscriptionCountObserver(this, next));
     }
 
     /**

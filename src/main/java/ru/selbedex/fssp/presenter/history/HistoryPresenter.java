@@ -10,8 +10,18 @@ import app.request.ApiRepository;
 import moxy.InjectViewState;
 
 import app.quanovio.view.CaptchaView;
+import app.ui.adapter.DeleteCallback;
+import app.ui.adapter.UpdateCallback;
 
-import r6.HeaderHolder;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import history.DeleteHistoryObserver;
+import history.DeleteHistoryTypeObserver;
+import history.HeaderHolder;
+import history.HistoryDeleteMapper;
+import history.HistoryUpdateCallback;
 
 import ru.selbedex.fssp.App;
 import ru.selbedex.fssp.data.entity.HistoryHeader;
@@ -34,6 +44,19 @@ public class HistoryPresenter extends AbsPresenter<CaptchaView> {
     public volatile boolean failed;
     public volatile boolean endReached;
 
+    /**
+     * Busy flag of the captcha dialog, set by its listener and cleared by CaptchaSendObserver.
+     */
+    public volatile boolean isLoading;
+    /** The repository again, under the name the captcha dialog's listener reads. */
+    public ApiRepository repository;
+    /** The history type on screen: 1 person, 2 organisation, 3 IP number. */
+    public int historyType = 1;
+
+    /**
+     * The entry last searched again from the list, and the row callback that hears about it;
+     * updateHeader sets them, and the date dialog's search (FragmentEventHandler) reuses them.
+     */
     public HistoryHeader header;
     public HeaderHolder<HistoryHeader> headerHolder;
 
@@ -46,6 +69,56 @@ public class HistoryPresenter extends AbsPresenter<CaptchaView> {
 
         headerCache = App.logTree.headerCacheProvider.get();
         searchRepository = App.logTree.apiRepositoryProvider.get();
+        repository = searchRepository;
+    }
+
+    /**
+     * Searches one entry again and saves the new results in its place; busy flag: loading.
+     */
+    public void updateHeader(HistoryHeader historyHeader, UpdateCallback callback) {
+        if (!loading) {
+            loading = true;
+            header = historyHeader;
+            headerHolder = (HeaderHolder) callback;
+            getViewState().showLoading();
+            HashMap params = search(historyHeader);
+            int type = historyHeader.getTypeSearch();
+            searchRepository.search(params, type, false, new HistoryUpdateCallback(this, historyHeader, params, type, callback));
+        }
+    }
+
+    /**
+     * Deletes one entry with its lines; busy flag: searching.
+     */
+    public void deleteHeader(long headerId, DeleteCallback callback) {
+        if (!searching) {
+            searching = true;
+            getViewState().showLoading();
+            Single.just("")
+                    .subscribeOn(Schedulers.io())
+                    .map(new HistoryDeleteMapper(this, headerId))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DeleteHistoryObserver(this, callback));
+        }
+    }
+
+    /**
+     * Deletes every entry of the type on screen; busy flag: failed, which DeleteHistoryTypeObserver
+     * clears.
+     */
+    public void deleteHistory() {
+        if (!failed) {
+            failed = true;
+            getViewState().showLoading();
+            final String type = headerCache.getAppealStatusText(historyType);
+            Single.fromCallable(() -> {
+                        headerCache.saveSearchQuery(type);
+                        return "";
+                    })
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DeleteHistoryTypeObserver(this, type));
+        }
     }
 
 
