@@ -38,7 +38,7 @@ class FragmentClickListener(
         val birthday = y0_2.g(physicalFragment.binding.birthDate)
         // An invalid birth date keeps the fragment's year, month and day; they must already be
         // set, or the !! below throws.
-        if (birthday.valid) {
+        if (birthday.isValid) {
           physicalFragment.year = birthday.year
           physicalFragment.month = birthday.month
           physicalFragment.day = birthday.day

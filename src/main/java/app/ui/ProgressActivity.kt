@@ -77,6 +77,20 @@ abstract class ProgressActivity : MvpAppCompatActivity(), ProgressView {
     }
   }
 
+  /**
+   * Records the given layout root as the host for the progress overlay.
+   */
+  final override fun setContentView(view: android.view.View) {
+    super.setContentView(view)
+    contentGroup = view as? ViewGroup
+  }
+
+  final fun hideProgressDialog() {
+    if (mAlertProgressDialog.isShowing) {
+      mAlertProgressDialog.dismiss()
+    }
+  }
+
   final fun showProgressDialog() {
     // Calling this again while the dialog is visible does nothing.
     if (!mAlertProgressDialog.isShowing) {

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.View;
+import ru.selbedex.fssp.R;
+
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -32,4 +35,13 @@ public final class CardBinding {
         this.subtitleText= subtitleText;
     }
 
+
+    /**
+     * Finds the views of item_subscription.
+     */
+    @NonNull
+    public static CardBinding bind(@NonNull View root) {
+        return new CardBinding((LinearLayout) root, root.findViewById(R.id.card),
+                root.findViewById(R.id.title_text), root.findViewById(R.id.subtitle_text));
+    }
 }

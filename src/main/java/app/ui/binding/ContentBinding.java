@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import ru.selbedex.fssp.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -98,4 +100,16 @@ public final class ContentBinding {
 	public final int mode;
 
 
+
+    /**
+     * Finds the views of fragment_history: the button to the settings, the empty view, the list,
+     * the toolbar and its bar.
+     */
+    @NonNull
+    public static ContentBinding bind(@NonNull View root) {
+        return new ContentBinding((CoordinatorLayout) root, root.findViewById(R.id.btn_settings),
+                root.findViewById(R.id.empty_view), root.findViewById(R.id.history_root),
+                root.findViewById(R.id.list), root.findViewById(R.id.toolbar),
+                root.findViewById(R.id.toolbar_container));
+    }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.View;
+import ru.selbedex.fssp.R;
+
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -39,5 +42,15 @@ public final class DetailBinding {
         this.scrollView   = scrollView;
         this.toolbar      = toolbar;
         this.webView      = webView;
+    }
+
+    /**
+     * Finds the views of fragment_information.
+     */
+    @NonNull
+    public static DetailBinding bind(@NonNull View root) {
+        return new DetailBinding((CoordinatorLayout) root, root.findViewById(R.id.button_row),
+                root.findViewById(R.id.action_button), root.findViewById(R.id.scroll_view),
+                root.findViewById(R.id.toolbar), root.findViewById(R.id.web_view));
     }
 }

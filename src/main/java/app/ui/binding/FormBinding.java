@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.View;
+import ru.selbedex.fssp.R;
+
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -62,5 +65,18 @@ public final class FormBinding {
         this.passwordLayout = passwordLayout;
         this.statusText     = statusText;
         this.toolbar        = toolbar;
+    }
+
+    /**
+     * Finds the views of fragment_juridical: the organisation's name and address, the region.
+     */
+    @NonNull
+    public static FormBinding bind(@NonNull View root) {
+        return new FormBinding((CoordinatorLayout) root, root.findViewById(R.id.btn_search),
+                root.findViewById(R.id.form_layout), root.findViewById(R.id.card),
+                root.findViewById(R.id.region_container), root.findViewById(R.id.name_input),
+                root.findViewById(R.id.name_layout), root.findViewById(R.id.address_input),
+                root.findViewById(R.id.address_layout), root.findViewById(R.id.region_text),
+                root.findViewById(R.id.toolbar));
     }
 }

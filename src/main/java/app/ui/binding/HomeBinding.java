@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.View;
+import ru.selbedex.fssp.R;
+
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -46,4 +49,15 @@ public final class HomeBinding {
 		this.toolbar = toolbar;
 	}
 
+
+    /**
+     * Finds the views of fragment_search_result.
+     */
+    @NonNull
+    public static HomeBinding bind(@NonNull View root) {
+        return new HomeBinding((CoordinatorLayout) root, root.findViewById(R.id.card_view),
+                root.findViewById(R.id.title_text), root.findViewById(R.id.subtitle_text),
+                root.findViewById(R.id.header_row), root.findViewById(R.id.footer_row),
+                root.findViewById(R.id.list), root.findViewById(R.id.toolbar));
+    }
 }

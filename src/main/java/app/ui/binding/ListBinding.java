@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.View;
+import ru.selbedex.fssp.R;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -24,5 +27,13 @@ public final class ListBinding {
         this.root    = root;
         this.list    = list;
         this.toolbar = toolbar;
+    }
+
+    /**
+     * Finds the views of fragment_pay.
+     */
+    @NonNull
+    public static ListBinding bind(@NonNull View root) {
+        return new ListBinding((CoordinatorLayout) root, root.findViewById(R.id.list), root.findViewById(R.id.toolbar));
     }
 }

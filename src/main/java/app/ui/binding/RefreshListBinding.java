@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.View;
+import ru.selbedex.fssp.R;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -28,5 +31,14 @@ public final class RefreshListBinding {
         this.list    = list;
         this.refresh = refresh;
         this.toolbar = toolbar;
+    }
+
+    /**
+     * Finds the views of fragment_appeal.
+     */
+    @NonNull
+    public static RefreshListBinding bind(@NonNull View root) {
+        return new RefreshListBinding((CoordinatorLayout) root, root.findViewById(R.id.list),
+                root.findViewById(R.id.refresh), root.findViewById(R.id.toolbar));
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import ru.selbedex.fssp.R;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
@@ -29,5 +31,14 @@ public final class WebViewBinding {
         this.scrollView = scrollView;
         this.toolbar    = toolbar;
         this.webView    = webView;
+    }
+
+    /**
+     * Finds the views of web_page in its root.
+     */
+    @NonNull
+    public static WebViewBinding bind(@NonNull View root) {
+        return new WebViewBinding((CoordinatorLayout) root, root.findViewById(R.id.scroll_view),
+                root.findViewById(R.id.toolbar), root.findViewById(R.id.web_view));
     }
 }

@@ -1,0 +1,6 @@
+package app.common
+
+/**
+ * Helper that ProgressActivity makes when it is created.
+ */
+class ActivityHelper

@@ -1,0 +1,84 @@
+package ru.selbedex.fssp.ui.fragment
+
+import android.app.Activity
+import android.content.Context
+import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.appcompat.widget.Toolbar
+import app.error.ApiError
+import app.quanovio.view.MainRouter
+import app.quanovio.view.ProgressView
+import app.ui.ButtonClickListener
+import app.ui.ProgressActivity
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.textfield.TextInputLayout
+import moxy.MvpAppCompatFragment
+import ru.selbedex.fssp.R
+
+/**
+ * Base of the main activity's screens: the router to the other screens, the toolbar's back
+ * button, messages, errors and the progress shown over the activity.
+ */
+abstract class AbsFragment : MvpAppCompatFragment(), ProgressView {
+
+    @JvmField
+    var host: MainRouter? = null
+
+    val hostActivity: Activity
+        get() = requireActivity()
+
+    val componentActivity: ComponentActivity?
+        get() = activity
+
+    val navigationMenu: Context
+        get() = requireContext()
+
+    val menuTitles: Context
+        get() = requireContext()
+
+    private val progressActivity: ProgressActivity?
+        get() = activity as? ProgressActivity
+
+    fun setupToolbar(toolbar: Toolbar) {
+        toolbar.setNavigationIcon(R.drawable.ic_back)
+        toolbar.setNavigationOnClickListener(ButtonClickListener(this, 1))
+    }
+
+    fun showMessage(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+
+    fun showError(error: ApiError) {
+        val activity = progressActivity ?: return
+        showMessage(activity.getErrorMessage(error))
+    }
+
+    fun showInfoSnackBar(message: String) {
+        val view = view ?: return
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show()
+    }
+
+    fun showProgress() {
+        progressActivity?.showProgressDialog()
+    }
+
+    fun hideProgress() {
+        progressActivity?.hideProgressDialog()
+    }
+
+    override fun showLoading() {
+        progressActivity?.showLoading()
+    }
+
+    override fun hideLoading() {
+        progressActivity?.hideLoading()
+    }
+
+    companion object {
+        @JvmStatic
+        fun clearError(layout: TextInputLayout) {
+            layout.isErrorEnabled = false
+            layout.error = null
+        }
+    }
+}

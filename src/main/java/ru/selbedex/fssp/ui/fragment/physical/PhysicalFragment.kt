@@ -1,0 +1,214 @@
+package ru.selbedex.fssp.ui.fragment.physical
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.view.y0_2
+import app.data.model.Region
+import app.dialog.ClearErrorTextWatcher
+import app.error.ApiError
+import app.listeners.fragments.FragmentEditorActionListener
+import app.listeners.physical.PhysicalCaptchaListener
+import app.listeners.physical.PhysicalEditorActionListener
+import app.menu.MenuActionHandler
+import app.presenter.callback.PhysicalMapLoadCallback
+import app.quanovio.view.CaptchaHistoryView2
+import app.request.ActionCallback
+import app.ui.ButtonClickListener
+import app.ui.FragmentClickListener
+import app.ui.MultiActionClickListener
+import app.ui.PresenterClickListener
+import app.ui.binding.FragmentPhysicalBinding
+import app.util.KeyboardUtils
+import c6.AppPreferences
+import moxy.presenter.InjectPresenter
+import ru.selbedex.fssp.App
+import ru.selbedex.fssp.R
+import ru.selbedex.fssp.data.entity.HistoryHeader
+import ru.selbedex.fssp.data.remote.response.CaptchaResponse
+import ru.selbedex.fssp.presenter.PhysicalPresenter
+import ru.selbedex.fssp.ui.fragment.AbsFragment
+import w3.DateSettings
+
+/**
+ * Search of a person's proceedings: names, birth date and region.
+ */
+class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
+
+    @InjectPresenter
+    lateinit var mPresenter: PhysicalPresenter
+
+    var preferences: AppPreferences? = null
+
+    lateinit var binding: FragmentPhysicalBinding
+
+    var year: Int? = null
+    var month: Int? = null
+    var day: Int? = null
+    var dayOfMonth: Int?
+        get() = day
+        set(value) {
+            day = value
+        }
+
+    var dialog: AlertDialog? = null
+
+    fun getPresenter(): PhysicalPresenter = mPresenter
+
+    fun requirePresenter(): PhysicalPresenter = mPresenter
+
+    fun getPhysicalPresenter(): PhysicalPresenter = mPresenter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        preferences = App.logTree.preferencesProvider.get()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentPhysicalBinding(inflater.inflate(R.layout.fragment_physical, container, false))
+        with(binding) {
+            toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_physical)
+            toolbar.inflateMenu(R.menu.history_search_menu)
+            toolbar.setOnMenuItemClickListener(MenuActionHandler(this@PhysicalFragment, 1))
+            lastNameInput.addTextChangedListener(ClearErrorTextWatcher(lastNameLayout))
+            firstNameInput.addTextChangedListener(ClearErrorTextWatcher(firstNameLayout))
+            firstNameInput.setOnEditorActionListener(PhysicalEditorActionListener(this@PhysicalFragment, this, 0))
+            patronymicInput.setOnEditorActionListener(FragmentEditorActionListener(this@PhysicalFragment, this, 1))
+            birthDate.setOnClickListener(FragmentClickListener(this@PhysicalFragment, 3))
+            regionText.setOnClickListener(ButtonClickListener(this@PhysicalFragment, 4))
+            btnLocation.setOnClickListener(PresenterClickListener(this@PhysicalFragment, 5))
+            btnSearch.setOnClickListener { submitSearch() }
+            btnClear.setOnClickListener(MultiActionClickListener(this@PhysicalFragment, 4))
+        }
+        updateRegion()
+        return binding.root
+    }
+
+    private fun regionId(): Int = preferences!!.preferences.getInt("PREF_REGION_CODE_SELECTED", 0)
+
+    /**
+     * The query of the form as the server takes it.
+     */
+    fun getSearchParams(): HashMap<String, String> = with(binding) {
+        @Suppress("UNCHECKED_CAST")
+        mPresenter.apiRepository.buildFormSearchParams(
+            regionId(), firstNameInput.text.toString().trim(), lastNameInput.text.toString().trim(),
+            patronymicInput.text.toString().trim(), birthDate.text.toString().trim()
+        ) as HashMap<String, String>
+    }
+
+    /**
+     * Checks the form, then searches; the last and first names are needed.
+     */
+    fun submitSearch() {
+        if (activity == null) return
+        var valid = true
+        if (DateSettings.isBlank(binding.lastNameInput.text.toString())) {
+            binding.lastNameLayout.error = getString(R.string.error_empty_last_name)
+            valid = false
+        }
+        if (DateSettings.isBlank(binding.firstNameInput.text.toString())) {
+            binding.firstNameLayout.error = getString(R.string.error_empty_first_name)
+            valid = false
+        }
+        if (DateSettings.isNotEmpty(binding.birthDate.text)) {
+            val date = y0_2.g(binding.birthDate)
+            if (!date.isValid) {
+                binding.dateLayout.error = date.error
+                valid = false
+            }
+        }
+        if (!valid) return
+        KeyboardUtils.hideKeyboard(activity)
+        val presenter = mPresenter
+        val params = getSearchParams()
+        if (!presenter.isSearching) {
+            presenter.isSearching = true
+            presenter.viewState.showSearchProgress()
+            presenter.apiRepository.search(params, 1, true, PhysicalMapLoadCallback(presenter, params))
+        }
+    }
+
+    fun clearForm() {
+        with(binding) {
+            lastNameInput.setText("")
+            firstNameInput.setText("")
+            patronymicInput.setText("")
+            birthDate.setText("")
+            clearError(lastNameLayout)
+            clearError(firstNameLayout)
+            clearError(dateLayout)
+        }
+        year = null
+        month = null
+        day = null
+    }
+
+    override fun updateRegion() {
+        binding.regionText.text = Region.Lookup.findNameByCode(regionId())
+    }
+
+    override fun getLocationSuccess(code: Int) {
+        updateRegion()
+    }
+
+    override fun getLocationError(apiError: ApiError) {
+        showError(apiError)
+    }
+
+    override fun showSearchProgress() {
+        showProgress()
+    }
+
+    override fun hideSearchProgress() {
+        hideProgress()
+    }
+
+    override fun searchSuccess(count: Int, list: MutableList<Any?>, map: MutableMap<Any?, Any?>) {
+        host?.showResults(count, list, map)
+    }
+
+    override fun searchError(apiError: ApiError) {
+        showError(apiError)
+    }
+
+    override fun searchErrorCaptcha(captchaResponse: CaptchaResponse) {
+        if (activity == null) return
+        dialog = DateSettings.createCaptchaDialog(
+            requireActivity(), captchaResponse.url, PhysicalCaptchaListener(this), ActionCallback(this, 2)
+        )
+        dialog?.show()
+    }
+
+    override fun updateCaptchaSuccess(captchaResponse: CaptchaResponse) {
+        val shown = dialog ?: return
+        y0_2.r(shown.findViewById<View>(R.id.image_captcha) as ImageView, captchaResponse.url, 4.0f, 24.0f)
+        shown.findViewById<AppCompatEditText>(R.id.code_captcha).setText("")
+    }
+
+    override fun updateCaptchaError(apiError: ApiError) {
+        showError(apiError)
+    }
+
+    override fun sendCaptchaCodeSuccess(subId: Int) {
+        if (subId == 2) {
+            submitSearch()
+        }
+    }
+
+    override fun sendCaptchaCodeError(apiError: ApiError) {
+        showError(apiError)
+    }
+
+    override fun historyLoaded(list: MutableList<HistoryHeader>) {
+        host?.showHistory(list, 1)
+    }
+
+    override fun historyLoadError(apiError: ApiError) {
+        showError(apiError)
+    }
+}

@@ -1,0 +1,33 @@
+package ru.selbedex.fssp.ui.fragment.search
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.y0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.ProgressActivity
+import app.ui.adapter.PaymentAdapter
+import app.ui.binding.ListBinding
+import ru.selbedex.fssp.R
+import ru.selbedex.fssp.ui.fragment.AbsFragment
+
+/**
+ * The ways to pay one record.
+ */
+class PayFragment : AbsFragment() {
+
+    lateinit var binding: ListBinding
+
+    internal var adapter: PaymentAdapter? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ListBinding.bind(inflater.inflate(R.layout.fragment_pay, container, false))
+        setupToolbar(binding.toolbar)
+        binding.toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_payment)
+        adapter = PaymentAdapter(activity as ProgressActivity?)
+        binding.list.layoutManager = LinearLayoutManager(context)
+        binding.list.adapter = adapter
+        return binding.root
+    }
+}
