@@ -19,4 +19,17 @@ public final class DateSettings {
     public static boolean isNotEmpty(CharSequence text) {
         return !isEmpty(text);
     }
+
+    // Room cursor helpers (storage)
+    public static android.database.Cursor query(androidx.room.RoomDatabase database, androidx.sqlite.db.SupportSQLiteQuery statement) {
+        return androidx.room.util.DBUtil.query(database, statement, false, null);
+    }
+
+    public static int getColumnIndexOrThrow(android.database.Cursor cursor, String name) {
+        return androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, name);
+    }
+
+    public static int getColumnIndex(android.database.Cursor cursor, String name) {
+        return androidx.room.util.CursorUtil.getColumnIndex(cursor, name);
+    }
 }

@@ -2,16 +2,15 @@ package app.storage;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.u_2;
-import androidx.room.v_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import entity.Appeal;
-import sqlite.SqliteStatement;
 
 public final class AppealDao implements HeaderQueries {
 
@@ -26,49 +25,48 @@ public final class AppealDao implements HeaderQueries {
     }
 
     @Override
-    public SingleCreate<List<Appeal>> observeHeaders() {
+    public Single<List<Appeal>> observeHeaders() {
         // Zero bind arguments; rows come back sorted by index_number, so list order follows that
         // column.
-        u_2 statement = u_2.f(0, "select * from appeal order by index_number");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from appeal order by index_number", 0);
         AppealQuery query = new AppealQuery(this, statement);
         // The query runs only when the returned Single is subscribed, not when this method is
         // called.
-        v_2 observable = new v_2(query);
-        return new SingleCreate<>(observable);
+        return Single.fromCallable(query);
     }
 
 
     @Override
     public void deleteHeaders(ArrayList items) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertAdapter.f(items);
+            insertAdapter.insert(items);
             // Marks the transaction successful; if the insert throws, this is skipped and the
             // finally ends it as a rollback.
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
     @Override
     public void clear() {
         RoomDatabase database = this.database;
-        database.b();
+        database.assertNotSuspendingTransaction();
         androidx.room.SharedSQLiteStatement shared = deleteStatement;
         // The shared statement is acquired before the transaction opens and released in the
         // finally, after the transaction ends.
-        SqliteStatement stmt = shared.a();
+        SupportSQLiteStatement stmt = shared.acquire();
 
-        database.c();
+        database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            database.m();
+            database.setTransactionSuccessful();
 
         } finally {
-            database.k();
-            shared.d(stmt);
+            database.endTransaction();
+            shared.release(stmt);
         }
     }
 }

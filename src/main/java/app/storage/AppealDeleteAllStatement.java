@@ -13,7 +13,7 @@ public final class AppealDeleteAllStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "delete from appeal";
     }
 }

@@ -1,28 +1,28 @@
 package app.storage;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.Appeal;
-import sqlite.SqliteStatement;
 
 /**
- * Binds one Appeal per row; the second constructor argument is passed through to the adapter base.
+ * Binds one Appeal per row.
  */
-public final class AppealInsertAdapter extends androidx.room.g_2 {
+public final class AppealInsertAdapter extends androidx.room.EntityInsertionAdapter {
 
     public AppealInsertAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so unsaved rows get a generated id while
         // nonzero ids replace existing rows.
         return "INSERT OR REPLACE INTO `" + "appeal" + "` (" + "`id`,`appeal_id`,`name`,`parent_id`,`index_number`,`html`,`icon_url`" + ") VALUES (nullif(?, 0),?,?,?,?,?,?)";
     }
 
     @Override
-    public final void e(SqliteStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         Appeal item = (Appeal) o;
         statement.bindLong(1, item.id);
         statement.bindLong(2, item.appealId);

@@ -2,7 +2,7 @@ package app.storage;
 
 import android.database.Cursor;
 
-import androidx.room.u_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +17,9 @@ import w3.DateSettings;
 public final class AppealQuery implements Callable<List<Appeal>> {
 
     public final AppealDao dao;
-    public final u_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public AppealQuery(AppealDao dao, u_2 statement) {
+    public AppealQuery(AppealDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -68,6 +68,6 @@ public final class AppealQuery implements Callable<List<Appeal>> {
 
     @Override
     public final void finalize() {
-        statement.t();
+        statement.release();
     }
 }

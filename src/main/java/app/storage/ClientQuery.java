@@ -2,7 +2,7 @@ package app.storage;
 
 import android.database.Cursor;
 
-import androidx.room.u_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +18,9 @@ import w3.DateSettings;
 public final class ClientQuery implements Callable<List<Client>> {
 
     public final HistoryDaoImpl dao;
-    public final u_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ClientQuery(HistoryDaoImpl dao, u_2 statement) {
+    public ClientQuery(HistoryDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -93,6 +93,6 @@ public final class ClientQuery implements Callable<List<Client>> {
 
     @Override
     public final void finalize() {
-        statement.t();
+        statement.release();
     }
 }

@@ -4,11 +4,11 @@ import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 
 /**
- * Removes every header row; history_line is not touched.
+ * Removes every header row; ON DELETE CASCADE removes their lines.
  */
 internal class DeleteAllHeadersStatement(
     __db: RoomDatabase,
 ) : SharedSQLiteStatement(__db) {
 
-    override fun c(): String = "delete from history_header"
+    override fun createQuery(): String = "delete from history_header"
 }

@@ -10,5 +10,5 @@ internal class DeleteAllLinesStatement(
     __db: RoomDatabase,
 ) : SharedSQLiteStatement(__db) {
 
-    override fun c(): String = "delete from history_line"
+    override fun createQuery(): String = "delete from history_line"
 }

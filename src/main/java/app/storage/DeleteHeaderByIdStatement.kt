@@ -4,11 +4,11 @@ import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 
 /**
- * Deletes one header by id; its lines are not removed by this statement.
+ * Deletes one header by id; ON DELETE CASCADE removes its lines.
  */
 internal class DeleteHeaderByIdStatement(
     __db: RoomDatabase,
 ) : SharedSQLiteStatement(__db) {
 
-    override fun c(): String = "delete from history_header where id=?"
+    override fun createQuery(): String = "delete from history_header where id=?"
 }

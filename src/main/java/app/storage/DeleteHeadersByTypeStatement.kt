@@ -10,5 +10,5 @@ internal class DeleteHeadersByTypeStatement(
     __db: RoomDatabase,
 ) : SharedSQLiteStatement(__db) {
 
-    override fun c(): String = "delete from history_header where type=?"
+    override fun createQuery(): String = "delete from history_header where type=?"
 }

@@ -10,5 +10,5 @@ internal class DeleteLinesByHeaderStatement(
     __db: RoomDatabase,
 ) : SharedSQLiteStatement(__db) {
 
-    override fun c(): String = "delete from history_line where header_id=?"
+    override fun createQuery(): String = "delete from history_line where header_id=?"
 }

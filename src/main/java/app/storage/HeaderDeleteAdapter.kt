@@ -1,6 +1,7 @@
 package app.storage
 
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import h6.Client
 
 /**
@@ -8,7 +9,11 @@ import h6.Client
  */
 internal class HeaderDeleteAdapter(
     __db: RoomDatabase,
-) : androidx.room.g_2<Client>(__db, 0) {
+) : androidx.room.EntityDeletionOrUpdateAdapter<Client>(__db) {
 
-    override fun c(): String = "DELETE FROM `history_header` WHERE `id` = ?"
+    override fun createQuery(): String = "DELETE FROM `history_header` WHERE `id` = ?"
+
+    override fun bind(statement: SupportSQLiteStatement, entity: Client) {
+        statement.bindLong(1, entity.id)
+    }
 }

@@ -2,19 +2,19 @@ package app.storage
 
 import androidx.room.RoomDatabase
 import h6.Client
-import r0.SqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Binds Client fields to the 18 placeholders in the same order as the column list.
  */
 internal class HeaderInsertAdapter(
     __db: RoomDatabase,
-) : androidx.room.g_2<Client>(__db, 1) {
+) : androidx.room.EntityInsertionAdapter<Client>(__db) {
 
-    override fun c(): String =
+    override fun createQuery(): String =
         "INSERT OR REPLACE INTO `history_header` (`id`,`type`,`region_id`,`region_name`,`last_name`,`first_name`,`patronymic`,`date_birth`,`juridical_name`,`juridical_address`,`ip_number`,`count_lines`,`client_id`,`server_id`,`session_id`,`create_time`,`update_time`,`ext_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-    override fun e(statement: SqliteStatement, entity: Client) {
+    public override fun bind(statement: SupportSQLiteStatement, entity: Client) {
         // Position 1 goes through nullif, so id 0 means a new row.
         statement.bindLong(1, entity.id)
         if (entity.type == null) {
@@ -65,7 +65,7 @@ internal class HeaderInsertAdapter(
             statement.bindString(11, entity.ipNumber!!)
         }
         // countLines is bound as a number and never as NULL.
-        statement.bindLong(12, entity.countLines)
+        statement.bindLong(12, entity.countLines.toLong())
         if (entity.clientId == null) {
             statement.bindNull(13)
         } else {

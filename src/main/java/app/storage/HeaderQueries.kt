@@ -1,19 +1,19 @@
 package app.storage
 
-import h6.Client
-import io.reactivex.internal.operators.single.SingleCreate
+import entity.Appeal
+import io.reactivex.Single
 
 /**
- * Read and delete operations on stored client headers.
+ * Read, insert and delete operations on the cached appeals.
  */
 interface HeaderQueries {
 
     /**
      * Deferred query; rows are loaded only once the Single is subscribed.
      */
-    fun observeHeaders(): SingleCreate<ArrayList<Client>>
+    fun observeHeaders(): Single<List<Appeal>>
 
     fun clear()
 
-    fun deleteHeaders(list: ArrayList<Client>)
+    fun deleteHeaders(list: ArrayList<Appeal>)
 }

@@ -2,7 +2,7 @@ package app.storage
 
 import h6.Client
 import h6.HistoryLine
-import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.Single
 
 /**
  * Stores history headers (Client) and their lines; the find methods return 0 when nothing matches.
@@ -22,26 +22,26 @@ interface HistoryDao {
 
     fun deleteLinesByHeader(headerId: Long)
 
-    fun observeByType(type: String): SingleCreate<ArrayList<Client>>
+    fun observeByType(type: String): Single<List<Client>>
 
-    fun observeLines(headerId: Long): SingleCreate<ArrayList<HistoryLine>>
+    fun observeLines(headerId: Long): Single<List<HistoryLine>>
 
     /**
      * Matches on all four fields exactly; a null column never equals a bound value.
      */
-    fun findHeaderId(type: String, regionId: Int, juridicalName: String, juridicalAddress: String): Long
+    fun findHeaderId(type: String?, regionId: Int, juridicalName: String?, juridicalAddress: String?): Long
 
-    fun findIdByTypeAndIp(type: String, ipNumber: String): Long
+    fun findIdByTypeAndIp(type: String?, ipNumber: String?): Long
 
-    fun findIdByPerson(type: String, regionId: Int, firstName: String, lastName: String, patronymic: String, dateBirth: String): Long
+    fun findIdByPerson(type: String?, regionId: Int, firstName: String?, lastName: String?, patronymic: String?, dateBirth: String?): Long
 
     fun countHeaders(): Int
 
-    fun countByJuridical(type: String, regionId: Int, juridicalName: String, juridicalAddress: String): Int
+    fun countByJuridical(type: String?, regionId: Int, juridicalName: String?, juridicalAddress: String?): Int
 
-    fun countByTypeAndIp(type: String, ipNumber: String): Int
+    fun countByTypeAndIp(type: String?, ipNumber: String?): Int
 
-    fun countByPerson(type: String, regionId: Int, firstName: String, lastName: String, patronymic: String, dateBirth: String): Int
+    fun countByPerson(type: String?, regionId: Int, firstName: String?, lastName: String?, patronymic: String?, dateBirth: String?): Int
 
     /**
      * Sets both the line count and update_time for the one header with this id.

@@ -1,13 +1,12 @@
 package app.storage
 
 import androidx.room.RoomDatabase
-import androidx.room.u_2
-import androidx.room.v_2
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
 import h6.Client
 import h6.HistoryLine
-import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.Single
 import json.JsonConverter
-import r0.SqliteStatement
 import w3.DateSettings
 
 /**
@@ -15,18 +14,18 @@ import w3.DateSettings
  * transaction.
  */
 internal class HistoryDaoImpl(
-    val database: RoomDatabase,
+    @JvmField val database: RoomDatabase,
 ) : HistoryDao {
 
     /**
      * Binds HistoryLine fields to the 13 insert placeholders, in the same order as the column
      * list.
      */
-    private val lineInsertAdapter = object : androidx.room.g_2<HistoryLine>(database, 1) {
-        override fun c(): String =
+    private val lineInsertAdapter = object : androidx.room.EntityInsertionAdapter<HistoryLine>(database) {
+        override fun createQuery(): String =
             "INSERT OR REPLACE INTO `history_line` (`id`,`header_id`,`name`,`exe_production`,`details`,`subject`,`department`,`bailiff`,`ip_end`,`pay_list`,`create_time`,`update_time`,`ext_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        override fun e(statement: SqliteStatement, entity: HistoryLine) {
+        override fun bind(statement: SupportSQLiteStatement, entity: HistoryLine) {
             statement.bindLong(1, entity.id)
             statement.bindLong(2, entity.headerId)
             if (entity.name == null) {
@@ -95,16 +94,16 @@ internal class HistoryDaoImpl(
      */
     override fun insertLines(lines: ArrayList<HistoryLine>) {
         // These calls run in a fixed order: check, begin, execute, mark successful, then end.
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            lineInsertAdapter.f(lines)
+            lineInsertAdapter.insert(lines)
             // Marks the transaction successful; if it is skipped because of an exception, ending
             // it rolls back.
-            database.m()
+            database.setTransactionSuccessful()
         } finally {
             // Always ends the transaction so a failed insert leaves no transaction open.
-            database.k()
+            database.endTransaction()
         }
     }
 
@@ -125,10 +124,10 @@ internal class HistoryDaoImpl(
     val converter: JsonConverter = JsonConverter()
 
     override fun countHeaders(): Int {
-        // Ad hoc statements are built per call and released with t() in finally, after the cursor
+        // Ad hoc statements are built per call and released in finally, after the cursor
         // is closed.
-        val statement = u_2.f(0, "select count(*) from history_header")
-        database.b()
+        val statement = RoomSQLiteQuery.acquire("select count(*) from history_header", 0)
+        database.assertNotSuspendingTransaction()
         val cursor = DateSettings.query(database, statement)
         return try {
             // An empty cursor yields 0; count(*) itself always returns exactly one row.
@@ -139,75 +138,75 @@ internal class HistoryDaoImpl(
             }
         } finally {
             cursor.close()
-            statement.t()
+            statement.release()
         }
     }
 
     override fun deleteHeadersByType(type: String?) {
-        database.b()
-        val statement = deleteHeadersByTypeStatement.a()
+        database.assertNotSuspendingTransaction()
+        val statement = deleteHeadersByTypeStatement.acquire()
         // A null type binds NULL, which matches no rows under "type=?", so nothing is deleted.
         if (type == null) {
             statement.bindNull(1)
         } else {
             statement.bindString(1, type)
         }
-        database.c()
+        database.beginTransaction()
         try {
             statement.executeUpdateDelete()
-            database.m()
+            database.setTransactionSuccessful()
         } finally {
-            database.k()
+            database.endTransaction()
             // Releases the shared statement only after the transaction has ended, whether it
             // succeeded or failed.
-            deleteHeadersByTypeStatement.d(statement)
+            deleteHeadersByTypeStatement.release(statement)
         }
     }
 
     override fun deleteAllHeaders() {
-        database.b()
-        val statement = deleteAllHeadersStatement.a()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        val statement = deleteAllHeadersStatement.acquire()
+        database.beginTransaction()
         try {
             statement.executeUpdateDelete()
-            database.m()
+            database.setTransactionSuccessful()
         } finally {
-            database.k()
-            deleteAllHeadersStatement.d(statement)
+            database.endTransaction()
+            deleteAllHeadersStatement.release(statement)
         }
     }
 
     override fun deleteHeader(id: Long) {
-        database.b()
-        val statement = deleteHeaderStatement.a()
+        database.assertNotSuspendingTransaction()
+        val statement = deleteHeaderStatement.acquire()
         statement.bindLong(1, id)
-        database.c()
+        database.beginTransaction()
         try {
             statement.executeUpdateDelete()
-            database.m()
+            database.setTransactionSuccessful()
         } finally {
-            database.k()
-            deleteHeaderStatement.d(statement)
+            database.endTransaction()
+            deleteHeaderStatement.release(statement)
         }
     }
 
-    override fun observeByType(type: String): SingleCreate<ArrayList<Client>> {
+    override fun observeByType(type: String): Single<List<Client>> {
         // Newest first; the query runs on subscription and ClientQuery reads the result.
-        val statement = u_2.f(1, "select * from history_header where type=? order by update_time desc")
-        statement.w(1, type)
+        val statement = RoomSQLiteQuery.acquire("select * from history_header where type=? order by update_time desc", 1)
+        statement.bindString(1, type)
         val callable = ClientQuery(this, statement)
-        return SingleCreate(v_2(callable))
+        return Single.fromCallable(callable)
     }
 
-    override fun findHeaderId(type: String, regionId: Int, juridicalName: String, juridicalAddress: String): Long {
+    override fun findHeaderId(type: String?, regionId: Int, juridicalName: String?, juridicalAddress: String?): Long {
         // The bind calls below must keep the placeholder order: type, region, name, address.
-        val statement = u_2.f(4, "select id from history_header where type=? and region_id=? and juridical_name=? and juridical_address=?")
-        statement.w(1, type)
-        statement.e0(2, regionId.toLong())
-        statement.w(3, juridicalName)
-        statement.w(4, juridicalAddress)
+        val statement = RoomSQLiteQuery.acquire("select id from history_header where type=? and region_id=? and juridical_name=? and juridical_address=?", 4)
+        if (type == null) statement.bindNull(1) else statement.bindString(1, type)
+        statement.bindLong(2, regionId.toLong())
+        if (juridicalName == null) statement.bindNull(3) else statement.bindString(3, juridicalName)
+        if (juridicalAddress == null) statement.bindNull(4) else statement.bindString(4, juridicalAddress)
 
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor = DateSettings.query(database, statement)
         return try {
             if (cursor.moveToFirst()) {
@@ -218,16 +217,16 @@ internal class HistoryDaoImpl(
             }
         } finally {
             cursor.close()
-            statement.t()
+            statement.release()
         }
     }
 
-    override fun findIdByTypeAndIp(type: String, ipNumber: String): Long {
-        val statement = u_2.f(2, "select id from history_header where type=? and ip_number=?")
-        statement.w(1, type)
-        statement.w(2, ipNumber)
+    override fun findIdByTypeAndIp(type: String?, ipNumber: String?): Long {
+        val statement = RoomSQLiteQuery.acquire("select id from history_header where type=? and ip_number=?", 2)
+        if (type == null) statement.bindNull(1) else statement.bindString(1, type)
+        if (ipNumber == null) statement.bindNull(2) else statement.bindString(2, ipNumber)
 
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor = DateSettings.query(database, statement)
         return try {
             if (cursor.moveToFirst()) {
@@ -237,16 +236,16 @@ internal class HistoryDaoImpl(
             }
         } finally {
             cursor.close()
-            statement.t()
+            statement.release()
         }
     }
 
-    override fun countByTypeAndIp(type: String, ipNumber: String): Int {
-        val statement = u_2.f(2, "select count(*) from history_header where type=? and ip_number=?")
-        statement.w(1, type)
-        statement.w(2, ipNumber)
+    override fun countByTypeAndIp(type: String?, ipNumber: String?): Int {
+        val statement = RoomSQLiteQuery.acquire("select count(*) from history_header where type=? and ip_number=?", 2)
+        if (type == null) statement.bindNull(1) else statement.bindString(1, type)
+        if (ipNumber == null) statement.bindNull(2) else statement.bindString(2, ipNumber)
 
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor = DateSettings.query(database, statement)
         return try {
             if (cursor.moveToFirst()) {
@@ -256,18 +255,18 @@ internal class HistoryDaoImpl(
             }
         } finally {
             cursor.close()
-            statement.t()
+            statement.release()
         }
     }
 
-    override fun countByJuridical(type: String, regionId: Int, juridicalName: String, juridicalAddress: String): Int {
-        val statement = u_2.f(4, "select count(*) from history_header where type=? and region_id=? and juridical_name=? and juridical_address=?")
-        statement.w(1, type)
-        statement.e0(2, regionId.toLong())
-        statement.w(3, juridicalName)
-        statement.w(4, juridicalAddress)
+    override fun countByJuridical(type: String?, regionId: Int, juridicalName: String?, juridicalAddress: String?): Int {
+        val statement = RoomSQLiteQuery.acquire("select count(*) from history_header where type=? and region_id=? and juridical_name=? and juridical_address=?", 4)
+        if (type == null) statement.bindNull(1) else statement.bindString(1, type)
+        statement.bindLong(2, regionId.toLong())
+        if (juridicalName == null) statement.bindNull(3) else statement.bindString(3, juridicalName)
+        if (juridicalAddress == null) statement.bindNull(4) else statement.bindString(4, juridicalAddress)
 
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor = DateSettings.query(database, statement)
         return try {
             if (cursor.moveToFirst()) {
@@ -277,46 +276,46 @@ internal class HistoryDaoImpl(
             }
         } finally {
             cursor.close()
-            statement.t()
+            statement.release()
         }
     }
 
     override fun updateCount(countLines: Int, id: Long, updateTime: Long) {
-        database.b()
-        val statement = updateCountStatement.a()
+        database.assertNotSuspendingTransaction()
+        val statement = updateCountStatement.acquire()
         // The bind order follows the SQL: update_time, count_lines, then id.
         statement.bindLong(1, updateTime)
         statement.bindLong(2, countLines.toLong())
         statement.bindLong(3, id)
-        database.c()
+        database.beginTransaction()
         try {
             statement.executeUpdateDelete()
-            database.m()
+            database.setTransactionSuccessful()
         } finally {
-            database.k()
-            updateCountStatement.d(statement)
+            database.endTransaction()
+            updateCountStatement.release(statement)
         }
     }
 
     override fun countByPerson(
-        type: String,
+        type: String?,
         regionId: Int,
-        firstName: String,
-        lastName: String,
-        patronymic: String,
-        dateBirth: String,
+        firstName: String?,
+        lastName: String?,
+        patronymic: String?,
+        dateBirth: String?,
     ): Int {
         // The SQL puts last_name before first_name, so lastName is bound at index 3 and firstName
         // at 4, which is not the order of the parameters.
-        val statement = u_2.f(6, "select count(*) from history_header where type=? and region_id=? and last_name=? and first_name=? and patronymic=? and date_birth=?")
-        statement.w(1, type)
-        statement.e0(2, regionId.toLong())
-        statement.w(3, lastName)
-        statement.w(4, firstName)
-        statement.w(5, patronymic)
-        statement.w(6, dateBirth)
+        val statement = RoomSQLiteQuery.acquire("select count(*) from history_header where type=? and region_id=? and last_name=? and first_name=? and patronymic=? and date_birth=?", 6)
+        if (type == null) statement.bindNull(1) else statement.bindString(1, type)
+        statement.bindLong(2, regionId.toLong())
+        if (lastName == null) statement.bindNull(3) else statement.bindString(3, lastName)
+        if (firstName == null) statement.bindNull(4) else statement.bindString(4, firstName)
+        if (patronymic == null) statement.bindNull(5) else statement.bindString(5, patronymic)
+        if (dateBirth == null) statement.bindNull(6) else statement.bindString(6, dateBirth)
 
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor = DateSettings.query(database, statement)
         return try {
             if (cursor.moveToFirst()) {
@@ -326,29 +325,29 @@ internal class HistoryDaoImpl(
             }
         } finally {
             cursor.close()
-            statement.t()
+            statement.release()
         }
     }
 
     override fun findIdByPerson(
-        type: String,
+        type: String?,
         regionId: Int,
-        firstName: String,
-        lastName: String,
-        patronymic: String,
-        dateBirth: String,
+        firstName: String?,
+        lastName: String?,
+        patronymic: String?,
+        dateBirth: String?,
     ): Long {
         // Same field order as countByPerson; the first matching id is returned, or 0 if there is
         // none.
-        val statement = u_2.f(6, "select id from history_header where type=? and region_id=? and last_name=? and first_name=? and patronymic=? and date_birth=?")
-        statement.w(1, type)
-        statement.e0(2, regionId.toLong())
-        statement.w(3, lastName)
-        statement.w(4, firstName)
-        statement.w(5, patronymic)
-        statement.w(6, dateBirth)
+        val statement = RoomSQLiteQuery.acquire("select id from history_header where type=? and region_id=? and last_name=? and first_name=? and patronymic=? and date_birth=?", 6)
+        if (type == null) statement.bindNull(1) else statement.bindString(1, type)
+        statement.bindLong(2, regionId.toLong())
+        if (lastName == null) statement.bindNull(3) else statement.bindString(3, lastName)
+        if (firstName == null) statement.bindNull(4) else statement.bindString(4, firstName)
+        if (patronymic == null) statement.bindNull(5) else statement.bindString(5, patronymic)
+        if (dateBirth == null) statement.bindNull(6) else statement.bindString(6, dateBirth)
 
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor = DateSettings.query(database, statement)
         return try {
             if (cursor.moveToFirst()) {
@@ -358,16 +357,16 @@ internal class HistoryDaoImpl(
             }
         } finally {
             cursor.close()
-            statement.t()
+            statement.release()
         }
     }
 
-    override fun observeLines(headerId: Long): SingleCreate<ArrayList<HistoryLine>> {
+    override fun observeLines(headerId: Long): Single<List<HistoryLine>> {
         // The statement goes to LineQuery, which owns and releases it.
-        val statement = u_2.f(1, "select * from history_line where header_id=?")
-        statement.e0(1, headerId)
+        val statement = RoomSQLiteQuery.acquire("select * from history_line where header_id=?", 1)
+        statement.bindLong(1, headerId)
         val callable = LineQuery(this, statement)
-        return SingleCreate(v_2(callable))
+        return Single.fromCallable(callable)
     }
 
     /**
@@ -375,21 +374,21 @@ internal class HistoryDaoImpl(
      * throws.
      */
     override fun insertHeader(header: Client): Long {
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         return try {
-            val statement = headerInsertAdapter.a()
+            val statement = headerInsertAdapter.acquire()
             val value = try {
-                headerInsertAdapter.e(statement, header)
+                headerInsertAdapter.bind(statement, header)
                 statement.executeInsert()
             } finally {
-                headerInsertAdapter.d(statement)
+                headerInsertAdapter.release(statement)
             }
-            database.m()
+            database.setTransactionSuccessful()
             // This is the rowid of the inserted or replaced row.
             value
         } finally {
-            database.k()
+            database.endTransaction()
         }
     }
 
@@ -397,16 +396,16 @@ internal class HistoryDaoImpl(
      * Removes only the lines; the header row itself stays.
      */
     override fun deleteLinesByHeader(headerId: Long) {
-        database.b()
-        val statement = deleteLinesStatement.a()
+        database.assertNotSuspendingTransaction()
+        val statement = deleteLinesStatement.acquire()
         statement.bindLong(1, headerId)
-        database.c()
+        database.beginTransaction()
         try {
             statement.executeUpdateDelete()
-            database.m()
+            database.setTransactionSuccessful()
         } finally {
-            database.k()
-            deleteLinesStatement.d(statement)
+            database.endTransaction()
+            deleteLinesStatement.release(statement)
         }
     }
 }

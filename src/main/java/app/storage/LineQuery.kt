@@ -1,7 +1,7 @@
 package app.storage
 
 import android.database.Cursor
-import androidx.room.u_2
+import androidx.room.RoomSQLiteQuery
 import com.google.gson.reflect.TypeToken
 import h6.HistoryLine
 import h6.PartnerPoint
@@ -12,7 +12,7 @@ import java.util.concurrent.Callable
  * Loads the lines of one header when the Single runs; it owns the statement and releases it in
  * finalize.
  */
-internal class LineQuery(private val owner: HistoryDaoImpl, private val statement: u_2) : Callable<ArrayList<HistoryLine>> {
+internal class LineQuery(private val owner: HistoryDaoImpl, private val statement: RoomSQLiteQuery) : Callable<ArrayList<HistoryLine>> {
     override fun call(): ArrayList<HistoryLine> {
         val cursor: Cursor = DateSettings.query(owner.database, statement)
         try {
@@ -71,6 +71,6 @@ internal class LineQuery(private val owner: HistoryDaoImpl, private val statemen
      * collected.
      */
     protected fun finalize() {
-        statement.t()
+        statement.release()
     }
 }

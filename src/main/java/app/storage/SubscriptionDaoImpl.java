@@ -3,13 +3,13 @@ package app.storage;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.u_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import h6.Payment;
-import sqlite.SqliteStatement;
 import w3.DateSettings;
 
 /**
@@ -37,79 +37,79 @@ public final class SubscriptionDaoImpl implements PaymentDao {
     public void insertPayment(Payment item) {
         // Called before opening the transaction, as in every method here, so the database is
         // checked before any work starts.
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             SubscriptionInsertAdapter adapter = insertAdapter;
             // The acquired statement is released in the inner finally even if binding or the
             // insert throws, and before the transaction ends.
-            SqliteStatement _stmt = adapter.a();
+            SupportSQLiteStatement _stmt = adapter.acquire();
             try {
-                adapter.e(_stmt, item);
+                adapter.bind(_stmt, item);
                 _stmt.executeInsert();
             } finally {
-                adapter.d(_stmt);
+                adapter.release(_stmt);
             }
             // Reached only when the insert succeeded; otherwise the outer finally ends the
             // transaction without committing.
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
     @Override
-    public void insertPayments(List<Payment> items) {
-        database.b();
-        database.c();
+    public void insertPayments(List<? extends Payment> items) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // All items are written in one transaction, so a failure on any item rolls back the
             // whole list; an empty list commits nothing.
-            insertAdapter.f(items);
-            database.m();
+            insertAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteById(long id) {
-        database.b();
-        SqliteStatement _stmt = deleteBySubscriptionStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = deleteBySubscriptionStatement.acquire();
         _stmt.bindLong(1, id);
-        database.c();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
-            deleteBySubscriptionStatement.d(_stmt);
+            database.endTransaction();
+            deleteBySubscriptionStatement.release(_stmt);
         }
     }
 
     @Override
     public void updateStatus(int status, long subscriptionId) {
-        database.b();
-        SqliteStatement _stmt = updateNotificationStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = updateNotificationStatement.acquire();
         // Bind order follows the SQL: position 1 is the new notification_count and position 2 the
         // subscription_id filter.
         _stmt.bindLong(1, status);
         _stmt.bindLong(2, subscriptionId);
-        database.c();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
             // Commits even when no row matched; no update count is returned.
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
-            updateNotificationStatement.d(_stmt);
+            database.endTransaction();
+            updateNotificationStatement.release(_stmt);
         }
     }
 
     @Override
     public int countAll() {
-        u_2 statement = u_2.f(0, "select count(*) from subscription");
-        database.b();
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select count(*) from subscription", 0);
+        database.assertNotSuspendingTransaction();
         Cursor cursor = DateSettings.query(database, statement);
         try {
             // count(*) always yields one row; the zero fallback covers only an unexpected empty
@@ -120,7 +120,7 @@ public final class SubscriptionDaoImpl implements PaymentDao {
             return 0;
         } finally {
             cursor.close();
-            statement.t();
+            statement.release();
         }
     }
 
@@ -128,10 +128,10 @@ public final class SubscriptionDaoImpl implements PaymentDao {
     public int countByHeader(long headerId) {
         // One bind argument, filled with headerId below; the value is compared with
         // subscription_id.
-        u_2 statement = u_2.f(1, "select notification_count from subscription where subscription_id = ?");
-        statement.e0(1, headerId);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select notification_count from subscription where subscription_id = ?", 1);
+        statement.bindLong(1, headerId);
 
-        database.b();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = DateSettings.query(database, statement);
         try {
             // Returns 0 both when no subscription matches and when its stored count is zero;
@@ -142,16 +142,16 @@ public final class SubscriptionDaoImpl implements PaymentDao {
             return 0;
         } finally {
             cursor.close();
-            statement.t();
+            statement.release();
         }
     }
 
     @Override
     public ArrayList loadAll() {
         // Newest first by create_time; equal times have no defined order.
-        u_2 statement = u_2.f(0, "select * from subscription order by create_time desc");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from subscription order by create_time desc", 0);
 
-        database.b();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = DateSettings.query(database, statement);
         try {
             int idIdx = DateSettings.getColumnIndexOrThrow(cursor, "id");
@@ -198,7 +198,7 @@ public final class SubscriptionDaoImpl implements PaymentDao {
             cursor.close();
             // The statement here is created per call, so it is released right after use, unlike
             // the query classes that keep theirs.
-            statement.t();
+            statement.release();
         }
     }
 }

@@ -1,18 +1,26 @@
 package app.storage;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import h6.Payment;
 
 /**
- * Deletes one row by its id column; the constructor passes 0 to the adapter base.
+ * Deletes one row by its id column.
  */
-public final class SubscriptionDeleteAdapter extends androidx.room.g_2 {
+public final class SubscriptionDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
 
     public SubscriptionDeleteAdapter(RoomDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM `" + "subscription" + "` WHERE `id` = ?";
+    }
+
+    @Override
+    public final void bind(SupportSQLiteStatement statement, Object o) {
+        statement.bindLong(1, ((Payment) o).id);
     }
 }

@@ -13,7 +13,7 @@ public final class SubscriptionIdUpdateStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Position 1 is the new subscription_id and position 2 the row id.
         return "update subscription set subscription_id = ? where id = ?";
     }

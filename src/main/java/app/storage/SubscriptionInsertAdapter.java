@@ -1,21 +1,21 @@
 package app.storage;
 
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import h6.Payment;
-import sqlite.SqliteStatement;
 
 /**
  * Binds one Payment per subscription row; indices in the binder match the column list in the SQL.
  */
-public final class SubscriptionInsertAdapter extends androidx.room.g_2 {
+public final class SubscriptionInsertAdapter extends androidx.room.EntityInsertionAdapter {
 
     public SubscriptionInsertAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Sixteen columns and sixteen placeholders; adding a column needs both the SQL and the
         // binder changed in step.
         return "INSERT OR REPLACE INTO `" + "subscription" + "` (" +
@@ -26,7 +26,7 @@ public final class SubscriptionInsertAdapter extends androidx.room.g_2 {
     }
 
     @Override
-    public final void e(SqliteStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         Payment item = (Payment) o;
         // An id of 0 becomes NULL through nullif, so a new row gets a generated id; any other id
         // replaces the existing row.

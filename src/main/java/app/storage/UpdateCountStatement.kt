@@ -10,5 +10,5 @@ internal class UpdateCountStatement(
     __db: RoomDatabase,
 ) : SharedSQLiteStatement(__db) {
 
-    override fun c(): String = "update history_header set update_time=?, count_lines=? where id=?"
+    override fun createQuery(): String = "update history_header set update_time=?, count_lines=? where id=?"
 }

@@ -14,10 +14,10 @@ abstract class FsspDatabase : RoomDatabase() {
      * Each accessor returns the DAO for its tables; the implementing class creates each one once,
      * on first use.
      */
-    abstract fun historyHeaderDao(): HeaderQueries
+    abstract val historyHeaderDao: HistoryDao
 
-    abstract fun appealDao(): HistoryDao
+    abstract val appealDao: HeaderQueries
 
-    abstract fun subscriptionDao(): PaymentDao
+    abstract val subscriptionDao: PaymentDao
 
 }
