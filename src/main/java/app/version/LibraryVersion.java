@@ -57,6 +57,6 @@ public final class LibraryVersion extends LibraryInfo {
         StringBuilder builder = new StringBuilder("LibraryVersion{libraryName=");
         builder.append(this.libraryName);
         builder.append(", version=");
-        return androidx.activity.f_2.e(builder, this.version, "}");
+        return builder.append(this.version).append("}").toString();
     }
 }

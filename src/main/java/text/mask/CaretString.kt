@@ -1,6 +1,6 @@
 package text.mask
 
-import kotlin.text.m_2
+import kotlin.text.reversed
 
 /**
  * Object representing text with caret position information.
@@ -21,7 +21,7 @@ data class CaretString(
 
 	fun trim(): CaretString
 	{
-		val trimmedText = m_2.g1(string).toString()
+		val trimmedText = string.reversed().toString()
 		// The new caret is the distance from the end of the original string, so it counts back
 		// from the end. Example: length 10, caret 3 gives 7.
 		val trimmedCaretPosition = string.length - caretPosition

@@ -32,9 +32,8 @@ public final class CardViewHelper {
 		int right = card.getContentPaddingRight() + strokeWidth;
 		int bottom = card.getContentPaddingBottom() + strokeWidth;
 
-		card.j.set(left, top, right, bottom);
+		card.setContentPadding(left, top, right, bottom);
 
-		CardView.n.k(card.l);
 	}
 
 	public final void updateForeground() {

@@ -22,11 +22,11 @@ class GsonRequestBodyConverter<T> (private val gson: Gson, private val adapter: 
         // Closing flushes the writer chain into the buffer; reading the buffer before this could
         // miss buffered output.
         jsonWriter.close()
-        return o5.e_2( MEDIA_TYPE, buffer.o0())
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString())
     }
 
     companion object {
-        private val MEDIA_TYPE = o5.c.a("application/json; charset=UTF-8")
+        private val MEDIA_TYPE = okhttp3.MediaType.get("application/json; charset=UTF-8")
         private val UTF_8 = Charset.forName("UTF-8")
     }
 }
