@@ -8,7 +8,7 @@ import app.quanovio.view.DateChangeListener
 import app.ui.callbacks.RecreateHelper
 import app.ui.callbacks.RecreateTokenRunnable
 import app.ui.callbacks.UnregisterCallbacksRunnable
-import app.util.Connections
+import w3.DateSettings as Connections
 import java.util.Arrays
 import ru.selbedex.fssp.ui.activity.MainActivity
 import ru.selbedex.fssp.ui.fragment.ip.IpFragment
@@ -27,7 +27,7 @@ class ActionRunnable(
         when (kind) {
             0 -> {
                 val toolbar = target as Toolbar
-                toolbar.T?.i?.collapseActionView()
+                toolbar.collapseActionView()
             }
             1 -> {
                 val activity = target as Activity
