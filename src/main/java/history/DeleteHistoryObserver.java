@@ -2,7 +2,6 @@ package history;
 
 import app.error.ApiError;
 import logging.CrashLogger;
-import messages.ErrorMessages;
 import ru.selbedex.fssp.R;
 import ru.selbedex.fssp.presenter.history.HistoryPresenter;
 
@@ -22,7 +21,7 @@ public final class DeleteHistoryObserver extends io.reactivex.observers.Disposab
         // Both outcomes hide progress and clear searching, so the screen is never left busy after
         // a delete ends.
         presenter.getViewState().hideLoading();
-        CrashLogger.log(new Exception(ErrorMessages.withMessage(e, new StringBuilder("deleteHistoryLines() error: "))));
+        CrashLogger.log(new Exception(a0.c.a(e, new StringBuilder("deleteHistoryLines() error: "))));
         presenter.searching = false;
         // callback may be null; then the error is only logged.
         if (callback != null)

@@ -211,7 +211,7 @@ public final class ApiRepository {
      * Read from the local header cache with no scheduler applied, so the subscribe thread is
      * whatever getHeaders provides.
      */
-    public final void getHistoryHeaders(int type, ErrorSuccessCallback<List<HistoryHeader>> callback) {
+    public final void getHistoryHeaders(int type, ErrorSuccessCallback callback) {
         HeaderCache dbRepository = this.historyRepository;
         io.reactivex.Single singleHeaderObservable = dbRepository.getHistory(type);
 
@@ -383,7 +383,7 @@ public final class ApiRepository {
     /**
      * Unlike other requests, this one subscribes on c5.a_2.a rather than this.scheduler.
      */
-    public final void submitCaptcha(String code, int i, ErrorSuccessCallback<Integer> callback) {
+    public final void submitCaptcha(String code, int i, ErrorSuccessCallback callback) {
         HashMap params = new HashMap();
         params.put("code", code);
         params.putAll(this.baseParams());

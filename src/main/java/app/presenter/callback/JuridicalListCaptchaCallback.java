@@ -12,7 +12,7 @@ import app.quanovio.view.CaptchaErrorCallback;
 import app.error.ApiError;
 
 /**
- * Juridical counterpart of the first captcha search. Every outcome clears captchaListLoading.
+ * Juridical counterpart of the first captcha search. Every outcome clears searching.
  */
 public final class JuridicalListCaptchaCallback implements CaptchaErrorCallback<List> {
     public final JuridicalPresenter presenter;
@@ -26,14 +26,14 @@ public final class JuridicalListCaptchaCallback implements CaptchaErrorCallback<
     @Override
     public final void onError(ApiError apiError) {
         this.presenter.getViewState().hideSearchProgress();
-        this.presenter.captchaListLoading = false;
+        this.presenter.searching = false;
         this.presenter.getViewState().searchError(apiError);
     }
 
     @Override
     public final void onCaptchaError(CaptchaResponse captchaResponse) {
         this.presenter.getViewState().hideSearchProgress();
-        this.presenter.captchaListLoading = false;
+        this.presenter.searching = false;
         // The captcha demand is shown as a search captcha error for the user to solve.
         this.presenter.getViewState().searchErrorCaptcha(captchaResponse);
     }
@@ -41,7 +41,7 @@ public final class JuridicalListCaptchaCallback implements CaptchaErrorCallback<
     @Override
     public final void onSuccess(List list) {
         this.presenter.getViewState().hideSearchProgress();
-        this.presenter.captchaListLoading = false;
+        this.presenter.searching = false;
         // The params map is returned with the results so the view can tie them to this query.
         this.presenter.getViewState().searchSuccess(this.presenter.repository.getSubscriptionCount(), list, this.paramsMap);
     }

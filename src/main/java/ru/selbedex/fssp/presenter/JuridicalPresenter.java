@@ -34,13 +34,11 @@ public class JuridicalPresenter extends AbsPresenter<SearchView> {
     public ApiRepository repository;
     public ApiRepository searchRepository;
     /**
-     * Busy flags under the names their setters use: history and captcha, region lookup, search
-     * (FragmentEventHandler), first search (search below).
+     * Busy flags under the names their setters use: history and captcha, region lookup, search.
      */
     public volatile boolean isLoading;
     public volatile boolean loading;
     public volatile boolean searching;
-    public volatile boolean captchaListLoading;
 
     public JuridicalPresenter() {
         juridicalRepository = App.logTree.apiRepository.get();
@@ -53,8 +51,8 @@ public class JuridicalPresenter extends AbsPresenter<SearchView> {
      * Sends the organisation query built by the screen (ApiRepository.buildOrgSearchParams).
      */
     public void search(HashMap<String, String> params) {
-        if (!captchaListLoading) {
-            captchaListLoading = true;
+        if (!searching) {
+            searching = true;
             getViewState().showSearchProgress();
             searchRepository.search(params, 2, true, new JuridicalListCaptchaCallback(this, params));
         }

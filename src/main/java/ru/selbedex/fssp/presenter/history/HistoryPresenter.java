@@ -6,6 +6,7 @@ import java.util.HashMap;
 
 import app.request.HeaderCache;
 import app.request.ApiRepository;
+import app.request.TaskCallback;
 
 import moxy.InjectViewState;
 
@@ -110,12 +111,10 @@ public class HistoryPresenter extends AbsPresenter<CaptchaView> {
         if (!failed) {
             failed = true;
             getViewState().showLoading();
-            final String type = headerCache.getAppealStatusText(historyType);
-            Single.fromCallable(() -> {
-                        headerCache.saveSearchQuery(type);
-                        return "";
-                    })
+            String type = headerCache.getAppealStatusText(historyType);
+            Single.just("")
                     .subscribeOn(Schedulers.io())
+                    .map(new TaskCallback(this, 2, type))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DeleteHistoryTypeObserver(this, type));
         }
