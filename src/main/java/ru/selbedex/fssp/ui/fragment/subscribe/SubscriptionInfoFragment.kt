@@ -1,0 +1,120 @@
+package ru.selbedex.fssp.ui.fragment.subscribe
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.view.y0_2
+import app.data.model.SearchResult
+import app.error.ApiError
+import app.quanovio.view.DateChangeListener
+import app.quanovio.view.SubscriptionView
+import app.request.ActionCallback
+import app.request.ResultHandler
+import app.ui.FragmentClickListener
+import app.ui.binding.SubscriptionInfoBinding
+import moxy.presenter.InjectPresenter
+import ru.selbedex.fssp.R
+import ru.selbedex.fssp.data.entity.SubscriptionItem
+import ru.selbedex.fssp.data.remote.response.CaptchaResponse
+import ru.selbedex.fssp.presenter.SubscriptionInfoPresenter
+import ru.selbedex.fssp.ui.fragment.AbsFragment
+import w3.DateSettings
+
+/**
+ * One subscription: the person and the new records; search by it, or delete it.
+ */
+class SubscriptionInfoFragment : AbsFragment(), SubscriptionView {
+
+    @InjectPresenter
+    @JvmField
+    var mPresenter: SubscriptionInfoPresenter? = null
+
+    lateinit var binding: SubscriptionInfoBinding
+
+    var menuInflated = false
+
+    var subscriptionItem: SubscriptionItem? = null
+
+    var captchaDialog: AlertDialog? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = SubscriptionInfoBinding(inflater.inflate(R.layout.fragment_subscription_info, container, false))
+        setupToolbar(binding.toolbar)
+        binding.toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_subscription_info)
+        binding.btnSearch.setOnClickListener(FragmentClickListener(this, 8))
+        return binding.root
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = ActionCallback(this, 0).onMenuItemClick(item)
+
+    /**
+     * Searches the records of the person subscribed to.
+     */
+    fun onActionClick() {
+        val item = subscriptionItem ?: return
+        mPresenter?.search(item)
+    }
+
+    override fun onSearchSuccess(items: MutableList<SearchResult>, position: Int) {
+        val item = subscriptionItem ?: return
+        host?.showResults(position, items, mPresenter!!.repository.buildFormSearchParams(
+            item.regionId, item.firstName, item.lastName, item.patronymic, item.dateBirth))
+        item.notificationCount = 0
+        binding.notificationBadge.visibility = View.GONE
+        host?.refreshNotifications()
+    }
+
+    override fun onSearchError(error: ApiError) {
+        showError(error)
+    }
+
+    override fun onSearchErrorCaptcha(response: CaptchaResponse) {
+        if (activity == null) return
+        captchaDialog = DateSettings.createCaptchaDialog(
+            requireActivity(), response.url, ResultHandler(2, 0, this),
+            DateChangeListener { subscriptionItem?.let { mPresenter?.retrySearch(it) } }
+        )
+        captchaDialog?.show()
+    }
+
+    override fun onUpdateCaptchaSuccess(response: CaptchaResponse) {
+        val shown = captchaDialog ?: return
+        y0_2.r(shown.findViewById<View>(R.id.image_captcha) as ImageView, response.url, 4.0f, 24.0f)
+        shown.findViewById<AppCompatEditText>(R.id.code_captcha).setText("")
+    }
+
+    override fun onUpdateCaptchaError(error: ApiError) {
+        showError(error)
+    }
+
+    override fun onSendCaptchaCodeSuccess(newId: Int) {
+        onActionClick()
+    }
+
+    override fun onSendCaptchaCodeError(error: ApiError) {
+        showError(error)
+    }
+
+    override fun showWorkWithSubscriptionProgress() {
+        showProgress()
+    }
+
+    override fun hideWorkWithSubscriptionProgress() {
+        hideProgress()
+    }
+
+    override fun onDeleteSubscriptionSuccess() {
+        subscriptionItem = null
+        host?.refreshNotifications()
+        host?.showSubscribeTab()
+    }
+
+    override fun onDeleteSubscriptionError(error: ApiError) {
+        showError(error)
+    }
+}
