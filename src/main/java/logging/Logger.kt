@@ -18,6 +18,12 @@ object Logger {
 
     @JvmField
     val rootTree: RootTree = RootTree()
+
+    /**
+     * The root tree under the short name the push service uses.
+     */
+    @JvmField
+    val tree: RootTree = rootTree
     /**
      * Only forest is read when logging; a tree added here is not used until forest is reassigned.
      */
@@ -49,6 +55,10 @@ object Logger {
 
         fun error(throwable: Throwable?) {
             logThrowable(throwable)
+        }
+
+        fun d(message: String?, vararg args: Any) {
+            debug(message, *args)
         }
 
         open fun warn(message: String?, vararg args: Any) {

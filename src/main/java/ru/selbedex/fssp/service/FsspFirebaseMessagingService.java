@@ -13,13 +13,13 @@ import android.os.Build;
 import android.os.Bundle;
 
 import c6.AppPreferences;
-import c5.RxEmptyMapper;
+import io.reactivex.schedulers.Schedulers;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import io.reactivex.internal.operators.single.SingleObserveOn;
-import io.reactivex.internal.operators.single.e_2;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import app.request.ApiRepository;
 import app.request.SubscriptionObserver;
@@ -27,23 +27,21 @@ import app.request.UpdateTask;
 
 import logging.Logger;
 
-import p.ArrayBackedMap;
-import p.StringMap;
+import java.util.Map;
 
 import ru.selbedex.fssp.App;
 import ru.selbedex.fssp.R;
 import ru.selbedex.fssp.ui.activity.MainActivity;
 
-import app.ui.callbacks.BigTextStyle;
-import app.ui.callbacks.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
-import v4.ReactiveSource;
+import io.reactivex.Single;
 
 import w3.DateSettings;
-import w4.AndroidSchedulers;
-import w4.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
 
-import u.ThemeColors;
 
 public class FsspFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -57,29 +55,14 @@ public class FsspFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void f(RemoteMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         String type;
         String subscribeId;
         long idSubscription = -1;
         Logger.tree.d("FsspFirebaseMessagingService onMessageReceived()");
-        // Collect the string payload once, leaving out the reserved keys
-        if (remoteMessage.i == null) {
-            ArrayBackedMap payload = new ArrayBackedMap<>();
-            BaseBundle bundle = remoteMessage.e;
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        payload.put(key, stringValue);
-                    }
-                }
-            }
-            remoteMessage.i = payload;
-        }
-        StringMap data = remoteMessage.i;
-        if (DateSettings.isNotEmpty(data)) {
+        // The string payload, without the reserved keys
+        Map<String, String> data = remoteMessage.getData();
+        if (!data.isEmpty()) {
             type = (String) data.getOrDefault("type", null);
             subscribeId = (String) data.getOrDefault("subscribe_id", null);
             // Only update_db messages with a non-empty subscribe_id are handled; anything else
@@ -107,9 +90,9 @@ public class FsspFirebaseMessagingService extends FirebaseMessagingService {
                 if (networkAvailable) {
                     searchRepository.checkSubscriptionNotifications();
                 } else {
-                    ReactiveSource source = ReactiveSource.just("");
+                    Single source = Single.just("");
                     UpdateTask updateTask = new UpdateTask(searchRepository, idSubscription);
-                    ReactiveSource updateSource = new e_2<>(source, updateTask).subscribeOn(RxEmptyMapper.scheduler);
+                    Single updateSource = new SingleMap<>(source, updateTask).subscribeOn(Schedulers.io());
                     Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     new SingleObserveOn<>(updateSource, mainScheduler).subscribe(new SubscriptionObserver());
                 }
@@ -144,23 +127,25 @@ public class FsspFirebaseMessagingService extends FirebaseMessagingService {
                 String channelId = getApplicationContext().getString(R.string.default_notification_channel_id);
                 // Creating a channel that already exists just updates it, so repeating this on
                 // every message is harmless.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannel = new NotificationChannel(channelId, getApplicationContext().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
                 if (notificationManager != null) notificationManager.createNotificationChannel(notificationChannel);
+                }
 
-                NotificationBuilder builder = new NotificationBuilder(this, channelId);
-                builder.contentTitle = NotificationBuilder.formatHtml("Уведомление");
-                builder.contentText = NotificationBuilder.formatHtml("По данным Вашей подписки появились новые записи в банке данных исполнительных производств.");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+                builder.setContentTitle("Уведомление");
+                builder.setContentText("По данным Вашей подписки появились новые записи в банке данных исполнительных производств.");
                 builder.setAutoCancel(true);
-                builder.priority = 0;
+                builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
                 builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                builder.contentIntent = pendingIntent;
+                builder.setContentIntent(pendingIntent);
 
-                BigTextStyle bigTextStyle = new BigTextStyle();
-                bigTextStyle.bigText = NotificationBuilder.formatHtml("По данным Вашей подписки появились новые записи в банке данных исполнительных производств.");
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText("По данным Вашей подписки появились новые записи в банке данных исполнительных производств.");
                 builder.setStyle(bigTextStyle);
-                builder.notification.icon = R.drawable.ic_notification_small;
-                builder.color = ThemeColors.ColorResolver.getColor(this, R.color.colorAccent);
+                builder.setSmallIcon(R.drawable.ic_notification_small);
+                builder.setColor(ContextCompat.getColor(this, R.color.colorAccent));
                 if (null != notificationManager)
                     notificationManager.notify(pushIntentId, builder.build());
             }
@@ -168,8 +153,8 @@ public class FsspFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void g(String token) {
+    public final void onNewToken(String token) {
         Logger.tree.d("FsspFirebaseMessagingService onNewToken() new token = %s", token);
-        searchRepository.sendPushToken2(token);
+        searchRepository.sendPushToken(token);
     }
 }

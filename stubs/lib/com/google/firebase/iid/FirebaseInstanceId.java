@@ -1,0 +1,24 @@
+// Stand-in for Firebase instance ids (not served here): the device's push token, made on the
+// device once per process.
+package com.google.firebase.iid;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.UUID;
+
+import h4.TokenResult;
+
+public class FirebaseInstanceId {
+
+    private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
+
+    private final String token = UUID.randomUUID().toString().replace("-", "");
+
+    public static FirebaseInstanceId getInstance() {
+        return INSTANCE;
+    }
+
+    public Task<TokenResult> getInstanceId() {
+        return Task.forResult(new TokenResult(token));
+    }
+}
