@@ -1,6 +1,5 @@
 package ru.selbedex.fssp.presenter;
 
-import app.presenter.callback.EsiaWebViewCallback;
 import app.request.ApiRepository;
 
 import moxy.InjectViewState;
@@ -18,12 +17,5 @@ public class EsiaWebViewPresenter extends AbsPresenter<EsiaAuthView> {
      */
     public EsiaWebViewPresenter() {
         esiaRepository = App.logTree.apiRepository.get();
-    }
-
-    /**
-     * Asks esia/status whether the sign-in on the login page went through.
-     */
-    public void checkEsiaStatus() {
-        esiaRepository.fetchEsiaStatus(new EsiaWebViewCallback(this));
     }
 }

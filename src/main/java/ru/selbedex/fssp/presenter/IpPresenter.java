@@ -19,7 +19,10 @@ public class IpPresenter extends AbsPresenter<CaptchaHistoryView> {
     public volatile boolean isSearchRunning;
     public volatile boolean isRequestInProgress;
 
-    /** The same repository under the names the search callbacks, the captcha dialog and the screen read. */
+    /**
+     * The same repository under the names the search callbacks, the captcha dialog and the screen
+     * read.
+     */
     public ApiRepository repository;
     public ApiRepository apiRepository;
     public ApiRepository interactor;

@@ -1,9 +1,5 @@
 package ru.selbedex.fssp.presenter;
 
-import java.util.HashMap;
-
-import app.presenter.callback.JuridicalListCaptchaCallback;
-
 import c6.AppPreferences;
 
 import i6.RegionChangedEvent;
@@ -47,16 +43,6 @@ public class JuridicalPresenter extends AbsPresenter<SearchView> {
         searchRepository = juridicalRepository;
     }
 
-    /**
-     * Sends the organisation query built by the screen (ApiRepository.buildOrgSearchParams).
-     */
-    public void search(HashMap<String, String> params) {
-        if (!searching) {
-            searching = true;
-            getViewState().showSearchProgress();
-            searchRepository.search(params, 2, true, new JuridicalListCaptchaCallback(this, params));
-        }
-    }
 
     /**
      * Runs on the main thread and only asks the view to refresh its region. It overloads the base

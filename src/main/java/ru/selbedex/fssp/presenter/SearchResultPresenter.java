@@ -1,9 +1,5 @@
 package ru.selbedex.fssp.presenter;
 
-import java.util.HashMap;
-
-import app.presenter.callback.SearchResultCallback;
-
 import c6.AppPreferences;
 
 import app.request.ApiRepository;
@@ -30,16 +26,5 @@ public class SearchResultPresenter extends AbsPresenter<SubscriptionView2> {
         searchRepository = App.logTree.apiRepository.get();
         cacheStore = App.logTree.cacheStore.get();
         preferences = cacheStore;
-    }
-
-    /**
-     * Subscribes to the searched person; params as built by ApiRepository.buildPersonSearchParams.
-     */
-    public void subscribe(HashMap params) {
-        if (!isLoading) {
-            isLoading = true;
-            getViewState().showAddSubscriptionProgress();
-            searchRepository.addSubscription(params, new SearchResultCallback(this));
-        }
     }
 }

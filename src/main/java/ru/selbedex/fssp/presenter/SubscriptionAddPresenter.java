@@ -1,9 +1,5 @@
 package ru.selbedex.fssp.presenter;
 
-import java.util.HashMap;
-
-import app.presenter.callback.SubscriptionAddCheckCallback;
-
 import c6.AppPreferences;
 
 import i6.RegionChangedEvent;
@@ -36,18 +32,6 @@ public class SubscriptionAddPresenter extends AbsPresenter<SubscriptionAddView> 
         subscriptionRepository = App.logTree.apiRepository.get();
         cacheStore = App.logTree.cacheStore.get();
         preferences = cacheStore;
-    }
-
-    /**
-     * Adds the subscription from the form; params as built by
-     * ApiRepository.buildPersonSearchParams.
-     */
-    public void addSubscription(HashMap params) {
-        if (!checkLoading) {
-            checkLoading = true;
-            getViewState().showAddSubscriptionProgress();
-            subscriptionRepository.addSubscription(params, new SubscriptionAddCheckCallback(this));
-        }
     }
 
     /**

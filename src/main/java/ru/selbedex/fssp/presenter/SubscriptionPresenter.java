@@ -14,10 +14,8 @@ import moxy.InjectViewState;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.presenter.callback.SchedulerFactoryCallable;
-import app.presenter.callback.SubscriptionCountObserver;
 import app.presenter.callback.SubscriptionsObserver;
 
-import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,17 +63,6 @@ public class SubscriptionPresenter extends AbsPresenter<SubscriptionsView> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SubscriptionsObserver(this));
         }
-    }
-
-    /**
-     * Counts the stored subscriptions; with none stored, the server's are removed too
-     * (SubscriptionCountObserver). next runs afterwards in every case.
-     */
-    public void checkLocalSubscriptionsCount(Runnable next) {
-        Single.fromCallable(() -> subscriptionRepository.historyRepository.getItemCount())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SubscriptionCountObserver(this, next));
     }
 
     /**
