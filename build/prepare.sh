@@ -1,7 +1,7 @@
 #!/bin/bash
 # Run by Maven in generate-sources: puts the classes of every aar on the classpath, makes R for the
-# app and each library package with Debian's aapt, packs the resource apk that Robolectric reads,
-# and copies src/main/java less the files of build/excluded.txt into target/src-main.
+# app and each library package with Debian's aapt, and packs the resource apk that Robolectric reads.
+
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
@@ -48,7 +48,3 @@ android_resource_apk=$T/resources.ap_
 android_custom_package=ru.selbedex.fssp
 EOF
 
-# The sources that compile so far
-rm -rf "$T/src-main"
-cp -r src/main/java "$T/src-main"
-grep -v -e '^#' -e '^$' build/excluded.txt | while read -r f; do rm -rf "${T:?}/src-main/$f"; done

@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaUserData;
-
 /**
  * The app's settings and stored values, over one SharedPreferences file.
  */
@@ -54,19 +52,5 @@ public class AppPreferences {
 
     public void setTokenFirebase(String token) {
         putString("PREF_TOKEN_FIREBASE", token);
-    }
-
-    /**
-     * Keeps the signed-in user's names for the main menu and settings: the surname, and the first
-     * name with the patronymic.
-     */
-    public void saveUserNames(EsiaUserData user) {
-        if (user == null) {
-            return;
-        }
-        String name = user.getName() == null ? "" : user.getName();
-        String patronymic = user.getPatronim() == null ? "" : user.getPatronim();
-        putString("PREF_USER_FULL_NAME", (name + " " + patronymic).trim());
-        putString("PREF_USER_SURNAME", user.getSurname() == null ? "" : user.getSurname());
     }
 }

@@ -14,8 +14,8 @@ class CaptchaDialogListener(private val target: Any, private val kind: Int) : Da
         val fragment = target as IpFragment
         val presenter = fragment.mPresenter ?: return
         val params = fragment.buildSearchParams()
-        if (!presenter.inProgress) {
-            presenter.inProgress = true
+        if (!presenter.captchaRetryLoading) {
+            presenter.captchaRetryLoading = true
             presenter.viewState.showSearchProgress()
             presenter.interactor.search(params, 3, true, IpListCaptchaRetryCallback(presenter, params))
         }

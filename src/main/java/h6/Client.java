@@ -22,6 +22,10 @@ public class Client {
         type = typeSearch;
     }
 
+    public String getDeviceId() {
+        return clientId;
+    }
+
     public void setDeviceId(String deviceId) {
         clientId = deviceId;
     }

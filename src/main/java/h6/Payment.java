@@ -22,6 +22,10 @@ public class Payment {
         subscriptionId = serverSubscriptionId;
     }
 
+    public long getUpdateTime() {
+        return createTime;
+    }
+
     public void setUpdateTime(long updateTime) {
         createTime = updateTime;
     }

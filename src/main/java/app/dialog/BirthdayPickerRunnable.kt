@@ -4,12 +4,12 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.widget.EditText
 import androidx.core.view.y0_2
-import androidx.fragment.app.l_2
+import androidx.fragment.app.FragmentActivity
 import w3.DateSettings
 import com.google.android.material.textfield.TextInputLayout
 import ru.selbedex.fssp.R
 
-class BirthdayPickerRunnable(private val editText: EditText, activity: l_2,
+class BirthdayPickerRunnable(private val editText: EditText, activity: FragmentActivity,
     private val layout: TextInputLayout) : Runnable {
 
     private val activity: Activity = activity

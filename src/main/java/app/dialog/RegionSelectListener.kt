@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.AdapterView
 import app.data.model.Region
-import app.eventbus.EventBus
+import v5.EventBus
 import i6.RegionChangedEvent
 import c6.AppPreferences
 
@@ -18,6 +18,6 @@ class RegionSelectListener(private val preferences: AppPreferences, private val 
         preferences.save(region.code, "PREF_REGION_CODE_SELECTED")
         dialog.dismiss()
         // The event is posted after saving, so listeners read the new code from preferences.
-        EventBus.getInstance().post(RegionChangedEvent())
+        EventBus.getDefault().post(RegionChangedEvent())
     }
 }

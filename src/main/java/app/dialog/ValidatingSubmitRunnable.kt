@@ -4,14 +4,14 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.widget.EditText
 import androidx.core.view.y0_2
-import androidx.fragment.app.l_2
-import app.quanovio.view.InputCallback
+import androidx.fragment.app.FragmentActivity
+import app.quanovio.view.MessageView as InputCallback
 import app.ui.callbacks.FragmentEventHandler
 import app.util.KeyboardUtils
 import w3.DateSettings
 import com.google.android.material.textfield.TextInputLayout
 
-class ValidatingSubmitRunnable(private val editText: EditText, activity: l_2,
+class ValidatingSubmitRunnable(private val editText: EditText, activity: FragmentActivity,
                                private val layout: TextInputLayout, private val notEmptyText: String,
                                callback: FragmentEventHandler?,
                                private val dialog: AlertDialog) : Runnable {

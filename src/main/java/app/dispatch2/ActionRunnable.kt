@@ -98,7 +98,7 @@ class ActionRunnable(
             4 -> {
                 val activity = target as MainActivity
                 if (activity.subscribeId > 0L) {
-                    activity.selectSubscribeTab()
+                    activity.showSubscribeTab()
                 }
             }
             5 -> {
@@ -121,7 +121,7 @@ class ActionRunnable(
                 // Any other kind treats target as an optional DateChangeListener, and a null
                 // target does nothing.
                 val listener = target as DateChangeListener?
-                listener?.onDateChanged()
+                listener?.startSearch()
             }
         }
     }

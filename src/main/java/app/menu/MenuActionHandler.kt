@@ -3,7 +3,7 @@ package app.menu
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import h6.Payment
-import app.functions.MapFunction
+import io.reactivex.functions.Function
 import app.presenter.callback.IpListCallback
 import app.presenter.callback.JuridicalListCallback
 import app.presenter.callback.PhysicalListCallback
@@ -19,8 +19,8 @@ import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
  * One class serves several roles chosen by type: 3 and 4 are IP and juridical menus, any other
  * type on the menu path is physical; in apply, 1 maps payments and anything else clears history.
  */
-class MenuActionHandler(val target: Any, private val type: Int) : Mapper,
-    MapFunction, Toolbar.OnMenuItemClickListener {
+class MenuActionHandler(val target: Any, private val type: Int) : Function<Any, Any?>,
+    Toolbar.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         when (type) {
@@ -68,7 +68,7 @@ class MenuActionHandler(val target: Any, private val type: Int) : Mapper,
     }
 
     @Throws(Exception::class)
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         when (type) {
             1 -> {
                 val repo = target as SubscriptionRepository
@@ -105,7 +105,7 @@ class MenuActionHandler(val target: Any, private val type: Int) : Mapper,
                 // The incoming value is only cast, not used; the result is whatever clearHistory
                 // returns.
                 val empty = t as String?
-                return presenter.repository.clearHistory()
+                return presenter.preferenceStore.getCategoryCount()
             }
         }
     }

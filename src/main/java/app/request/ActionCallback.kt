@@ -40,7 +40,7 @@ class ActionCallback(
                 val settingsPresenter: SettingsPresenter = target as SettingsPresenter
                 // Clearing settings has no meaningful result, so an empty string is returned to
                 // keep the chain non-null.
-                settingsPresenter.settings.clear()
+                settingsPresenter.preferenceStore.clearAppealCategories()
                 return ""
             }
         }
@@ -57,7 +57,7 @@ class ActionCallback(
         // flight; the flag is set before the request so a re-entrant refresh sees it.
         if (!physicalPres.isLoading) {
             physicalPres.isLoading = true
-            (physicalPres.viewState as CaptchaHistoryView2).showLoading()
+            (physicalPres.viewState as CaptchaHistoryView2).showSearchProgress()
             // Always requests page 1, so a pull-to-refresh restarts the result list from the
             // beginning.
             physicalPres.apiRepository!!.search(
@@ -67,6 +67,10 @@ class ActionCallback(
                 PhysicalMapRetryCallback(physicalPres, params)
             )
         }
+    }
+
+    override fun startSearch() {
+        onRefresh()
     }
 
     /**
@@ -114,6 +118,6 @@ class ActionCallback(
     override fun onSuccess(value: Any) {
         val mainActivity = target as MainActivity
         val result = value as TokenResult
-        mainActivity.mPresenter.repository.sendToken(result.token)
+        mainActivity.mPresenter.repository.sendPushToken(result.token)
     }
 }

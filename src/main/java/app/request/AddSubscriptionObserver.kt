@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class AddSubscriptionObserver(
     private val service: ApiRepository,
     private val params: HashMap<String, String>,
-    private val callback: ErrorSuccessCallback
+    private val callback: ErrorSuccessCallback<Any>
 ) : DisposableSingleObserver<SubscriptionAddWithErrorResponse>() {
     /**
      * Any transport or parse failure is logged with context and reported to the view as the

@@ -406,7 +406,7 @@ public final class ApiRepository {
         final io.reactivex.Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(callable).subscribeOn(this.scheduler);
         TaskCallback tokenFlatMapper = new TaskCallback(this, 0, token);
 
-        final SingleFlatMap stringSingle = new SingleFlatMap<>(single, tokenFlatMapper);
+        final SingleFlatMap stringSingle = new SingleFlatMap(single, tokenFlatMapper);
         ResultMapper tokenMapper = new ResultMapper(this, token, 0);
 
         final io.reactivex.internal.operators.single.SingleMap resultSingle = new io.reactivex.internal.operators.single.SingleMap<>(stringSingle, tokenMapper);

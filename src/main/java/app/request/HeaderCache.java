@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.data.model.SearchResult;
 import ru.selbedex.fssp.data.entity.HistoryHeader;
 
 import entity.Appeal;
@@ -16,7 +17,7 @@ import io.reactivex.Single;
  * Local store for search history, appeal categories, subscriptions and their notification counts.
  */
 public interface HeaderCache {
-    Boolean saveHistoryItems(int type, List items, Map map);
+    Boolean saveHistoryItems(int type, List<SearchResult> items, Map<String, String> map);
 
     void deleteAppealByServerId(long parseLong);
 
@@ -41,7 +42,7 @@ public interface HeaderCache {
 
     List<Payment> getSubscriptions();
 
-    void saveAppealCategories(ArrayList categories);
+    void saveAppealCategories(ArrayList<Appeal> categories);
 
     void saveSearchQuery(String query);
 
@@ -49,7 +50,7 @@ public interface HeaderCache {
 
     void saveSubscriptions(List<Payment> subscriptions);
 
-    HistoryHeader saveHistory(HistoryHeader data, Map mParams, int i, ArrayList arrayList);
+    HistoryHeader saveHistory(HistoryHeader data, Map<String, String> mParams, int i, ArrayList<SearchResult> arrayList);
 
     /**
      * The count comes first, then the subscription's server ID.

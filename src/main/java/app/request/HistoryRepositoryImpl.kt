@@ -3,15 +3,15 @@ package app.request
 import app.data.model.Region
 import app.data.model.SearchResult
 import c6.AppPreferences
-import app.rx.ReactiveSource
-import app.rx.schedulers.RxSchedulers
+import io.reactivex.Single as ReactiveSource
+import io.reactivex.schedulers.Schedulers
 import entity.Appeal
 import h6.Client
 import h6.HistoryLine
 import h6.PartnerPoint
 import h6.Payment
-import app.util.Connections
-import io.reactivex.internal.operators.single.e_2
+import w3.DateSettings as Connections
+import io.reactivex.internal.operators.single.SingleMap
 import logging.Logger
 import ru.selbedex.fssp.App
 import ru.selbedex.fssp.data.db.room.FsspDatabase
@@ -40,8 +40,8 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
         }
         // The query is subscribed on the background scheduler, and each emitted entity list
         // becomes a new HistoryHeader list.
-        val source = searchDao.observeByType(typeFlat).subscribeOn(RxSchedulers.background)
-        return e_2(source) { entityList ->
+        val source = searchDao.observeByType(typeFlat).subscribeOn(Schedulers.io())
+        return SingleMap(source) { entityList ->
             val headerList = mutableListOf<HistoryHeader>()
             for (entity in entityList) {
                 val header = HistoryHeader().apply {
@@ -59,6 +59,7 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
                     lastName = entity.lastName
                     firstName = entity.firstName
                     patronymic = entity.patronymic
+                    dateBirth = entity.dateBirth
                     juridicalName = entity.juridicalName
                     juridicalAddress = entity.juridicalAddress
                     ipNumber = entity.ipNumber
@@ -126,7 +127,7 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
         val headerEntity = buildEntity(params, typeSearch, header.regionId, items.size)
         val newHeaderId = searchDao.insertHeader(headerEntity)
         val lines = buildItems(items, newHeaderId)
-        searchDao.deleteHeaders(lines)
+        searchDao.insertLines(lines)
 
         headerEntity.id = newHeaderId
         return HistoryHeader().apply {
@@ -144,6 +145,7 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
             lastName = headerEntity.lastName
             firstName = headerEntity.firstName
             patronymic = headerEntity.patronymic
+            dateBirth = headerEntity.dateBirth
             juridicalName = headerEntity.juridicalName
             juridicalAddress = headerEntity.juridicalAddress
             ipNumber = headerEntity.ipNumber
@@ -184,7 +186,7 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
         } else {
             val headerId = searchDao.insertHeader(entity)
             val lines = buildItems(items, headerId)
-            searchDao.deleteHeaders(lines)
+            searchDao.insertLines(lines)
         }
         true
     } catch (e: Exception) {
@@ -273,7 +275,7 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
         searchDao.updateCount(searchResults.size, headerId, entity.updateTime)
         searchDao.deleteLinesByHeader(headerId)
         val items = buildItems(searchResults, headerId)
-        searchDao.deleteHeaders(items)
+        searchDao.insertLines(items)
     }
 
     override fun deleteAppealByServerId(serverId: Long) {
@@ -303,8 +305,8 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
                 result.payItems?.takeIf { it.isNotEmpty() }?.forEach { payItem ->
                     val dbPoint = PartnerPoint().apply {
                         title = payItem.title
-                        amount = payItem.amount
-                        details = payItem.details
+                        maxPay = payItem.maxPay
+                        url = payItem.url
                     }
                     points.add(dbPoint)
                 }

@@ -22,7 +22,7 @@ class SubscriptionRepository {
     fun loadSubscriptions(): ReactiveSource<List<SubscriptionItem>> {
         return ReactiveSource.just("")
             .map(ActionCallback(this, 0))
-            .map(MenuActionHandler(this, 1))
+            .map(MenuActionHandler(this, 1)) as ReactiveSource<List<SubscriptionItem>>
     }
 
     companion object {

@@ -20,7 +20,7 @@ class TaskCallback(private val target: Any, private val classId: Int, private va
                 // When value is false no registration happens and an empty-string source is
                 // emitted so the chain still completes.
                 if (value as Boolean) {
-                    val params = apiRepository.baseParams()
+                    val params = apiRepository.baseParams() as HashMap<String, String>
                     // Writes into the map that baseParams hands back; the token is added on top of
                     // the shared parameters.
                     params["fcm_token"] = str

@@ -77,7 +77,7 @@ class ButtonClickListener(
       5 -> {
         val presenter = (target as SettingsFragment).mPresenter
         // The result arrives asynchronously through SettingsEsiaUrlCallback.
-        presenter.repository.requestEsiaUrl(SettingsEsiaUrlCallback(presenter))
+        presenter.repository.fetchLogoutEsiaUrl(SettingsEsiaUrlCallback(presenter))
       }
       else -> {
         // Every unlisted type, 8 included, runs target as a Runnable.

@@ -63,7 +63,7 @@ class FragmentClickListener(
         target.button.isEnabled = checked
       }
       1 -> {
-        val position = (target as AppealAdapter.AppealViewHolder).c()
+        val position = (target as AppealAdapter.AppealViewHolder).adapterPosition
         // A position of -1 means the holder is not bound, so the click is ignored.
         if (target.outer.items.isNotEmpty() && position != -1) {
           val appeal = target.outer.items[position] as AppealItem
@@ -72,13 +72,13 @@ class FragmentClickListener(
         }
       }
       2 -> {
-        val position = (target as SubscriptionAdapter.SubscriptionViewHolder).c()
+        val position = (target as SubscriptionAdapter.SubscriptionViewHolder).adapterPosition
         val items = target.outer.subscriptions
         // Clicks are skipped when the list is null or empty or the position is negative.
         if (items != null && items.isNotEmpty() && position >= 0) {
           val sub = items[position] as SubscriptionItem
           val listener = target.outer.listener
-          listener?.showSubscriptionInfo(sub)
+          listener?.showSubscribeInfo(sub)
         }
       }
       8 -> {

@@ -26,7 +26,7 @@ class HistoryClickListener(val target: Any?, val kind: Int, val extra: Any?) : V
             1 -> { val obj = target as HistoryAdapter; val holder = extra as HistoryAdapter.HistoryViewHolder;
                 // The position is read at click time, not at bind time, so it follows the holder
                 // after items move.
-                val position = holder.c()
+                val position = holder.adapterPosition
                 // With no action listener set, the click does nothing.
                 if (obj.actionListener != null) {
                     obj.actionListener!!.updateHeader(
@@ -38,7 +38,7 @@ class HistoryClickListener(val target: Any?, val kind: Int, val extra: Any?) : V
             else -> { val obj = target as SubscriptionAdapter; val holder = extra as SubscriptionAdapter.SubscriptionViewHolder;
                 // A null router drops the click; the item at this position must be a SearchResult
                 // or the cast fails.
-                obj.router?.showSearchResult(obj.items[holder.c()] as SearchResult)
+                obj.router?.showInformation(obj.items[holder.adapterPosition] as SearchResult)
             }
         }
     }

@@ -24,7 +24,7 @@ class HistoryDeleteClickListener(val target: Any?, val kind: Int, val extra: Any
                 layout.bottomNav.selectedItemId = R.id.nav_action_juridical
             }
             1 -> { val obj = target as HistoryAdapter; val holder = extra as HistoryAdapter.HistoryViewHolder;
-                val position = holder.c()
+                val position = holder.adapterPosition
                 // Without a context no dialog can be built, so the click is ignored.
                 if (obj.context != null) {
                     val header = obj.headers!![position] as HistoryHeader

@@ -19,7 +19,7 @@ class MenuNavClickListener(val activity: MainActivity, val kind: Int) : View.OnC
             }
             else -> {
                 val obj = activity.mPresenter
-                obj.esiaRepository.requestUrl(MainEsiaUrlCallback(obj))
+                obj.esiaRepository.fetchLogoutEsiaUrl(MainEsiaUrlCallback(obj))
             }
         }
     }

@@ -35,7 +35,7 @@ class MultiActionClickListener(val target: Any?, val kind: Int) : View.OnClickLi
             }
             1 -> { val obj = target as MainActivity;
                 obj.hideMainMenu()
-                obj.selectSubscribeTab()
+                obj.showSubscribeTab()
             }
             2 -> { val obj = target as HistoryFragment;
                 obj.router?.showSettings()

@@ -17,7 +17,7 @@ import ru.selbedex.fssp.ui.fragment.juridical.JuridicalFragment
 import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.AddSubscriptionFragment
 import w3.DateSettings
-import w4.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Click handler whose action on [target] is selected by [type].
@@ -37,15 +37,15 @@ class PresenterClickListener(
         val presenter = (target as AuthActivity).mPresenter
         // The loading dialog is shown before the request starts; AuthUrlCallback handles the
         // result.
-        presenter.viewState.showLoadingDialog()
+        presenter.viewState.showGetAuthEsiaUrlProgress()
         val repository = presenter.repository
         val callback = AuthUrlCallback(presenter)
-        val params = repository.authParams()
+        val params = repository.udidParams() as HashMap<String, String>
         // The request runs on the repository's scheduler, and its result is delivered on the
         // scheduler from a_2.a().
-        val single = repository.api.getAuthEsiaUrl(params).e(repository.scheduler)
-        val scheduler = a_2.a()
-        SingleObserveOn(single, scheduler).a(AuthUrlSubscriber(callback))
+        val single = repository.apiService.getAuthEsiaUrl(params).subscribeOn(repository.scheduler)
+        val scheduler = AndroidSchedulers.mainThread()
+        SingleObserveOn(single, scheduler).subscribe(AuthUrlSubscriber(callback))
       }
       5 -> {
         (target as PhysicalFragment).getPresenter().search()
@@ -58,7 +58,7 @@ class PresenterClickListener(
         if (!juridicalPresenter.loading) {
           juridicalPresenter.loading = true
           juridicalPresenter.viewState.showLoading()
-          juridicalPresenter.repository.load(
+          juridicalPresenter.repository.fetchRegionCode(
               JuridicalCountCallback(juridicalPresenter)
           )
         }
@@ -71,7 +71,7 @@ class PresenterClickListener(
         if (!presenter!!.loading) {
           presenter.loading = true
           presenter.viewState.showLoading()
-          presenter.subscriptionRepository.load(
+          presenter.subscriptionRepository.fetchRegionCode(
               SubscriptionAddCallback(presenter)
           )
         }
@@ -112,7 +112,7 @@ class PresenterClickListener(
       }
       2 -> {
         val holder = target as HistoryAdapter.HistoryViewHolder
-        val position = holder.c()
+        val position = holder.adapterPosition
         val adapter = holder.outer
         if (adapter.listener != null) {
           // headers must not be null here, and the position must be a valid index.

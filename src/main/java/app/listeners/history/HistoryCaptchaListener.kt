@@ -1,7 +1,9 @@
 package app.listeners.history
 
 import app.quanovio.view.MessageView
-import app.presenter.observer.CaptchaCodeObserver
+import history.CaptchaSendObserver as CaptchaCodeObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import w3.DateSettings
 import io.reactivex.internal.operators.single.SingleObserveOn
 import ru.selbedex.fssp.ui.fragment.history.HistoryFragment
@@ -20,15 +22,15 @@ class HistoryCaptchaListener(private val fragment: HistoryFragment, private val 
         // sends twice.
         if (!presenter.isLoading && !DateSettings.isBlank(message)) {
             presenter.isLoading = true
-            presenter.viewState.showProgress()
+            presenter.viewState.showLoading()
             val params = HashMap<String, String?>()
             params["code"] = message
             val repository = presenter.repository
             // Base params are added after the code, so a "code" key among them would overwrite the
             // typed value.
-            params.putAll(repository.baseParams())
-            val request = repository.api.sendCaptchaCode(params).e(c5.a_2.a)
-            SingleObserveOn(request, w4.a_2.a()).a(CaptchaCodeObserver(presenter, runnable))
+            params.putAll(repository.baseParams() as Map<String, String>)
+            val request = repository.apiService.sendCaptchaCode(params).subscribeOn(Schedulers.io())
+            SingleObserveOn(request, AndroidSchedulers.mainThread()).subscribe(CaptchaCodeObserver(presenter, runnable))
         }
     }
 }

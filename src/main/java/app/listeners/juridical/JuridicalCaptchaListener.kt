@@ -20,9 +20,9 @@ class JuridicalCaptchaListener(private val fragment: JuridicalFragment) : Messag
         // Skipped while loading or for a blank code, preventing duplicate requests.
         if (!presenter.isLoading && !DateSettings.isBlank(message)) {
             presenter.isLoading = true
-            presenter.viewState.showProgress()
+            presenter.viewState.showLoading()
             // The same requestType goes to both the request and the callback so they stay paired.
-            presenter.repository.sendCaptcha(message, requestType, JuridicalIntCallback(presenter, requestType))
+            presenter.repository.submitCaptcha(message, requestType, JuridicalIntCallback(presenter, requestType))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.listeners.juridical
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.ui.binding.FragmentJuridicalBinding
+import app.ui.binding.FormBinding as FragmentJuridicalBinding
 import app.util.KeyboardUtils
 import ru.selbedex.fssp.ui.fragment.juridical.JuridicalFragment
 

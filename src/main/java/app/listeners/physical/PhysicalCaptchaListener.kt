@@ -21,8 +21,8 @@ class PhysicalCaptchaListener(private val fragment: PhysicalFragment) : MessageV
         // Skipped while loading or for a blank code, so only one request runs at a time.
         if (!presenter.isLoading && !DateSettings.isBlank(message)) {
             presenter.isLoading = true
-            (presenter.viewState!! as CaptchaHistoryView2).showProgress()
-            presenter.repository!!.sendCaptcha(message, requestType, PhysicalIndexCallback(presenter, requestType))
+            (presenter.viewState!! as CaptchaHistoryView2).showLoading()
+            presenter.repository!!.submitCaptcha(message, requestType, PhysicalIndexCallback(presenter, requestType))
         }
     }
 }

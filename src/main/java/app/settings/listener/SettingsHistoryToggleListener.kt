@@ -3,11 +3,11 @@ package app.settings.listener
 import android.widget.CompoundButton
 import app.menu.MenuActionHandler
 import app.presenter.callback.HistoryHeaderCountObserver
-import app.reactive.ReactiveSource
-import app.rx.BackgroundScheduler
-import app.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.operators.single.SingleObserveOn
-import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.SingleMap
 import ru.selbedex.fssp.ui.fragment.settings.SettingsFragment
 
 class SettingsHistoryToggleListener(private val fragment: SettingsFragment) : CompoundButton.OnCheckedChangeListener {
@@ -25,11 +25,11 @@ class SettingsHistoryToggleListener(private val fragment: SettingsFragment) : Co
                 presenter.isLoading = true
                 presenter.viewState.showLoading()
                 // the history is cleared in the background, the result is delivered on the main thread
-                val source = ReactiveSource.just("").subscribeOn(BackgroundScheduler.scheduler)
+                val source = Single.just("").subscribeOn(Schedulers.io())
                 // The empty string only triggers the mapper; type 2 falls to the branch of apply
                 // that clears history.
-                val mapped = e_2(source, MenuActionHandler(presenter, 2))
-                SingleObserveOn(mapped, AndroidSchedulers.mainThread()).a(HistoryHeaderCountObserver(presenter))
+                val mapped = SingleMap(source, MenuActionHandler(presenter, 2)) as Single<Int>
+                SingleObserveOn(mapped, AndroidSchedulers.mainThread()).subscribe(HistoryHeaderCountObserver(presenter))
             }
         } else {
             val prefs = fragment.preferences!!

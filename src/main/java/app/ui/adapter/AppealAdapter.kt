@@ -22,13 +22,13 @@ import w3.DateSettings
 
 class AppealAdapter(
     context: FragmentActivity,
-    private val listener: MainRouter
+    val listener: MainRouter
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var binding: ItemBinding
 
     private val inflater = LayoutInflater.from(context)
-    private val items: MutableList<AppealItem> = ArrayList()
+    val items: MutableList<AppealItem> = ArrayList()
 
     override fun getItemCount(): Int {
         return items.size
@@ -50,11 +50,11 @@ class AppealAdapter(
         } else {
             binding.icon.visibility = View.VISIBLE
             // tag the next log message on every tree, then log the icon
-            val root = Logger.root
+            val root = Logger.rootTree
             // The tag is set on every tree before the log call, so that this one message carries
             // it.
             for (tree in Logger.trees) {
-                tree.explicitTag.set("icon_test")
+                tree.tag.set("icon_test")
             }
             root.log(icon)
 
@@ -97,6 +97,9 @@ class AppealAdapter(
 
     internal inner class AppealViewHolder @SuppressLint("ClickableViewAccessibility")
     constructor(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        val outer: AppealAdapter
+            get() = this@AppealAdapter
+
         init {
             binding.container.setOnClickListener(FragmentClickListener(this, 1))
         }

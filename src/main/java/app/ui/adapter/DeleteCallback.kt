@@ -1,14 +1,14 @@
 package app.ui.adapter
 
 import app.error.ApiError
-import r6.HeaderHolder
+import history.HeaderHolder
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse
 
 internal class DeleteCallback(
     private val adapter: HistoryAdapter,
     private val position: Int
-) : HeaderHolder {
+) : HeaderHolder<Any?> {
     override fun onResult(number: Any?) {
         // A null result or a false result both count as failure.
         val updated = number as Boolean? == true
@@ -16,7 +16,7 @@ internal class DeleteCallback(
             // The item is removed first, and then the removal at the same position is reported to
             // the adapter.
             adapter.headers!!.removeAt(position)
-            adapter.a.c(position)
+            adapter.notifyItemRemoved(position)
             // Once the last header is gone, the view switches to its empty state; this requires
             // view to be non-null.
             if (adapter.headers!!.isEmpty())

@@ -20,7 +20,7 @@ internal class DialogClickListener(
 
                 // The item is read at the holder's position when the click happens, so it follows
                 // any shifts in the list.
-                val item = adapter.items[holder.c()]
+                val item = adapter.items[holder.adapterPosition]
                 val activity = adapter.activity
 
                 // Clicks are ignored when there is no activity, no item or no URL.

@@ -108,7 +108,9 @@ internal class HistoryAdapter(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    internal inner class HistoryViewHolder(val binding: ContentBinding) : RecyclerView.ViewHolder(binding.container as FrameLayout) {
+    internal inner class HistoryViewHolder(val binding: ContentBinding) : RecyclerView.ViewHolder(binding.rootView) {
+        val outer: HistoryAdapter
+            get() = this@HistoryAdapter
 
         init {
             val overlay = binding.overlay as SwipeLayout
@@ -116,9 +118,9 @@ internal class HistoryAdapter(
             overlay.isSwipeEnabled = true
             overlay.showMode = SwipeLayout.ShowMode.PullOut
 
-            (binding.rootView as CardView).setOnClickListener(PresenterClickListener(this, 2))
+            (binding.container as CardView).setOnClickListener(PresenterClickListener(this, 2))
 
-            val bar = binding.bar as ButtonsBinding
+            val bar = binding.appBar as ButtonsBinding
             (bar.btnPay as AppCompatImageView).setOnClickListener(HistoryClickListener(this@HistoryAdapter, 1, this))
             (bar.btnDelete as AppCompatImageView).setOnClickListener(HistoryDeleteClickListener(this@HistoryAdapter, 1, this))
         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.data.model.PaymentItem
+import h6.PartnerPoint as PaymentItem
 import app.ui.binding.HeaderBinding
 import ru.selbedex.fssp.R
 import app.ui.ProgressActivity

@@ -1,20 +1,20 @@
 package app.ui.adapter
 
 import app.error.ApiError
-import r6.HeaderHolder
+import history.HeaderHolder
 import ru.selbedex.fssp.data.entity.HistoryHeader
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse
 
 internal class UpdateCallback(
     private val adapter: HistoryAdapter,
     private val position: Int
-) : HeaderHolder {
+) : HeaderHolder<Any?> {
     override fun onResult(result: Any?) {
         val updated: HistoryHeader? = result as HistoryHeader?
         if (updated != null)
             adapter.headers!![position] = updated
 
-        adapter.a.b(position)
+        adapter.notifyItemChanged(position)
         adapter.view?.onUpdateSuccess()
     }
 

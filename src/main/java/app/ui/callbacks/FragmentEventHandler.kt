@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import app.quanovio.view.DateChangeListener
 import app.quanovio.view.MessageView
 import app.presenter.callback.JuridicalListCaptchaRetryCallback
-import app.presenter.history.HistorySearchCallback
+import history.HistorySearchCallback
 import app.ui.PresenterClickListener
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ru.selbedex.fssp.R
@@ -24,7 +24,7 @@ import ru.selbedex.fssp.ui.fragment.subscribe.SubscriptionFragment
  * One handler serves several fragments; each interface method casts owner to the fragment it
  * expects, and startSearch also checks kind.
  */
-class FragmentEventHandler(val owner: Any?, val kind: Int) : BottomNavigationView.b_2, DateChangeListener,
+class FragmentEventHandler(val owner: Any?, val kind: Int) : DateChangeListener,
     MessageView, Toolbar.OnMenuItemClickListener {
 
     override fun showMessage(value: String) {
@@ -49,7 +49,7 @@ class FragmentEventHandler(val owner: Any?, val kind: Int) : BottomNavigationVie
                     obj.mPresenter!!.viewState.showLoading()
                     val params = obj.mPresenter!!.search(obj.mPresenter!!.header!!)
                     val typeSearch = obj.mPresenter!!.header!!.typeSearch
-                    obj.mPresenter!!.searchRepository.load(
+                    obj.mPresenter!!.searchRepository.search(
                         params,
                         typeSearch,
                         false,
@@ -58,20 +58,20 @@ class FragmentEventHandler(val owner: Any?, val kind: Int) : BottomNavigationVie
                 }
             }
             else -> { val obj = owner as JuridicalFragment;
-                val presenter = obj.presenter
+                val presenter = obj.getPresenter()
                 // prepareParams runs before name and code are read, so the query uses the values
                 // it set.
                 obj.prepareParams()
-                val presenter1 = obj.presenter
-                val params = presenter1.searchRepository.buildParams(
-                    obj.name, presenter1.dateHelper.currentDate(), obj.code,
+                val presenter1 = obj.getPresenter()
+                val params = presenter1.searchRepository.buildOrgSearchParams(
+                    obj.name, obj.regionCode, obj.code,
                 )
                 // Params are built even when a search is already running, but load only starts
                 // when none is running.
                 if (!presenter.searching) {
                     presenter.searching = true
-                    presenter.viewState.showLoading()
-                    presenter.searchRepository.load(
+                    presenter.viewState.showSearchProgress()
+                    presenter.searchRepository.search(
                         params,
                         2,
                         true,

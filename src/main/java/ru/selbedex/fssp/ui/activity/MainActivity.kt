@@ -25,13 +25,13 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.ui.ProgressActivity
-import databinding.ActivityMainBinding
+import app.ui.binding.BottomBarBinding as ActivityMainBinding
 import app.error.ApiError
 import logging.Logger
 import app.data.model.SearchResult
 import navigation.FragmentTabIds
 import c6.AppPreferences
-import utils.StringUtils
+import w3.DateSettings as StringUtils
 import app.quanovio.view.EsiaLogoutView
 import app.quanovio.view.MainRouter
 import ru.selbedex.fssp.App
@@ -68,11 +68,11 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
     @InjectPresenter
     lateinit var mPresenter: MainPresenter
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
 
     private var appPreferences: AppPreferences? = null
 
-    private var subscribeId: Long = 0
+    var subscribeId: Long = 0
 
     private var selectedTabId = -1
 
@@ -519,7 +519,7 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
         paymentFragment?.run {
             binding.list.run {
                 if (layoutManager != null) {
-                    layoutManager!!.h0()
+                    layoutManager!!.scrollToPosition(0)
                 }
             }
 
@@ -760,7 +760,7 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
             || tabId == R.id.nav_action_subscribe
     }
 
-    private fun showFragment(tabId: Int) {
+    fun showFragment(tabId: Int) {
         // Unknown ids are ignored silently, so callers may pass ids that have no fragment.
         val activeFragment: Fragment = fragmentsById[tabId] ?: return
         val menu = binding.bottomNavigation.menu
@@ -800,7 +800,7 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
         mainMenuVisible = true
     }
 
-    private fun hideMainMenu() {
+    fun hideMainMenu() {
         binding.mainMenuLayout.root.visibility = View.GONE
         binding.bottomMenuLayout.visibility = View.VISIBLE
         mainMenuVisible = false

@@ -16,6 +16,7 @@ import ru.selbedex.fssp.R
 import ru.selbedex.fssp.data.remote.response.auth_esia.AuthEsiaStatusType
 import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaStatusResponse
 import ru.selbedex.fssp.presenter.EsiaWebViewPresenter
+import ru.selbedex.fssp.presenter.MainPresenter
 
 /**
  * Shows a page: the rules linked from the sign-in screen ("auth_rules_url"), or the ESIA sign-in
@@ -60,7 +61,7 @@ class WebViewActivity : ProgressActivity(), EsiaAuthView {
         if (status.status != AuthEsiaStatusType.ACCOUNT_VERIFIED.ordinal) {
             return
         }
-        App.logTree.preferencesProvider.get().saveUserNames(status.data)
+        MainPresenter.saveUserNames(App.logTree.preferencesProvider.get(), status)
         val intent = Intent(this, MainActivity::class.java)
         intent.putExtra("auth_esia_status", status.status)
         intent.putExtra("EXTRA_SUBSCRIPTION_SUBSCRIBE_ID", this.intent.getLongExtra("EXTRA_SUBSCRIPTION_SUBSCRIBE_ID", 0))

@@ -77,11 +77,12 @@ class HistoryFragment : AbsFragment(), CaptchaView {
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
         binding.footer.setOnClickListener(MultiActionClickListener(this, 2))
-        return binding.root
+        return binding.rootView
     }
 
     fun setMode(historyType: Int, tabId: Int) {
         this.historyType = historyType
+        mPresenter.historyType = historyType
         (binding.overlay as Toolbar).title = y0_2.p(navigationMenu, tabId)
     }
 

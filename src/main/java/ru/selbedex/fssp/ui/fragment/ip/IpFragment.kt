@@ -21,11 +21,11 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 
-import j.u0_2
+import app.dispatch2.ActionRunnable as u0_2
 
 import app.request.ResultHandler
 
-import binding.FragmentIpBinding
+import app.ui.binding.FragmentIpBinding
 
 import moxy.presenter.InjectPresenter
 
@@ -86,20 +86,20 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
     lateinit var binding: FragmentIpBinding
     var resultsView: MainRouter? = null
 
-    private var captchaDialog: AlertDialog? = null
+    var captchaDialog: AlertDialog? = null
 
     //fields
     private var ipOne = ""
     private var ipTwo= ""
 
-    private var ipOnePart1 = ""
-    private var ipOnePart2 = ""
-    private var ipOnePart3 = ""
+    var ipOnePart1 = ""
+    var ipOnePart2 = ""
+    var ipOnePart3 = ""
 
-    private var ipTwoPart1 = ""
-    private var ipTwoPart2 = ""
-    private var ipTwoPart3 = ""
-    private var ipTwoPart4 = ""
+    var ipTwoPart1 = ""
+    var ipTwoPart2 = ""
+    var ipTwoPart3 = ""
+    var ipTwoPart4 = ""
 
     //handlers
     private val onePartChangeHandler = b_2(this, 7)
@@ -273,16 +273,16 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
      * ipOne is checked first, so it is used even when both numbers are valid; if neither is valid
      * the query is the empty string.
      */
-    private fun buildSearchParams(): HashMap<String, String> {
+    fun buildSearchParams(): HashMap<String, String> {
         val query = when {
             DateSettings.validateIP(ipOne) -> ipOne
             DateSettings.validateIP(ipTwo) -> ipTwo
             else -> ""
         }
-        return mPresenter!!.interactor.getSearchParams(query)
+        return mPresenter!!.interactor.buildIpSearchParams(query) as HashMap<String, String>
     }
 
-    private fun submitIp() {
+    fun submitIp() {
         if (activity == null) return
         // Same rebuild as on view creation, run again so the query reflects the current text
         // rather than values built when the view was first created.
@@ -379,7 +379,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
     }
 
     override fun historyLoaded(list: List<HistoryHeader>) {
-        resultsView?.showHistory(list, 3)
+        host?.showHistory(list, 3)
     }
 
     override fun searchSuccess(
@@ -387,23 +387,36 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         items: MutableList<*>,
         map: MutableMap<*, *>
     ) {
-        resultsView?.showSearchResults(type, items, map)
+        host?.showResults(type, items, map)
     }
 
     override fun historyLoadError(errorEvent: ApiError) {
         showError(errorEvent)
     }
 
-    private fun setIpOneEnabled(isEnabled: Boolean) {
+    fun setIpOneEnabled(isEnabled: Boolean) {
         binding.ipEditOneP1.isEnabled = isEnabled
         binding.ipEditOneP2.isEnabled = isEnabled
         binding.ipEditOneP3.isEnabled = isEnabled
     }
 
-    private fun setIpTwoEnabled(isEnabled: Boolean) {
+    fun setIpTwoEnabled(isEnabled: Boolean) {
         binding.ipEditTwoP1.isEnabled = isEnabled
         binding.ipEditTwoP2.isEnabled = isEnabled
         binding.ipEditTwoP3.isEnabled = isEnabled
         binding.ipEditTwoP4.isEnabled = isEnabled
+    }
+
+    /**
+     * Reads the digits of every part of both forms.
+     */
+    fun readIpParts() {
+        ipOnePart1 = getDigits(binding.ipEditOneP1)
+        ipOnePart2 = getDigits(binding.ipEditOneP2)
+        ipOnePart3 = getDigits(binding.ipEditOneP3)
+        ipTwoPart1 = getDigits(binding.ipEditTwoP1)
+        ipTwoPart2 = getDigits(binding.ipEditTwoP2)
+        ipTwoPart3 = getDigits(binding.ipEditTwoP3)
+        ipTwoPart4 = getDigits(binding.ipEditTwoP4)
     }
 }

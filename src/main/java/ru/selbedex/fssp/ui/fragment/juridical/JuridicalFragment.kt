@@ -71,7 +71,7 @@ class JuridicalFragment : AbsFragment(), SearchView {
             emailInput.addTextChangedListener(ClearErrorTextWatcher(emailLayout))
             passwordInput.setOnEditorActionListener(JuridicalEditorActionListener(this@JuridicalFragment, this))
             statusText.setOnClickListener(ButtonClickListener(this@JuridicalFragment, 3))
-            container.findViewById<View>(R.id.btn_location).setOnClickListener(PresenterClickListener(this@JuridicalFragment, 4))
+            this.container.findViewById<View>(R.id.btn_location).setOnClickListener(PresenterClickListener(this@JuridicalFragment, 4))
             formLayout.findViewById<View>(R.id.btn_clear).setOnClickListener(MultiActionClickListener(this@JuridicalFragment, 3))
             submitButton.setOnClickListener { submitSearch() }
         }

@@ -15,7 +15,6 @@ import app.listeners.fragments.FragmentEditorActionListener
 import app.listeners.physical.PhysicalCaptchaListener
 import app.listeners.physical.PhysicalEditorActionListener
 import app.menu.MenuActionHandler
-import app.presenter.callback.PhysicalMapLoadCallback
 import app.quanovio.view.CaptchaHistoryView2
 import app.request.ActionCallback
 import app.ui.ButtonClickListener
@@ -80,7 +79,7 @@ class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
             patronymicInput.setOnEditorActionListener(FragmentEditorActionListener(this@PhysicalFragment, this, 1))
             birthDate.setOnClickListener(FragmentClickListener(this@PhysicalFragment, 3))
             regionText.setOnClickListener(ButtonClickListener(this@PhysicalFragment, 4))
-            btnLocation.setOnClickListener(PresenterClickListener(this@PhysicalFragment, 5))
+            btnLocation.setOnClickListener { mPresenter.loadLocation() }
             btnSearch.setOnClickListener { submitSearch() }
             btnClear.setOnClickListener(MultiActionClickListener(this@PhysicalFragment, 4))
         }
@@ -124,13 +123,8 @@ class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
         }
         if (!valid) return
         KeyboardUtils.hideKeyboard(activity)
-        val presenter = mPresenter
-        val params = getSearchParams()
-        if (!presenter.isSearching) {
-            presenter.isSearching = true
-            presenter.viewState.showSearchProgress()
-            presenter.apiRepository.search(params, 1, true, PhysicalMapLoadCallback(presenter, params))
-        }
+        mPresenter.searchParams = getSearchParams()
+        PresenterClickListener(this, 5).onClick(binding.btnSearch)
     }
 
     fun clearForm() {

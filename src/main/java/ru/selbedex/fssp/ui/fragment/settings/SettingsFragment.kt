@@ -40,10 +40,13 @@ class SettingsFragment : AbsFragment(), EsiaExitView {
 
     private var prefs: AppPreferences? = null
 
-    private lateinit var binding: SettingsFragmentBinding
+    lateinit var binding: SettingsFragmentBinding
 
     @InjectPresenter
     lateinit var mPresenter: SettingsPresenter
+
+    val preferences: AppPreferences?
+        get() = prefs
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

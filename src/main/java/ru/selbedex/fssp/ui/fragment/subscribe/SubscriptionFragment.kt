@@ -55,6 +55,7 @@ class SubscriptionFragment : AbsFragment(), SubscriptionsView {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
+            mPresenter.loadSubscriptions()
             host?.refreshNotifications()
         }
     }
