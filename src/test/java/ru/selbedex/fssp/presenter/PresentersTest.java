@@ -20,6 +20,7 @@ import app.error.ApiError;
 import app.quanovio.view.CaptchaHistoryView2;
 import app.quanovio.view.EsiaLogoutView;
 import i6.SubscriptionsEvent;
+import ru.selbedex.fssp.Harness;
 import ru.selbedex.fssp.data.entity.HistoryHeader;
 import ru.selbedex.fssp.data.entity.SubscriptionItem;
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
@@ -27,7 +28,7 @@ import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaUrlResponse;
 
 /**
  * Presenters as the screens drive them: the subscriptions badge from the event bus, and a person
- * search whose request fails (nothing listens on the API address).
+ * search that the API refuses (a search type it does not know).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PresentersTest {
@@ -62,7 +63,9 @@ public class PresentersTest {
         PhysicalPresenter presenter = new PhysicalPresenter();
         SearchScreen screen = new SearchScreen(calls);
         presenter.attachView(screen);
+        Harness.server();
         HashMap<String, String> params = presenter.apiRepository.buildFormSearchParams(77, "Иван", "Иванов", "", "");
+        params.put("type", "unknown");
 
         presenter.search(params);
         awaitCall(calls, "searchError");

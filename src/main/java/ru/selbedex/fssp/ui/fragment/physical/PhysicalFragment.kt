@@ -45,9 +45,10 @@ class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
 
     lateinit var binding: FragmentPhysicalBinding
 
-    var year: Int? = null
-    var month: Int? = null
-    var day: Int? = null
+    /** The date the birth date picker starts from while the field holds none. */
+    var year: Int? = 1980
+    var month: Int? = 0
+    var day: Int? = 1
     var dayOfMonth: Int?
         get() = day
         set(value) {
@@ -137,9 +138,9 @@ class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
             clearError(firstNameLayout)
             clearError(dateLayout)
         }
-        year = null
-        month = null
-        day = null
+        year = 1980
+        month = 0
+        day = 1
     }
 
     override fun updateRegion() {

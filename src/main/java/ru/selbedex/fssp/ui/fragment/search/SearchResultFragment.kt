@@ -85,7 +85,8 @@ class SearchResultFragment : AbsFragment(), SubscriptionView2 {
     }
 
     /**
-     * Runs the search again with the query as it now stands (a birth date may have been added).
+     * Runs the search again with the query as it now stands: the birth date asked for by
+     * subscribeToResult has been added, so the subscription follows the results.
      */
     fun refreshResults() {
         val header = header
@@ -114,6 +115,7 @@ class SearchResultFragment : AbsFragment(), SubscriptionView2 {
             override fun onSuccess(result: Any) {
                 hideLoading()
                 showResults(query, result as List<*>, mPresenter.searchRepository.subscriptionCount, tabId, null)
+                subscribeToResult()
             }
         })
     }
