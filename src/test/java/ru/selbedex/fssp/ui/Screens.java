@@ -1,5 +1,6 @@
 package ru.selbedex.fssp.ui;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -7,11 +8,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import ru.selbedex.fssp.Harness;
+import ru.selbedex.fssp.R;
 import ru.selbedex.fssp.ui.activity.MainActivity;
 import ru.selbedex.fssp.ui.activity.SplashActivity;
 
@@ -42,6 +45,13 @@ public final class Screens {
             return visible.size() == 1 && type.isInstance(visible.get(0));
         });
         return type.cast(visible.get(0));
+    }
+
+    /** Waits for the captcha dialog to show, and returns it. */
+    public static AlertDialog captcha() {
+        Harness.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.code_captcha) != null);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     public static View view(Fragment screen, int id) {

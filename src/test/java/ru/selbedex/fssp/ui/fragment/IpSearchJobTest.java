@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.selbedex.fssp.Harness;
@@ -26,6 +25,7 @@ import ru.selbedex.fssp.ui.Screens;
 import ru.selbedex.fssp.ui.activity.MainActivity;
 import ru.selbedex.fssp.ui.fragment.ip.IpFragment;
 import ru.selbedex.fssp.ui.fragment.search.SearchResultFragment;
+import stubs.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class IpSearchJobTest {
@@ -44,11 +44,11 @@ public class IpSearchJobTest {
         assertEquals(main.getString(R.string.incorrect_ip_number), ShadowToast.getTextOfLatestToast());
         type(form, R.id.ip_edit_one_p3, "77001");
 
-        Harness.server().setCaptchaEvery(1);
+        ApiServer server = Harness.server();
+        server.setCaptchaEvery(1);
         click(form, R.id.btn_check);
-        Harness.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog captcha = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) captcha.findViewById(R.id.code_captcha)).setText(Harness.server().lastCaptchaCode());
+        AlertDialog captcha = Screens.captcha();
+        ((EditText) captcha.findViewById(R.id.code_captcha)).setText(server.lastCaptchaCode());
         captcha.findViewById(R.id.btn_captcha_send).performClick();
         SearchResultFragment results = shown(main, SearchResultFragment.class);
         assertEquals(2, ((RecyclerView) view(results, R.id.list)).getAdapter().getItemCount());
@@ -56,7 +56,7 @@ public class IpSearchJobTest {
 
         main.onBackPressed();
         shown(main, IpFragment.class);
-        Harness.server().setCaptchaEvery(0);
+        server.setCaptchaEvery(0);
         for (int id : new int[]{R.id.ip_edit_one_p1, R.id.ip_edit_one_p2, R.id.ip_edit_one_p3}) {
             type(form, id, "");
         }

@@ -26,6 +26,7 @@ import ru.selbedex.fssp.ui.Screens;
 import ru.selbedex.fssp.ui.activity.MainActivity;
 import ru.selbedex.fssp.ui.fragment.juridical.JuridicalFragment;
 import ru.selbedex.fssp.ui.fragment.search.SearchResultFragment;
+import stubs.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrganisationSearchJobTest {
@@ -50,11 +51,11 @@ public class OrganisationSearchJobTest {
         regions.performItemClick(null, moscow, 0);
         assertEquals("Москва", text(form, R.id.region_text));
 
-        Harness.server().setCaptchaEvery(1);
+        ApiServer server = Harness.server();
+        server.setCaptchaEvery(1);
         click(form, R.id.btn_search);
-        Harness.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.code_captcha) != null);
-        AlertDialog captcha = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) captcha.findViewById(R.id.code_captcha)).setText(Harness.server().lastCaptchaCode());
+        AlertDialog captcha = Screens.captcha();
+        ((EditText) captcha.findViewById(R.id.code_captcha)).setText(server.lastCaptchaCode());
         captcha.findViewById(R.id.btn_captcha_send).performClick();
 
         SearchResultFragment results = shown(main, SearchResultFragment.class);

@@ -29,6 +29,7 @@ import ru.selbedex.fssp.ui.Screens;
 import ru.selbedex.fssp.ui.activity.MainActivity;
 import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment;
 import ru.selbedex.fssp.ui.fragment.search.SearchResultFragment;
+import stubs.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonSearchJobTest {
@@ -64,15 +65,15 @@ public class PersonSearchJobTest {
         click(form, R.id.btn_location);
         Harness.await(() -> text(form, R.id.region_text).equals("Москва"));
 
-        Harness.server().setCaptchaEvery(1);
+        ApiServer server = Harness.server();
+        server.setCaptchaEvery(1);
         click(form, R.id.btn_search);
-        Harness.await(() -> ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog captcha = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog captcha = Screens.captcha();
         EditText code = captcha.findViewById(R.id.code_captcha);
         code.setText("1");
         captcha.findViewById(R.id.btn_captcha_refresh).performClick();
         Harness.await(() -> code.length() == 0);
-        code.setText(Harness.server().lastCaptchaCode());
+        code.setText(server.lastCaptchaCode());
         captcha.findViewById(R.id.btn_captcha_send).performClick();
 
         SearchResultFragment results = shown(main, SearchResultFragment.class);
