@@ -48,8 +48,8 @@ public final class DateSettings {
 
     // Screens (F)
 
-    /** The date last picked in a date dialog; the month counts from 0. */
-    public static int year, month, day;
+    /** The date last picked in a date dialog, 01.01.1980 before any; the month counts from 0. */
+    public static int year = 1980, month, day = 1;
 
     public static View findChildViewById(View root, int id) {
         return root.findViewById(id);

@@ -11,6 +11,8 @@ import static ru.selbedex.fssp.ui.Screens.type;
 import static ru.selbedex.fssp.ui.Screens.view;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -89,7 +91,12 @@ public class ResultsJobTest {
         AlertDialog date = (AlertDialog) ShadowDialog.getLatestDialog();
         date.findViewById(R.id.btn_ok).performClick();
         assertNotNull(((TextInputLayout) date.findViewById(R.id.date_layout)).getError());
-        ((EditText) date.findViewById(R.id.date_input)).setText("02.07.1990");
+        date.findViewById(R.id.btn_pick_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1980, picker.getDatePicker().getYear());
+        picker.updateDate(1990, 6, 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Harness.await(() -> ((EditText) date.findViewById(R.id.date_input)).getText().toString().equals("02.07.1990"));
         date.findViewById(R.id.btn_ok).performClick();
         Harness.await(() -> Harness.server().subscriptionIds(Harness.udid()).size() == 1);
     }

@@ -40,7 +40,7 @@ public class SearchRulesTest {
     private static final int[] FORM_TWO = {R.id.ip_edit_two_p1, R.id.ip_edit_two_p2, R.id.ip_edit_two_p3, R.id.ip_edit_two_p4};
 
     @Test
-    public void ipNumberIsTakenFromTheCompleteFormTheFirstFirst() {
+    public void ipNumberIsTakenFromTheFirstFormWhenCompleteElseFromTheSecond() {
         MainActivity main = Screens.start("Петрова", "Анна", "Сергеевна");
         main.findViewById(R.id.main_menu_search_ip).performClick();
         IpFragment form = shown(main, IpFragment.class);
