@@ -52,7 +52,7 @@ class MultiActionClickListener(val target: Any?, val kind: Int) : View.OnClickLi
             }
             6 -> { val obj = target as AddSubscriptionFragment;
                 // Start the picker from the date already entered, when it is valid
-                val currentDate = y0_2.g(obj.binding.root)
+                val currentDate = y0_2.g(obj.binding.birthDateField)
                 // When the entered date is not valid, the picker falls back to whatever day, month
                 // and year the fragment already holds, which must then be non-null.
                 if (currentDate.isValid) {
@@ -66,9 +66,9 @@ class MultiActionClickListener(val target: Any?, val kind: Int) : View.OnClickLi
                     DatePickerDialog(
                         obj.requireActivity(),
                         AddSubscriptionDateListener(obj),
-                        obj.day!!,
-                        obj.month!!,
                         obj.year!!,
+                        obj.month!!,
+                        obj.day!!,
                     ).also {
                         it.setTitle(obj.resources.getString(R.string.birthday_title))
                         // The picker is capped at the value from y0_2.n(), so no date after it can
