@@ -3,21 +3,33 @@ package ru.selbedex.fssp;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import ru.selbedex.fssp.data.remote.ApiService;
 import ru.selbedex.fssp.ui.activity.MainActivity;
 import ru.selbedex.fssp.ui.activity.SplashActivity;
 
 /**
  * What a user does on the main activity's screens: start signed in, find a screen, type, press,
- * pick a toolbar menu item, find a list's rows.
+ * pick a toolbar menu item, answer a dialog, pull a list down, find a list's rows; and the app
+ * losing its connection.
  */
 public final class Screens {
 
@@ -61,7 +73,7 @@ public final class Screens {
 
     /** Presses the given button (AlertDialog.BUTTON_POSITIVE, ...) of the dialog shown last. */
     public static void answer(int button) {
-        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(button).performClick();
         Harness.await(() -> true);
@@ -70,16 +82,16 @@ public final class Screens {
     /** Cuts the app off from the server: its requests go to a port where nothing listens. */
     public static void offline() {
         int closedPort;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+        try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
-        App.logTree.apiRepository.get().apiService = new retrofit2.Retrofit.Builder()
+        App.logTree.apiRepository.get().apiService = new Retrofit.Builder()
                 .baseUrl("http://127.0.0.1:" + closedPort + "/")
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-                .build().create(ru.selbedex.fssp.data.remote.ApiService.class);
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(ApiService.class);
     }
 
     /**
@@ -87,12 +99,12 @@ public final class Screens {
      * at whose end SwipeRefreshLayout calls its listener, never ends: the listener is called here.
      */
     public static void pullDown(Fragment screen, int id) {
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = screen.requireView().findViewById(id);
+        SwipeRefreshLayout refresh = screen.requireView().findViewById(id);
         try {
-            java.lang.reflect.Field listener = refresh.getClass().getDeclaredField("mListener");
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
             refresh.setRefreshing(true);
-            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static ru.selbedex.fssp.Screens.*;
 
+import android.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -67,13 +69,18 @@ public class HistoryJobTest {
         Harness.await(() -> !history.mPresenter.loading);
         assertEquals(2, list(history).getAdapter().getItemCount());
         assertNotEquals(before, savedId(history, "Иванов"));
-        row(history, 0).findViewById(R.id.btn_delete).performClick();
-        answer(android.app.AlertDialog.BUTTON_POSITIVE);
+        View leaving = row(history, 0);
+        leaving.findViewById(R.id.btn_delete).performClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
+        // a row on its way out of the list takes no taps
+        leaving.findViewById(R.id.card).performClick();
+        leaving.findViewById(R.id.btn_update).performClick();
+        leaving.findViewById(R.id.btn_delete).performClick();
         Harness.await(() -> list(history).getAdapter().getItemCount() == 1);
         assertEquals("Все регионы, Иванов Иван", text(row(history, 0), R.id.name));
 
         menu(history, R.id.action_clear_history);
-        answer(android.app.AlertDialog.BUTTON_POSITIVE);
+        answer(AlertDialog.BUTTON_POSITIVE);
         Harness.await(() -> list(history).getAdapter().getItemCount() == 0);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
@@ -84,7 +91,7 @@ public class HistoryJobTest {
                 .filter(h -> lastName.equals(h.getLastName())).findFirst().get().getId();
     }
 
-    private static String text(android.view.View row, int id) {
+    private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
