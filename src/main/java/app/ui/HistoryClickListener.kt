@@ -27,8 +27,6 @@ class HistoryClickListener(val target: Any?, val kind: Int, val extra: Any?) : V
                 // The position is read at click time, not at bind time, so it follows the holder
                 // after items move.
                 val position = holder.adapterPosition
-                // A row that is leaving the list has no position (-1), so its click is ignored.
-                if (position == -1) return
                 // With no action listener set, the click does nothing.
                 if (obj.actionListener != null) {
                     obj.actionListener!!.updateHeader(

@@ -25,8 +25,6 @@ class HistoryDeleteClickListener(val target: Any?, val kind: Int, val extra: Any
             }
             1 -> { val obj = target as HistoryAdapter; val holder = extra as HistoryAdapter.HistoryViewHolder;
                 val position = holder.adapterPosition
-                // A row that is leaving the list has no position (-1), so its click is ignored.
-                if (position == -1) return
                 // Without a context no dialog can be built, so the click is ignored.
                 if (obj.context != null) {
                     val header = obj.headers!![position] as HistoryHeader

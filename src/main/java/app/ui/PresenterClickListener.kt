@@ -113,8 +113,6 @@ class PresenterClickListener(
       2 -> {
         val holder = target as HistoryAdapter.HistoryViewHolder
         val position = holder.adapterPosition
-        // A row that is leaving the list has no position (-1), so its click is ignored.
-        if (position == -1) return
         val adapter = holder.outer
         if (adapter.listener != null) {
           // headers must not be null here, and the position must be a valid index.

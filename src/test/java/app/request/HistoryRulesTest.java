@@ -45,7 +45,9 @@ public class HistoryRulesTest {
         Harness.await(() -> saved(1).size() == 1);
         long firstSaved = saved(1).get(0).getUpdateTime();
         search("Петрова", "Анна", "02.07.1990", true);
-        Harness.await(() -> saved(1).size() > 1 || saved(1).get(0).getUpdateTime() > firstSaved);
+        // the entry's time changes before its lines are put back
+        Harness.await(() -> saved(1).size() > 1
+                || saved(1).get(0).getUpdateTime() > firstSaved && !lines(saved(1).get(0).getId()).isEmpty());
 
         List<HistoryHeader> entries = saved(1);
         assertEquals(1, entries.size());

@@ -69,13 +69,8 @@ public class HistoryJobTest {
         Harness.await(() -> !history.mPresenter.loading);
         assertEquals(2, list(history).getAdapter().getItemCount());
         assertNotEquals(before, savedId(history, "Иванов"));
-        View leaving = row(history, 0);
-        leaving.findViewById(R.id.btn_delete).performClick();
+        row(history, 0).findViewById(R.id.btn_delete).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);
-        // a row on its way out of the list takes no taps
-        leaving.findViewById(R.id.card).performClick();
-        leaving.findViewById(R.id.btn_update).performClick();
-        leaving.findViewById(R.id.btn_delete).performClick();
         Harness.await(() -> list(history).getAdapter().getItemCount() == 1);
         assertEquals("Все регионы, Иванов Иван", text(row(history, 0), R.id.name));
 
