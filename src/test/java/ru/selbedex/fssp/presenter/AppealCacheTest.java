@@ -15,7 +15,7 @@ import app.error.ApiError;
 import app.quanovio.view.AppealsView;
 import ru.selbedex.fssp.App;
 import ru.selbedex.fssp.Harness;
-import ru.selbedex.fssp.Screens;
+import ru.selbedex.fssp.ui.Screens;
 import ru.selbedex.fssp.data.entity.AppealItem;
 
 /**

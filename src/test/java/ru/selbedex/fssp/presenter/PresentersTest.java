@@ -60,7 +60,6 @@ public class PresentersTest {
     @Test
     public void failedSearchReportsTheErrorAndLetsTheNextSearchStart() throws InterruptedException {
         List<String> calls = new ArrayList<>();
-        ru.selbedex.fssp.Screens.offline();
         PhysicalPresenter presenter = new PhysicalPresenter();
         SearchScreen screen = new SearchScreen(calls);
         presenter.attachView(screen);

@@ -3,7 +3,7 @@ package ru.selbedex.fssp.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.selbedex.fssp.Screens.*;
+import static ru.selbedex.fssp.ui.Screens.*;
 
 import android.app.Notification;
 import android.app.NotificationManager;

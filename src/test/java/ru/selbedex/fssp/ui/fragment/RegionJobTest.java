@@ -1,7 +1,7 @@
 package ru.selbedex.fssp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static ru.selbedex.fssp.Screens.*;
+import static ru.selbedex.fssp.ui.Screens.*;
 
 import android.widget.ListView;
 import android.widget.TextView;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static ru.selbedex.fssp.Screens.*;
+import static ru.selbedex.fssp.ui.Screens.*;
 
 import static org.robolectric.Shadows.shadowOf;
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static ru.selbedex.fssp.Screens.*;
+import static ru.selbedex.fssp.ui.Screens.*;
 
 import android.app.AlertDialog;
 import android.view.View;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.selbedex.fssp.Screens.*;
+import static ru.selbedex.fssp.ui.Screens.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -3,7 +3,7 @@ package ru.selbedex.fssp.ui.fragment.subscribe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static ru.selbedex.fssp.Screens.*;
+import static ru.selbedex.fssp.ui.Screens.*;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
