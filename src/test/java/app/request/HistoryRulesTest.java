@@ -25,6 +25,7 @@ import ru.selbedex.fssp.App;
 import ru.selbedex.fssp.Harness;
 import ru.selbedex.fssp.data.entity.HistoryHeader;
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
+import timber.log.Timber;
 
 /**
  * The history rules: what a search saves, and what updating, deleting and clearing entries leave.
@@ -37,17 +38,26 @@ public class HistoryRulesTest {
 
     @Test
     public void aSearchIsSavedOnlyWhenAllowedAndTheSameQueryKeepsOneEntry() {
+        // each save of a search ends with its log line
+        List<String> saves = new ArrayList<>();
+        Timber.Tree log = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if (message.startsWith("saveHistoryItems()")) {
+                    saves.add(message);
+                }
+            }
+        };
+        Timber.plant(log);
         Harness.server();
         search("Сидоров", "Пётр", "", true);
         App.logTree.preferencesProvider.get().putBoolean("PREF_IS_SAVE_HISTORY_SEARCH", true);
         search("Кузнецова", "Мария", "", false);
         search("Петрова", "Анна", "02.07.1990", true);
-        Harness.await(() -> saved(1).size() == 1);
-        long firstSaved = saved(1).get(0).getUpdateTime();
+        Harness.await(() -> saves.size() == 1);
         search("Петрова", "Анна", "02.07.1990", true);
-        // the entry's time changes before its lines are put back
-        Harness.await(() -> saved(1).size() > 1
-                || saved(1).get(0).getUpdateTime() > firstSaved && !lines(saved(1).get(0).getId()).isEmpty());
+        Harness.await(() -> saves.size() == 2);
+        Timber.uproot(log);
 
         List<HistoryHeader> entries = saved(1);
         assertEquals(1, entries.size());
