@@ -1,10 +1,15 @@
 package ru.selbedex.fssp.ui.fragment
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
+import android.view.View
+import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.ComponentActivity
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.y0_2
 import app.error.ApiError
 import app.quanovio.view.MainRouter
 import app.quanovio.view.ProgressView
@@ -51,6 +56,13 @@ abstract class AbsFragment : MvpAppCompatFragment(), ProgressView {
     fun showError(error: ApiError) {
         val activity = progressActivity ?: return
         showMessage(activity.getErrorMessage(error))
+    }
+
+    /** Shows the new captcha image in the captcha dialog, if one is open, and empties its code field. */
+    fun showNewCaptcha(dialog: AlertDialog?, url: String?) {
+        val shown = dialog ?: return
+        y0_2.r(shown.findViewById<View>(R.id.image_captcha) as ImageView, url, 4.0f, 24.0f)
+        shown.findViewById<AppCompatEditText>(R.id.code_captcha).setText("")
     }
 
     fun showInfoSnackBar(message: String) {

@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.y0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.error.ApiError
@@ -141,9 +139,7 @@ class HistoryFragment : AbsFragment(), CaptchaView {
     }
 
     override fun updateCaptchaCode(url: String) {
-        val shown = dialog ?: return
-        y0_2.r(shown.findViewById<View>(R.id.image_captcha) as ImageView, url, 4.0f, 24.0f)
-        shown.findViewById<AppCompatEditText>(R.id.code_captcha).setText("")
+        showNewCaptcha(dialog, url)
     }
 
     override fun onSendCaptchaCodeError(error: ApiError) {

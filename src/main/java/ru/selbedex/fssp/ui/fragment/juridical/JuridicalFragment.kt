@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.y0_2
 import app.data.model.Region
 import app.dialog.ClearErrorTextWatcher
@@ -148,9 +146,7 @@ class JuridicalFragment : AbsFragment(), SearchView {
     }
 
     override fun updateCaptchaSuccess(response: CaptchaResponse) {
-        val shown = dialog ?: return
-        y0_2.r(shown.findViewById<View>(R.id.image_captcha) as ImageView, response.url, 4.0f, 24.0f)
-        shown.findViewById<AppCompatEditText>(R.id.code_captcha).setText("")
+        showNewCaptcha(dialog, response.url)
     }
 
     override fun updateCaptchaError(error: ApiError) {

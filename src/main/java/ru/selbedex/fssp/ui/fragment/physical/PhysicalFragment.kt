@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.y0_2
 import app.data.model.Region
 import app.dialog.ClearErrorTextWatcher
@@ -180,9 +178,7 @@ class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
     }
 
     override fun updateCaptchaSuccess(captchaResponse: CaptchaResponse) {
-        val shown = dialog ?: return
-        y0_2.r(shown.findViewById<View>(R.id.image_captcha) as ImageView, captchaResponse.url, 4.0f, 24.0f)
-        shown.findViewById<AppCompatEditText>(R.id.code_captcha).setText("")
+        showNewCaptcha(dialog, captchaResponse.url)
     }
 
     override fun updateCaptchaError(apiError: ApiError) {

@@ -6,8 +6,6 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.y0_2
 import app.data.model.SearchResult
 import app.error.ApiError
@@ -83,9 +81,7 @@ class SubscriptionInfoFragment : AbsFragment(), SubscriptionView {
     }
 
     override fun onUpdateCaptchaSuccess(response: CaptchaResponse) {
-        val shown = captchaDialog ?: return
-        y0_2.r(shown.findViewById<View>(R.id.image_captcha) as ImageView, response.url, 4.0f, 24.0f)
-        shown.findViewById<AppCompatEditText>(R.id.code_captcha).setText("")
+        showNewCaptcha(captchaDialog, response.url)
     }
 
     override fun onUpdateCaptchaError(error: ApiError) {
