@@ -65,8 +65,8 @@ object Logger {
             prepareAndLog(Log.WARN, null, message, *args)
         }
 
-        open fun log(message: String?, vararg args: Any) {
-            prepareAndLog(Log.DEBUG, null, message, *args)
+        fun log(message: String?, vararg args: Any) {
+            debug(message, *args)
         }
 
         open fun logThrowable(throwable: Throwable?) {
@@ -150,13 +150,6 @@ object Logger {
             val forest = Logger.forest
             for (tree in forest) {
                 tree.warn(message, *args)
-            }
-        }
-
-        override fun log(message: String?, vararg args: Any) {
-            val forest = Logger.forest
-            for (tree in forest) {
-                tree.log(message, *args)
             }
         }
 

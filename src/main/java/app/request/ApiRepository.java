@@ -169,7 +169,7 @@ public final class ApiRepository {
             if (result.isPayRequired()) {
                 needPay.add(result);
             } else {
-                String paymentDate = result.getPaymentDate();
+                String paymentDate = result.ipEnd;
                 if (paymentDate != null && !paymentDate.isEmpty()) {
                     noNeedPay.add(result);
                 } else {

@@ -31,13 +31,6 @@ public class SearchResult implements Serializable {
         return hasPayments();
     }
 
-    /**
-     * The date and reason the proceeding ended; empty while it is in process.
-     */
-    public String getPaymentDate() {
-        return ipEnd;
-    }
-
     public List<PartnerPoint> getPays() {
         return payItems;
     }

@@ -37,7 +37,7 @@ public final class CardBinding {
 
 
     /**
-     * Finds the views of item_subscription.
+     * Finds the views of item_card.
      */
     @NonNull
     public static CardBinding bind(@NonNull View root) {

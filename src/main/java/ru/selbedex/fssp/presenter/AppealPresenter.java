@@ -7,7 +7,6 @@ import app.request.ApiRepository;
 import app.request.AppealsDbObserver;
 import app.request.AppealsMapper;
 import app.request.AppealsObserver;
-import app.request.HeaderCache;
 import app.request.ResponseMapper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -24,12 +23,10 @@ import ru.selbedex.fssp.App;
 @InjectViewState
 public class AppealPresenter extends AbsPresenter<AppealsView> {
     public ApiRepository repository;
-    public HeaderCache historyRepository;
     public volatile boolean isLoading;
 
     public AppealPresenter() {
         repository = App.logTree.apiRepository.get();
-        historyRepository = App.logTree.historyRepositoryProvider.get();
     }
 
     public void loadAppeals() {
@@ -49,7 +46,7 @@ public class AppealPresenter extends AbsPresenter<AppealsView> {
      * The pages stored by the last load that reached the server.
      */
     public void loadAppealsFromDb() {
-        historyRepository.getAppealCategories()
+        repository.historyRepository.getAppealCategories()
                 .subscribeOn(Schedulers.io())
                 .map(new AppealsMapper(repository))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -13,7 +13,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.error.ApiError;
 import app.quanovio.view.AppealsView;
-import ru.selbedex.fssp.App;
 import ru.selbedex.fssp.Harness;
 import ru.selbedex.fssp.ui.Screens;
 import ru.selbedex.fssp.data.entity.AppealItem;
@@ -45,7 +44,7 @@ public class AppealCacheTest {
             int count = load;
             Harness.await(() -> loaded.size() == count);
         }
-        Harness.await(() -> presenter.historyRepository.getAppealCategories().subscribeOn(Schedulers.io()).blockingGet().size() == 7);
+        Harness.await(() -> presenter.repository.historyRepository.getAppealCategories().subscribeOn(Schedulers.io()).blockingGet().size() == 7);
         Screens.offline();
         presenter.loadAppeals();
         Harness.await(() -> loaded.size() == 3);
