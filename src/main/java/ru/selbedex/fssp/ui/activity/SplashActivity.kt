@@ -44,7 +44,6 @@ class SplashActivity : ProgressActivity(), AuthValidityView {
     }
 
     override fun onCheckIsAuthValidError() {
-        hideLoading()
         Toast.makeText(this, R.string.error_auth_check, Toast.LENGTH_LONG).show()
         onCheckIsAuthValidSuccess(AuthEsiaStatusType.REQUEST_ERROR.ordinal)
     }

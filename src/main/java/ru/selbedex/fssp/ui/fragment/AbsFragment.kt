@@ -11,7 +11,9 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.y0_2
 import app.error.ApiError
+import app.quanovio.view.DateChangeListener
 import app.quanovio.view.MainRouter
+import app.quanovio.view.MessageView
 import app.quanovio.view.ProgressView
 import app.ui.ButtonClickListener
 import app.ui.ProgressActivity
@@ -19,6 +21,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import moxy.MvpAppCompatFragment
 import ru.selbedex.fssp.R
+import w3.DateSettings
 
 /**
  * Base of the main activity's screens: the router to the other screens, the toolbar's back
@@ -56,6 +59,12 @@ abstract class AbsFragment : MvpAppCompatFragment(), ProgressView {
     fun showError(error: ApiError) {
         val activity = progressActivity ?: return
         showMessage(activity.getErrorMessage(error))
+    }
+
+    /** Opens the captcha dialog while the fragment has its activity; null when it has none. */
+    fun openCaptcha(url: String?, onCode: MessageView, onRefresh: DateChangeListener): AlertDialog? {
+        val activity = activity ?: return null
+        return DateSettings.createCaptchaDialog(activity, url, onCode, onRefresh).also { it.show() }
     }
 
     /** Shows the new captcha image in the captcha dialog, if one is open, and empties its code field. */

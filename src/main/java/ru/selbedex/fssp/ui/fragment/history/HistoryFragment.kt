@@ -25,7 +25,6 @@ import ru.selbedex.fssp.R
 import ru.selbedex.fssp.data.entity.HistoryHeader
 import ru.selbedex.fssp.presenter.history.HistoryPresenter
 import ru.selbedex.fssp.ui.fragment.AbsFragment
-import w3.DateSettings
 
 /**
  * The saved searches of one kind (person, organisation or IP number): open one's results, update
@@ -43,7 +42,8 @@ class HistoryFragment : AbsFragment(), CaptchaView {
     private lateinit var adapter: HistoryAdapter
 
     /** 1 person, 2 organisation, 3 IP number. */
-    var historyType: Int = 1
+    val historyType: Int
+        get() = mPresenter.historyType
 
     var dialog: AlertDialog? = null
 
@@ -79,14 +79,12 @@ class HistoryFragment : AbsFragment(), CaptchaView {
     }
 
     fun setMode(historyType: Int, tabId: Int) {
-        this.historyType = historyType
         mPresenter.historyType = historyType
         (binding.overlay as Toolbar).title = y0_2.p(navigationMenu, tabId)
     }
 
     @Suppress("UNCHECKED_CAST")
     fun showItems(items: List<*>) {
-        adapter.listener = host
         adapter.headers = ArrayList(items as List<HistoryHeader>)
         adapter.notifyDataSetChanged()
         if (items.isEmpty()) {
@@ -131,11 +129,7 @@ class HistoryFragment : AbsFragment(), CaptchaView {
     }
 
     override fun sendCaptchaCode(action: Runnable, userName: String) {
-        if (activity == null) return
-        dialog = DateSettings.createCaptchaDialog(
-            requireActivity(), userName, HistoryCaptchaListener(this, action), FragmentEventHandler(this, 2)
-        )
-        dialog?.show()
+        dialog = openCaptcha(userName, HistoryCaptchaListener(this, action), FragmentEventHandler(this, 2)) ?: return
     }
 
     override fun updateCaptchaCode(url: String) {

@@ -84,7 +84,8 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
     @JvmField
     var mPresenter: IpPresenter? = null
     lateinit var binding: FragmentIpBinding
-    var resultsView: MainRouter? = null
+    val resultsView: MainRouter?
+        get() = host
 
     var captchaDialog: AlertDialog? = null
 
@@ -379,7 +380,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
     }
 
     override fun historyLoaded(list: List<HistoryHeader>) {
-        host?.showHistory(list, 3)
+        resultsView?.showHistory(list, 3)
     }
 
     override fun searchSuccess(
@@ -387,7 +388,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         items: MutableList<*>,
         map: MutableMap<*, *>
     ) {
-        host?.showResults(type, items, map)
+        resultsView?.showResults(type, items, map)
     }
 
     override fun historyLoadError(errorEvent: ApiError) {

@@ -138,11 +138,7 @@ class JuridicalFragment : AbsFragment(), SearchView {
     }
 
     override fun searchErrorCaptcha(response: CaptchaResponse) {
-        if (activity == null) return
-        dialog = DateSettings.createCaptchaDialog(
-            requireActivity(), response.url, JuridicalCaptchaListener(this), FragmentEventHandler(this, 1)
-        )
-        dialog?.show()
+        dialog = openCaptcha(response.url, JuridicalCaptchaListener(this), FragmentEventHandler(this, 1)) ?: return
     }
 
     override fun updateCaptchaSuccess(response: CaptchaResponse) {

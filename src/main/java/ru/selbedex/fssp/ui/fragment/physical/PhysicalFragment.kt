@@ -170,11 +170,7 @@ class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
     }
 
     override fun searchErrorCaptcha(captchaResponse: CaptchaResponse) {
-        if (activity == null) return
-        dialog = DateSettings.createCaptchaDialog(
-            requireActivity(), captchaResponse.url, PhysicalCaptchaListener(this), ActionCallback(this, 2)
-        )
-        dialog?.show()
+        dialog = openCaptcha(captchaResponse.url, PhysicalCaptchaListener(this), ActionCallback(this, 2)) ?: return
     }
 
     override fun updateCaptchaSuccess(captchaResponse: CaptchaResponse) {

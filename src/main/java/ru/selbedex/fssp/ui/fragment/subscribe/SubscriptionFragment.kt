@@ -61,7 +61,6 @@ class SubscriptionFragment : AbsFragment(), SubscriptionsView {
     }
 
     override fun onSubscriptionsLoaded(subscriptions: MutableList<SubscriptionItem>?) {
-        adapter.listener = host
         adapter.subscriptions = ArrayList(subscriptions ?: emptyList())
         adapter.notifyDataSetChanged()
         emptyView.visibility = if (subscriptions.isNullOrEmpty()) View.VISIBLE else View.GONE

@@ -21,7 +21,6 @@ import ru.selbedex.fssp.data.entity.SubscriptionItem
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse
 import ru.selbedex.fssp.presenter.SubscriptionInfoPresenter
 import ru.selbedex.fssp.ui.fragment.AbsFragment
-import w3.DateSettings
 
 /**
  * One subscription: the person and the new records; search by it, or delete it.
@@ -72,12 +71,8 @@ class SubscriptionInfoFragment : AbsFragment(), SubscriptionView {
     }
 
     override fun onSearchErrorCaptcha(response: CaptchaResponse) {
-        if (activity == null) return
-        captchaDialog = DateSettings.createCaptchaDialog(
-            requireActivity(), response.url, ResultHandler(2, 0, this),
-            DateChangeListener { subscriptionItem?.let { mPresenter?.retrySearch(it) } }
-        )
-        captchaDialog?.show()
+        captchaDialog = openCaptcha(response.url, ResultHandler(2, 0, this),
+            DateChangeListener { subscriptionItem?.let { mPresenter?.retrySearch(it) } }) ?: return
     }
 
     override fun onUpdateCaptchaSuccess(response: CaptchaResponse) {
