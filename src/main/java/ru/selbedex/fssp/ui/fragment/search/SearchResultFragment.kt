@@ -67,7 +67,6 @@ class SearchResultFragment : AbsFragment(), SubscriptionView2 {
         this.params = (task as Map<String, String>?)?.let { HashMap(it) }
         this.header = header
         this.tabId = tabId
-        adapter.router = host
         adapter.items.clear()
         adapter.items.addAll(items)
         adapter.notifyDataSetChanged()
@@ -89,11 +88,7 @@ class SearchResultFragment : AbsFragment(), SubscriptionView2 {
      * subscribeToResult has been added, so the subscription follows the results.
      */
     fun refreshResults() {
-        val header = header
-        @Suppress("UNCHECKED_CAST")
-        val query = (params ?: mPresenter.searchRepository.buildFormSearchParams(
-            header!!.regionId, header.firstName, header.lastName, header.patronymic, header.dateBirth
-        )) as MutableMap<String, String>
+        val query = query()!!
         params = query
         val type = when (query["type"]) {
             "yur" -> 2
@@ -125,10 +120,7 @@ class SearchResultFragment : AbsFragment(), SubscriptionView2 {
      * none.
      */
     fun subscribeToResult() {
-        val query = params ?: header?.let {
-            mapOf("type" to "form", "first_name" to it.firstName, "last_name" to it.lastName,
-                "patronymic" to (it.patronymic ?: ""), "date" to (it.dateBirth ?: ""), "region_id" to it.regionId.toString())
-        }
+        val query = query()
         if (query == null || query["type"] != "form") {
             showMessage(getString(R.string.subscribe_person_only))
             return
@@ -148,6 +140,14 @@ class SearchResultFragment : AbsFragment(), SubscriptionView2 {
                 SearchResultCallback(presenter)
             )
         }
+    }
+
+    /** The query of the results shown: the search's own, or that of the person search in history. */
+    @Suppress("UNCHECKED_CAST")
+    private fun query(): MutableMap<String, String>? = params ?: header?.takeIf { it.typeSearch == 1 }?.let {
+        mPresenter.searchRepository.buildFormSearchParams(
+            it.regionId, it.firstName, it.lastName, it.patronymic, it.dateBirth
+        ) as MutableMap<String, String>
     }
 
     private fun askBirthDate() {
