@@ -11,7 +11,6 @@ import java.util.List;
 
 import app.data.model.SearchResult;
 import app.error.ApiError;
-import app.quanovio.view.ErrorSuccessCallback;
 import app.quanovio.view.SubscriptionView;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -33,8 +32,8 @@ public class NotificationCountTest {
     @Test
     public void countsFollowTheServerAmountOfEachSubscriptionAndASearchResetsOnlyItsOwn() {
         Harness.server();
-        add("Иванов", "Иван", "Иванович", "15.03.1985");
-        add("Петрова", "Анна", "", "02.07.1990");
+        Harness.addSubscription(repository.buildPersonSearchParams(77, "Иван", "Иванов", "Иванович", "15.03.1985"));
+        Harness.addSubscription(repository.buildPersonSearchParams(77, "Анна", "Петрова", "", "02.07.1990"));
         List<Long> ids = Harness.server().subscriptionIds(Harness.udid());
         Harness.server().addUpdates(ids.get(0), 2);
         Harness.server().addUpdates(ids.get(1), 5);
@@ -56,16 +55,6 @@ public class NotificationCountTest {
         Harness.await(() -> count(ids.get(1)) == 6);
         assertEquals(0, count(ids.get(0)));
         presenter.detachView(screen);
-    }
-
-    private void add(String lastName, String firstName, String patronymic, String date) {
-        boolean[] done = {false};
-        repository.addSubscription(repository.buildPersonSearchParams(77, firstName, lastName, patronymic, date),
-                new ErrorSuccessCallback<Object>() {
-                    @Override public void onError(ApiError error) { throw new AssertionError(error.getMessage()); }
-                    @Override public void onSuccess(Object result) { done[0] = true; }
-                });
-        Harness.await(() -> done[0]);
     }
 
     private int count(long subscriptionId) {

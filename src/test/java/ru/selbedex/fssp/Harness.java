@@ -9,13 +9,16 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
+import app.error.ApiError;
+import app.quanovio.view.ErrorSuccessCallback;
 import stubs.server.ApiServer;
 
 /**
  * What the tests share: the API stand-in on the port the app's base URL names, waiting for the
- * app's background work, and following the activities it starts.
+ * app's background work, following the activities it starts, and adding a subscription.
  */
 public final class Harness {
 
@@ -59,6 +62,19 @@ public final class Harness {
 
     public static String udid() {
         return App.logTree.preferencesProvider.get().getUdid();
+    }
+
+    /**
+     * Adds a subscription to the person of the search parameters through the app's repository, and
+     * waits until the server has taken it.
+     */
+    public static void addSubscription(HashMap<String, String> person) {
+        boolean[] added = {false};
+        App.logTree.apiRepository.get().addSubscription(person, new ErrorSuccessCallback<Object>() {
+            @Override public void onSuccess(Object result) { added[0] = true; }
+            @Override public void onError(ApiError error) { throw new AssertionError(error.getMessage()); }
+        });
+        await(() -> added[0]);
     }
 
     /**

@@ -2,9 +2,6 @@ package ru.selbedex.fssp.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +55,7 @@ public class PresentersTest {
     }
 
     @Test
-    public void failedSearchReportsTheErrorAndLetsTheNextSearchStart() throws InterruptedException {
+    public void failedSearchReportsTheErrorAndLetsTheNextSearchStart() {
         List<String> calls = new ArrayList<>();
         PhysicalPresenter presenter = new PhysicalPresenter();
         SearchScreen screen = new SearchScreen(calls);
@@ -79,12 +76,10 @@ public class PresentersTest {
         presenter.onDestroy();
     }
 
-    private static void awaitCall(List<String> calls, String name) throws InterruptedException {
-        int seen = (int) calls.stream().filter(name::equals).count();
-        for (int i = 0; i < 200 && calls.stream().filter(name::equals).count() == seen; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    /** Waits until the screen has been called once more by the name. */
+    private static void awaitCall(List<String> calls, String name) {
+        long seen = calls.stream().filter(name::equals).count();
+        Harness.await(() -> calls.stream().filter(name::equals).count() > seen);
     }
 
     private static SubscriptionItem subscription(int notificationCount) {

@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -70,7 +68,7 @@ public class PushJobTest {
         assertEquals(2, shadowOf(notifications).getAllNotifications().size());
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, open);
         Harness.await(() -> subscriptions.isVisible() && list(subscriptions).getChildCount() == 1
-                && ((TextView) list(subscriptions).getChildAt(0).findViewById(R.id.subtitle_text)).getText().toString().endsWith(": 4"));
+                && text(list(subscriptions).getChildAt(0), R.id.subtitle_text).endsWith(": 4"));
     }
 
     private static void push(String type, long subscriptionId) {

@@ -1,10 +1,13 @@
 package ru.selbedex.fssp.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -21,6 +24,7 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -33,19 +37,24 @@ import ru.selbedex.fssp.ui.activity.MainActivity;
 import ru.selbedex.fssp.ui.activity.SplashActivity;
 
 /**
- * The steps of the job tests: a signed-in start, the screen now shown, and the views on it; typing,
- * pressing, picking a toolbar menu item, answering a dialog, pulling a list down, finding a list's
- * rows; and the app losing its connection.
+ * The steps of the job tests: a launch, a signed-in start, the screen now shown, and the views on it;
+ * typing, pressing, picking a toolbar menu item or a region, searching a person, answering a dialog
+ * or the captcha, pulling a list down, finding a list's rows; and the app losing its connection.
  */
 public final class Screens {
 
     private Screens() {
     }
 
+    /** Launches the app from its splash screen and returns the screen that it leads to. */
+    public static Activity launch() {
+        return Harness.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
     /** Signs the device in, starts the app and returns its main screen. */
     public static MainActivity start(String lastName, String firstName, String middleName) {
         Harness.server().signIn(Harness.udid(), lastName, firstName, middleName);
-        return (MainActivity) Harness.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        return (MainActivity) launch();
     }
 
     /** Waits until the one screen shown is of the given class, and returns it. */
@@ -70,6 +79,17 @@ public final class Screens {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /**
+     * Waits for the captcha dialog to show, types the code (read once the dialog shows, as the
+     * server makes a new one for each round) and sends it; returns the dialog.
+     */
+    public static AlertDialog captcha(Supplier<String> code) {
+        AlertDialog captcha = captcha();
+        ((EditText) captcha.findViewById(R.id.code_captcha)).setText(code.get());
+        captcha.findViewById(R.id.btn_captcha_send).performClick();
+        return captcha;
+    }
+
     public static View view(Fragment screen, int id) {
         return screen.requireView().findViewById(id);
     }
@@ -78,8 +98,12 @@ public final class Screens {
         ((EditText) view(screen, id)).setText(text);
     }
 
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     public static String text(Fragment screen, int id) {
-        return ((TextView) view(screen, id)).getText().toString();
+        return text(screen.requireView(), id);
     }
 
     public static void click(Fragment screen, int id) {
@@ -102,13 +126,33 @@ public final class Screens {
     }
 
     public static void press(Fragment screen, int id) {
-        screen.requireView().findViewById(id).performClick();
+        click(screen, id);
         Harness.await(() -> true);
+    }
+
+    /** Types the last and first name into the person search form and presses search. */
+    public static void searchPerson(Fragment physical, String lastName, String firstName) {
+        type(physical, R.id.last_name_input, lastName);
+        type(physical, R.id.first_name_input, firstName);
+        press(physical, R.id.btn_search);
+    }
+
+    /** Picks the region of the given name in the form's list of regions. */
+    public static void pickRegion(Fragment form, String name) {
+        press(form, R.id.region_text);
+        ListView regions = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        int position = 0;
+        while (!name.equals(regions.getItemAtPosition(position))) {
+            position++;
+        }
+        regions.performItemClick(null, position, position);
+        Harness.await(() -> true);
+        assertEquals(name, text(form, R.id.region_text));
     }
 
     /** Picks an item of the screen's toolbar menu. */
     public static void menu(Fragment screen, int itemId) {
-        Toolbar toolbar = screen.requireView().findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) view(screen, R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(itemId, 0));
         Harness.await(() -> true);
     }
@@ -141,7 +185,7 @@ public final class Screens {
      * at whose end SwipeRefreshLayout calls its listener, never ends: the listener is called here.
      */
     public static void pullDown(Fragment screen, int id) {
-        SwipeRefreshLayout refresh = screen.requireView().findViewById(id);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) view(screen, id);
         try {
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
@@ -154,7 +198,7 @@ public final class Screens {
 
     /** The rows of the screen's list as laid out now. */
     public static RecyclerView list(Fragment screen) {
-        RecyclerView list = screen.requireView().findViewById(R.id.list);
+        RecyclerView list = (RecyclerView) view(screen, R.id.list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);

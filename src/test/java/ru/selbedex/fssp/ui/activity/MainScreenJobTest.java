@@ -3,8 +3,8 @@ package ru.selbedex.fssp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.selbedex.fssp.ui.Screens.shown;
+import static ru.selbedex.fssp.ui.Screens.text;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -12,18 +12,16 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
-import app.error.ApiError;
-import app.quanovio.view.ErrorSuccessCallback;
 import app.request.ApiRepository;
 import ru.selbedex.fssp.App;
 import ru.selbedex.fssp.Harness;
 import ru.selbedex.fssp.R;
+import ru.selbedex.fssp.ui.Screens;
 import ru.selbedex.fssp.ui.fragment.juridical.JuridicalFragment;
 import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment;
 import ru.selbedex.fssp.ui.fragment.settings.SettingsFragment;
@@ -37,19 +35,14 @@ public class MainScreenJobTest {
         // A subscription with three new records: the badge shows them on each launch.
         ApiRepository repository = App.logTree.apiRepository.get();
         HashMap<String, String> person = repository.buildPersonSearchParams(66, "Мария", "Кузнецова", "Викторовна", "28.02.2000");
-        boolean[] added = new boolean[1];
-        repository.addSubscription(person, new ErrorSuccessCallback<Object>() {
-            @Override public void onSuccess(Object result) { added[0] = true; }
-            @Override public void onError(ApiError error) { throw new AssertionError(error); }
-        });
-        Harness.await(() -> added[0]);
+        Harness.addSubscription(person);
         Harness.server().addUpdates(Harness.server().subscriptionIds(Harness.udid()).get(0), 3);
         MainActivity main = null;
         for (int launch = 1; launch <= 5; launch++) {
             if (main != null) {
                 main.finish();
             }
-            main = (MainActivity) Harness.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+            main = (MainActivity) Screens.launch();
             Dialog rate = ShadowDialog.getLatestDialog();
             assertEquals("launch " + launch, launch == 5, rate != null && rate.isShowing());
         }
@@ -59,7 +52,7 @@ public class MainScreenJobTest {
         assertEquals("Мария Викторовна", ((TextView) main.findViewById(R.id.main_menu_name)).getText().toString());
 
         View menu = main.findViewById(R.id.main_menu_layout);
-        Harness.await(() -> ((TextView) menu.findViewById(R.id.notification_count)).getText().toString().equals("3"));
+        Harness.await(() -> text(menu, R.id.notification_count).equals("3"));
         assertEquals(View.VISIBLE, menu.findViewById(R.id.layout_notification_count).getVisibility());
         main.findViewById(R.id.main_menu_physical).performClick();
         assertEquals(View.GONE, menu.getVisibility());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.selbedex.fssp.ui.Screens.launch;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.OutputStream;
@@ -30,7 +30,7 @@ public class SignInJobTest {
     @Test
     public void consentThenEsiaLoginPageLeadsToTheMainMenuWithTheTypedNames() throws Exception {
         Harness.server();
-        Activity auth = Harness.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Activity auth = launch();
         assertTrue(auth instanceof AuthActivity);
         assertFalse(auth.findViewById(R.id.btn_login).isEnabled());
 

@@ -2,13 +2,13 @@ package ru.selbedex.fssp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ru.selbedex.fssp.ui.Screens.launch;
 
 import android.app.Activity;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.selbedex.fssp.Harness;
@@ -20,8 +20,7 @@ public class StartJobTest {
     @Test
     public void signedInDeviceReachesTheMainMenuWithTheUserNames() {
         Harness.server().signIn(Harness.udid(), "Петрова", "Анна", "Сергеевна");
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Activity main = Harness.next(splash);
+        Activity main = launch();
         assertTrue(main instanceof MainActivity);
         assertEquals("Петрова", ((TextView) main.findViewById(R.id.main_menu_surname)).getText().toString());
         assertEquals("Анна Сергеевна", ((TextView) main.findViewById(R.id.main_menu_name)).getText().toString());

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static ru.selbedex.fssp.ui.Screens.click;
+import static ru.selbedex.fssp.ui.Screens.list;
 import static ru.selbedex.fssp.ui.Screens.shown;
 import static ru.selbedex.fssp.ui.Screens.text;
 import static ru.selbedex.fssp.ui.Screens.type;
 import static ru.selbedex.fssp.ui.Screens.view;
-
-import android.app.AlertDialog;
-import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +43,9 @@ public class IpSearchJobTest {
         ApiServer server = Harness.server();
         server.setCaptchaEvery(1);
         click(form, R.id.btn_check);
-        AlertDialog captcha = Screens.captcha();
-        ((EditText) captcha.findViewById(R.id.code_captcha)).setText(server.lastCaptchaCode());
-        captcha.findViewById(R.id.btn_captcha_send).performClick();
+        Screens.captcha(server::lastCaptchaCode);
         SearchResultFragment results = shown(main, SearchResultFragment.class);
-        assertEquals(2, ((RecyclerView) view(results, R.id.list)).getAdapter().getItemCount());
+        assertEquals(2, list(results).getAdapter().getItemCount());
         assertTrue(text(results, R.id.title_text), text(results, R.id.title_text).contains("10234/21/77001"));
 
         main.onBackPressed();
@@ -67,6 +61,6 @@ public class IpSearchJobTest {
         type(form, R.id.ip_edit_two_p4, "78");
         click(form, R.id.btn_check);
         Harness.await(() -> text(results, R.id.title_text).contains("2451/15/78/78"));
-        assertEquals(2, ((RecyclerView) view(shown(main, SearchResultFragment.class), R.id.list)).getAdapter().getItemCount());
+        assertEquals(2, list(shown(main, SearchResultFragment.class)).getAdapter().getItemCount());
     }
 }

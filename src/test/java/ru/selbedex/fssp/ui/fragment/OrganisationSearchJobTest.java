@@ -2,23 +2,17 @@ package ru.selbedex.fssp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static ru.selbedex.fssp.ui.Screens.click;
+import static ru.selbedex.fssp.ui.Screens.list;
+import static ru.selbedex.fssp.ui.Screens.pickRegion;
 import static ru.selbedex.fssp.ui.Screens.shown;
-import static ru.selbedex.fssp.ui.Screens.text;
 import static ru.selbedex.fssp.ui.Screens.type;
 import static ru.selbedex.fssp.ui.Screens.view;
-
-import android.app.AlertDialog;
-import android.widget.EditText;
-import android.widget.ListView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import ru.selbedex.fssp.Harness;
 import ru.selbedex.fssp.R;
@@ -42,24 +36,15 @@ public class OrganisationSearchJobTest {
         assertEquals(main.getString(R.string.error_empty_org_name), ((TextInputLayout) view(form, R.id.name_layout)).getError());
         type(form, R.id.name_input, "ромашка");
 
-        click(form, R.id.region_text);
-        ListView regions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        int moscow = 0;
-        while (!regions.getItemAtPosition(moscow).equals("Москва")) {
-            moscow++;
-        }
-        regions.performItemClick(null, moscow, 0);
-        assertEquals("Москва", text(form, R.id.region_text));
+        pickRegion(form, "Москва");
 
         ApiServer server = Harness.server();
         server.setCaptchaEvery(1);
         click(form, R.id.btn_search);
-        AlertDialog captcha = Screens.captcha();
-        ((EditText) captcha.findViewById(R.id.code_captcha)).setText(server.lastCaptchaCode());
-        captcha.findViewById(R.id.btn_captcha_send).performClick();
+        Screens.captcha(server::lastCaptchaCode);
 
         SearchResultFragment results = shown(main, SearchResultFragment.class);
         // Two records (one to pay, one ended), each under its header.
-        assertEquals(4, ((RecyclerView) view(results, R.id.list)).getAdapter().getItemCount());
+        assertEquals(4, list(results).getAdapter().getItemCount());
     }
 }

@@ -3,6 +3,7 @@ package ru.selbedex.fssp.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static ru.selbedex.fssp.ui.Screens.click;
+import static ru.selbedex.fssp.ui.Screens.list;
 import static ru.selbedex.fssp.ui.Screens.shown;
 import static ru.selbedex.fssp.ui.Screens.text;
 import static ru.selbedex.fssp.ui.Screens.type;
@@ -13,8 +14,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -78,6 +77,6 @@ public class PersonSearchJobTest {
 
         SearchResultFragment results = shown(main, SearchResultFragment.class);
         // Three records, each under the header of its pay status.
-        assertEquals(6, ((RecyclerView) view(results, R.id.list)).getAdapter().getItemCount());
+        assertEquals(6, list(results).getAdapter().getItemCount());
     }
 }

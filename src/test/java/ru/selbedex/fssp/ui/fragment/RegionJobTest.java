@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static ru.selbedex.fssp.ui.Screens.*;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -34,18 +33,18 @@ public class RegionJobTest {
         assertRegion("Все регионы", physical, juridical, add);
 
         press(physical, R.id.btn_location);
-        Harness.await(() -> "Москва".equals(region(physical)));
+        Harness.await(() -> "Москва".equals(text(physical, R.id.region_text)));
         assertRegion("Москва", physical, juridical, add);
 
         press(juridical, R.id.region_text);
         ListView regions = ShadowAlertDialog.getLatestAlertDialog().getListView();
         regions.performItemClick(null, 0, 0);
-        Harness.await(() -> !"Москва".equals(region(juridical)));
-        String picked = region(juridical);
+        Harness.await(() -> !"Москва".equals(text(juridical, R.id.region_text)));
+        String picked = text(juridical, R.id.region_text);
         assertRegion(picked, physical, juridical, add);
 
         press(add, R.id.btn_location);
-        Harness.await(() -> "Москва".equals(region(add)));
+        Harness.await(() -> "Москва".equals(text(add, R.id.region_text)));
         assertRegion("Москва", physical, juridical, add);
 
         offline();
@@ -54,13 +53,9 @@ public class RegionJobTest {
         assertRegion("Москва", physical, juridical, add);
     }
 
-    private static String region(Fragment form) {
-        return ((TextView) form.requireView().findViewById(R.id.region_text)).getText().toString();
-    }
-
     private static void assertRegion(String name, Fragment... forms) {
         for (Fragment form : forms) {
-            assertEquals(form.getClass().getSimpleName(), name, region(form));
+            assertEquals(form.getClass().getSimpleName(), name, text(form, R.id.region_text));
         }
     }
 }

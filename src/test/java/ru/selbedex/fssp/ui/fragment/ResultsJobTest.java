@@ -5,9 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.selbedex.fssp.ui.Screens.click;
+import static ru.selbedex.fssp.ui.Screens.menu;
+import static ru.selbedex.fssp.ui.Screens.searchPerson;
 import static ru.selbedex.fssp.ui.Screens.shown;
 import static ru.selbedex.fssp.ui.Screens.text;
-import static ru.selbedex.fssp.ui.Screens.type;
 import static ru.selbedex.fssp.ui.Screens.view;
 
 import android.app.AlertDialog;
@@ -20,7 +21,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,9 +50,7 @@ public class ResultsJobTest {
         MainActivity main = Screens.start("Петрова", "Анна", "Сергеевна");
         main.findViewById(R.id.main_menu_physical).performClick();
         PhysicalFragment form = shown(main, PhysicalFragment.class);
-        type(form, R.id.last_name_input, "Петрова");
-        type(form, R.id.first_name_input, "Анна");
-        click(form, R.id.btn_search);
+        searchPerson(form, "Петрова", "Анна");
 
         SearchResultFragment results = shown(main, SearchResultFragment.class);
         RecyclerView list = (RecyclerView) view(results, R.id.list);
@@ -77,7 +75,7 @@ public class ResultsJobTest {
         Harness.await(() -> main.getSupportFragmentManager().findFragmentByTag("dlg") != null);
         DialogFragment warning = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dlg");
         Harness.await(() -> warning.getView() != null);
-        assertTrue(((TextView) warning.requireView().findViewById(R.id.fragment_dialog_warning_pay_title)).getText().toString().contains("15"));
+        assertTrue(text(warning, R.id.fragment_dialog_warning_pay_title).contains("15"));
         warning.requireView().findViewById(R.id.btn_pay).performClick();
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -87,7 +85,7 @@ public class ResultsJobTest {
         shown(main, InformationFragment.class);
         main.onBackPressed();
         shown(main, SearchResultFragment.class);
-        ((Toolbar) view(results, R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search_result_subscribe, 0);
+        menu(results, R.id.action_search_result_subscribe);
         AlertDialog date = (AlertDialog) ShadowDialog.getLatestDialog();
         date.findViewById(R.id.btn_ok).performClick();
         assertNotNull(((TextInputLayout) date.findViewById(R.id.date_layout)).getError());

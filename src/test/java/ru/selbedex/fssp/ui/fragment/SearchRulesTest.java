@@ -10,7 +10,6 @@ import static ru.selbedex.fssp.ui.Screens.type;
 import static ru.selbedex.fssp.ui.Screens.view;
 
 import android.app.AlertDialog;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -90,17 +89,13 @@ public class SearchRulesTest {
             main.findViewById((int) screen[2]).performClick();
             shown(main, form.getClass());
             click(form, (int) screen[1]);
-            AlertDialog captcha = Screens.captcha();
-            ((EditText) captcha.findViewById(R.id.code_captcha)).setText("1" + server.lastCaptchaCode());
-            captcha.findViewById(R.id.btn_captcha_send).performClick();
+            AlertDialog captcha = Screens.captcha(() -> "1" + server.lastCaptchaCode());
             Harness.await(() -> "Неверный код с картинки".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(captcha.isShowing());
             ShadowToast.reset();
 
             click(form, (int) screen[1]);
-            captcha = Screens.captcha();
-            ((EditText) captcha.findViewById(R.id.code_captcha)).setText(server.lastCaptchaCode());
-            captcha.findViewById(R.id.btn_captcha_send).performClick();
+            Screens.captcha(server::lastCaptchaCode);
             shown(main, SearchResultFragment.class);
         }
     }

@@ -9,9 +9,7 @@ import static ru.selbedex.fssp.ui.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -67,9 +65,5 @@ public class AppealJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Оплата банковской картой", ((Toolbar) detail.requireView().findViewById(R.id.toolbar)).getTitle());
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Сохраните квитанцию до окончания производства."));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static ru.selbedex.fssp.ui.Screens.*;
 
 import android.app.AlertDialog;
-import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +30,7 @@ public class HistoryJobTest {
         PhysicalFragment physical = screen(main, PhysicalFragment.class);
         SearchResultFragment results = screen(main, SearchResultFragment.class);
         HistoryFragment history = screen(main, HistoryFragment.class);
-        search(physical, "Сидоров", "Пётр");
+        searchPerson(physical, "Сидоров", "Пётр");
         Harness.await(() -> results.isVisible());
         main.onBackPressed();
         menu(physical, R.id.action_history_search);
@@ -45,10 +43,10 @@ public class HistoryJobTest {
         main.onBackPressed();
 
         main.findViewById(R.id.main_menu_physical).performClick();
-        search(physical, "Иванов", "Иван");
+        searchPerson(physical, "Иванов", "Иван");
         Harness.await(() -> results.isVisible());
         main.onBackPressed();
-        search(physical, "Петрова", "Анна");
+        searchPerson(physical, "Петрова", "Анна");
         Harness.await(() -> results.isVisible());
         main.onBackPressed();
         Harness.await(() -> history.mPresenter.headerCache.getHistory(1).blockingGet().size() == 2);
@@ -60,7 +58,7 @@ public class HistoryJobTest {
 
         row(history, 1).findViewById(R.id.card).performClick();
         Harness.await(() -> results.isVisible());
-        assertEquals("Найдено записей: 4", ((TextView) results.requireView().findViewById(R.id.subtitle_text)).getText().toString());
+        assertEquals("Найдено записей: 4", text(results, R.id.subtitle_text));
         main.onBackPressed();
         Harness.await(() -> history.isVisible());
 
@@ -84,15 +82,5 @@ public class HistoryJobTest {
     private static long savedId(HistoryFragment history, String lastName) {
         return history.mPresenter.headerCache.getHistory(1).blockingGet().stream()
                 .filter(h -> lastName.equals(h.getLastName())).findFirst().get().getId();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void search(PhysicalFragment physical, String last, String first) {
-        type(physical, R.id.last_name_input, last);
-        type(physical, R.id.first_name_input, first);
-        press(physical, R.id.btn_search);
     }
 }

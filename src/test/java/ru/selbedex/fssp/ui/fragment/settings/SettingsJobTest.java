@@ -7,15 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.selbedex.fssp.ui.Screens.*;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -25,7 +22,6 @@ import ru.selbedex.fssp.Harness;
 import ru.selbedex.fssp.R;
 import ru.selbedex.fssp.ui.activity.AuthActivity;
 import ru.selbedex.fssp.ui.activity.MainActivity;
-import ru.selbedex.fssp.ui.activity.SplashActivity;
 import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +34,7 @@ public class SettingsJobTest {
         SettingsFragment settings = screen(main, SettingsFragment.class);
         assertEquals("Иванов", text(settings, R.id.surname));
         assertEquals("Иван Иванович", text(settings, R.id.full_name));
-        assertEquals("Версия 2.1.2", text(settings, R.id.version));
+        assertEquals("Версия 2.1.2", text(settings, R.id.version).trim());
         CompoundButton saving = settings.requireView().findViewById(R.id.switcher_history_search);
         assertFalse(saving.isChecked());
         press(settings, R.id.switcher_history_search);
@@ -50,9 +46,7 @@ public class SettingsJobTest {
         main.onBackPressed();
         main.findViewById(R.id.main_menu_physical).performClick();
         PhysicalFragment physical = screen(main, PhysicalFragment.class);
-        type(physical, R.id.last_name_input, "Кузнецова");
-        type(physical, R.id.first_name_input, "Мария");
-        press(physical, R.id.btn_search);
+        searchPerson(physical, "Кузнецова", "Мария");
         HeaderCache history = App.logTree.headerCache.get();
         Harness.await(() -> history.getHistory(1).blockingGet().size() == 1);
         main.onBackPressed();
@@ -75,11 +69,6 @@ public class SettingsJobTest {
 
         press(settings, R.id.exit);
         assertTrue(Harness.next(main) instanceof AuthActivity);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(Harness.next(splash) instanceof AuthActivity);
-    }
-
-    private static String text(SettingsFragment settings, int id) {
-        return ((TextView) settings.requireView().findViewById(id)).getText().toString().trim();
+        assertTrue(launch() instanceof AuthActivity);
     }
 }

@@ -9,8 +9,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -71,11 +69,11 @@ public class SubscriptionJobTest {
         SubscriptionInfoFragment info = screen(main, SubscriptionInfoFragment.class);
         card(subscriptions, "Иванов Иван Иванович").findViewById(R.id.card).performClick();
         Harness.await(() -> info.isVisible());
-        assertEquals("2", text(info.requireView(), R.id.notification_count));
+        assertEquals("2", text(info, R.id.notification_count));
         press(info, R.id.btn_search);
         SearchResultFragment results = screen(main, SearchResultFragment.class);
         Harness.await(() -> results.isVisible());
-        assertEquals("Найдено записей: 3", text(results.requireView(), R.id.subtitle_text));
+        assertEquals("Найдено записей: 3", text(results, R.id.subtitle_text));
         main.onBackPressed();
         Harness.await(() -> info.isVisible());
         assertEquals(View.GONE, info.requireView().findViewById(R.id.notification_badge).getVisibility());
@@ -104,10 +102,6 @@ public class SubscriptionJobTest {
         return null;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static void answerOk() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.findViewById(R.id.btn_ok).performClick();
@@ -116,7 +110,7 @@ public class SubscriptionJobTest {
 
     /** Picks the date in the picker, which opens on the date in the field or on 1 January 1980. */
     private static void pickDate(AddSubscriptionFragment add, String date) {
-        String entered = text(add.requireView(), R.id.birth_date_field);
+        String entered = text(add, R.id.birth_date_field);
         press(add, R.id.birth_date_field);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         DatePicker shown = picker.getDatePicker();
@@ -126,18 +120,6 @@ public class SubscriptionJobTest {
         picker.updateDate(Integer.parseInt(dayMonthYear[2]), Integer.parseInt(dayMonthYear[1]) - 1, Integer.parseInt(dayMonthYear[0]));
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         Harness.await(() -> !picker.isShowing());
-        assertEquals(date, text(add.requireView(), R.id.birth_date_field));
-    }
-
-    private static void pickRegion(AddSubscriptionFragment add, String name) {
-        press(add, R.id.region_text);
-        ListView regions = ShadowAlertDialog.getLatestAlertDialog().getListView();
-        for (int i = 0; i < regions.getAdapter().getCount(); i++) {
-            if (name.equals(regions.getAdapter().getItem(i))) {
-                regions.performItemClick(null, i, i);
-                Harness.await(() -> true);
-            }
-        }
-        assertEquals(name, ((TextView) add.requireView().findViewById(R.id.region_text)).getText().toString());
+        assertEquals(date, text(add, R.id.birth_date_field));
     }
 }
