@@ -27,8 +27,9 @@ class HistoryClickListener(val target: Any?, val kind: Int, val extra: Any?) : V
                 // The position is read at click time, not at bind time, so it follows the holder
                 // after items move.
                 val position = holder.adapterPosition
-                // With no action listener set, the click does nothing.
-                if (obj.actionListener != null) {
+                // With no action listener set, or on a row no longer bound (position -1), the click
+                // does nothing.
+                if (obj.actionListener != null && position != -1) {
                     obj.actionListener!!.updateHeader(
                         obj.headers!![position] as HistoryHeader,
                         UpdateCallback(obj, position)

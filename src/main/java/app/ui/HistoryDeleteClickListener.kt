@@ -25,8 +25,9 @@ class HistoryDeleteClickListener(val target: Any?, val kind: Int, val extra: Any
             }
             1 -> { val obj = target as HistoryAdapter; val holder = extra as HistoryAdapter.HistoryViewHolder;
                 val position = holder.adapterPosition
-                // Without a context no dialog can be built, so the click is ignored.
-                if (obj.context != null) {
+                // Without a context no dialog can be built, and a row no longer bound (position -1)
+                // has nothing to delete, so the click is ignored.
+                if (obj.context != null && position != -1) {
                     val header = obj.headers!![position] as HistoryHeader
                     val callback = HistoryActionTask(obj, position, 0)
                     val title = obj.context!!.getString(R.string.delete)

@@ -114,8 +114,9 @@ class PresenterClickListener(
         val holder = target as HistoryAdapter.HistoryViewHolder
         val position = holder.adapterPosition
         val adapter = holder.outer
-        if (adapter.listener != null) {
-          // headers must not be null here, and the position must be a valid index.
+        // A row no longer bound (position -1) has no entry to open, so the click is ignored.
+        if (adapter.listener != null && position != -1) {
+          // headers must not be null here.
           val header = adapter.headers!![position] as HistoryHeader
           if (adapter.listener != null) {
             adapter.listener!!.loadHistoryDetails(header)

@@ -62,6 +62,8 @@ abstract class ProgressActivity : MvpAppCompatActivity(), ProgressView {
   final override fun onDestroy() {
     // Clears every pending callback and message so none runs after the activity is destroyed.
     mHandler.removeCallbacksAndMessages(null)
+    // A progress dialog still showing goes with the activity, so its window is not leaked.
+    hideProgressDialog()
     super.onDestroy()
   }
 

@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import static ru.selbedex.fssp.ui.Screens.launch;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -64,5 +68,17 @@ public class SignInJobTest {
         assertTrue(main instanceof MainActivity);
         assertEquals("Сидоров", ((TextView) main.findViewById(R.id.main_menu_surname)).getText().toString());
         assertEquals("Пётр Алексеевич", ((TextView) main.findViewById(R.id.main_menu_name)).getText().toString());
+    }
+
+    @Test
+    public void theProgressDialogGoesWithItsScreen() {
+        Harness.server();
+        ActivityController<AuthActivity> auth = Robolectric.buildActivity(AuthActivity.class).setup();
+        auth.get().findViewById(R.id.consent_check).performClick();
+        auth.get().findViewById(R.id.btn_login).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        auth.pause().stop().destroy();
+        assertFalse(progress.isShowing());
     }
 }

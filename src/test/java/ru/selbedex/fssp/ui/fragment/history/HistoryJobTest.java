@@ -3,14 +3,18 @@ package ru.selbedex.fssp.ui.fragment.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static ru.selbedex.fssp.ui.Screens.*;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.selbedex.fssp.Harness;
@@ -67,10 +71,18 @@ public class HistoryJobTest {
         Harness.await(() -> !history.mPresenter.loading);
         assertEquals(2, list(history).getAdapter().getItemCount());
         assertNotEquals(before, savedId(history, "Иванов"));
-        row(history, 0).findViewById(R.id.btn_delete).performClick();
+        View deleted = row(history, 0);
+        deleted.findViewById(R.id.btn_delete).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);
         Harness.await(() -> list(history).getAdapter().getItemCount() == 1);
         assertEquals("Все регионы, Иванов Иван", text(row(history, 0), R.id.name));
+        // A second tap on the row that has just gone does nothing.
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        deleted.findViewById(R.id.btn_delete).performClick();
+        deleted.findViewById(R.id.btn_update).performClick();
+        deleted.findViewById(R.id.card).performClick();
+        assertSame(confirm, ShadowDialog.getLatestDialog());
+        assertTrue(history.isVisible());
 
         menu(history, R.id.action_clear_history);
         answer(AlertDialog.BUTTON_POSITIVE);
