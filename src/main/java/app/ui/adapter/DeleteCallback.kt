@@ -7,16 +7,19 @@ import ru.selbedex.fssp.data.remote.response.CaptchaResponse
 
 internal class DeleteCallback(
     private val adapter: HistoryAdapter,
-    private val position: Int
+    private val headerId: Long
 ) : HeaderHolder<Any?> {
     override fun onResult(number: Any?) {
         // A null result or a false result both count as failure.
         val updated = number as Boolean? == true
         if (updated) {
-            // The item is removed first, and then the removal at the same position is reported to
-            // the adapter.
-            adapter.headers!!.removeAt(position)
-            adapter.notifyItemRemoved(position)
+            // The entry is looked up by its id where it stands now, as rows above it may have gone
+            // since the delete was asked for; it is removed first, and then the removal is reported.
+            val position = adapter.headers!!.indexOfFirst { it.id == headerId }
+            if (position != -1) {
+                adapter.headers!!.removeAt(position)
+                adapter.notifyItemRemoved(position)
+            }
             // Once the last header is gone, the view switches to its empty state; this requires
             // view to be non-null.
             if (adapter.headers!!.isEmpty())

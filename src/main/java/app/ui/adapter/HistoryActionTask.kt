@@ -5,14 +5,18 @@ internal class HistoryActionTask(
     private val position: Int,
     private val mode: Int
 ) : Runnable {
+    // The entry is taken when the task is made (the delete is confirmed later), so rows removed in
+    // between do not shift the task onto another one.
+    private val headerId = adapter.headers!![position].id
 
     override fun run() {
-        // Mode 0 deletes the header at the position. Any other mode refreshes it.
+        // Mode 0 deletes the entry taken when the task was made. Any other mode refreshes the header
+        // at the position.
         when (mode) {
             0 -> {
                 // Without an action listener, the retry does nothing.
                 val listener = adapter.actionListener ?: return
-                listener.deleteHeader(adapter.headers!![position].id, DeleteCallback(adapter, position))
+                listener.deleteHeader(headerId, DeleteCallback(adapter, headerId))
             }
             else -> {
                 val listener = adapter.actionListener ?: return
