@@ -53,7 +53,7 @@ class ButtonClickListener(
       }
       1 -> {
         // A null activity makes the back action do nothing.
-        val activity: ComponentActivity? = (target as AbsFragment).componentActivity
+        val activity: ComponentActivity? = (target as AbsFragment).activity
         activity?.onBackPressed()
       }
       0 -> {

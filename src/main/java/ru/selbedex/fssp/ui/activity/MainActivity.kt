@@ -554,7 +554,7 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
                     }
 
                     val title = y0_2.p(context, R.id.nav_action_subscription_info)
-                    hostActivity.setTitle(title)
+                    requireActivity().setTitle(title)
 
                     this@info.subscriptionItem = subscriptionItem
 
@@ -636,7 +636,7 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
                     appeal!!.name
                 } else {
                     y0_2.p(
-                        hostActivity,
+                        requireActivity(),
                         R.id.nav_action_appeal_detail
                     )
                 }

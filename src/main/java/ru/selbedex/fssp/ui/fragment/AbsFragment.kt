@@ -1,12 +1,9 @@
 package ru.selbedex.fssp.ui.fragment
 
-import android.app.Activity
 import android.app.AlertDialog
-import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.y0_2
@@ -31,18 +28,6 @@ abstract class AbsFragment : MvpAppCompatFragment(), ProgressView {
 
     @JvmField
     var host: MainRouter? = null
-
-    val hostActivity: Activity
-        get() = requireActivity()
-
-    val componentActivity: ComponentActivity?
-        get() = activity
-
-    val navigationMenu: Context
-        get() = requireContext()
-
-    val menuTitles: Context
-        get() = requireContext()
 
     private val progressActivity: ProgressActivity?
         get() = activity as? ProgressActivity

@@ -30,7 +30,7 @@ class AppealFragment : AbsFragment(), AppealsView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RefreshListBinding.bind(inflater.inflate(R.layout.fragment_appeal, container, false))
-        binding.toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_appeal)
+        binding.toolbar.title = y0_2.p(requireContext(), R.id.nav_action_appeal)
         binding.list.layoutManager = LinearLayoutManager(context)
         host?.let {
             adapter = AppealAdapter(requireActivity(), it)

@@ -80,7 +80,7 @@ class HistoryFragment : AbsFragment(), CaptchaView {
 
     fun setMode(historyType: Int, tabId: Int) {
         mPresenter.historyType = historyType
-        (binding.overlay as Toolbar).title = y0_2.p(navigationMenu, tabId)
+        (binding.overlay as Toolbar).title = y0_2.p(requireContext(), tabId)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -160,7 +160,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
 
         App.appComponent!!
         setupToolbar(binding.toolbar)
-        val title = y0_2.p(navigationMenu, R.id.nav_action_ip)
+        val title = y0_2.p(requireContext(), R.id.nav_action_ip)
         binding.toolbar.title = title
         binding.toolbar.inflateMenu(R.menu.history_search_menu)
         binding.toolbar.setOnMenuItemClickListener(MenuActionHandler(this, 3))

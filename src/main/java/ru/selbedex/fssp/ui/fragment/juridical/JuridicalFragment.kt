@@ -63,7 +63,7 @@ class JuridicalFragment : AbsFragment(), SearchView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FormBinding.bind(inflater.inflate(R.layout.fragment_juridical, container, false))
         with(binding) {
-            toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_juridical)
+            toolbar.title = y0_2.p(requireContext(), R.id.nav_action_juridical)
             toolbar.inflateMenu(R.menu.history_search_menu)
             toolbar.setOnMenuItemClickListener(MenuActionHandler(this@JuridicalFragment, 4))
             emailInput.addTextChangedListener(ClearErrorTextWatcher(emailLayout))

@@ -69,7 +69,7 @@ class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPhysicalBinding(inflater.inflate(R.layout.fragment_physical, container, false))
         with(binding) {
-            toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_physical)
+            toolbar.title = y0_2.p(requireContext(), R.id.nav_action_physical)
             toolbar.inflateMenu(R.menu.history_search_menu)
             toolbar.setOnMenuItemClickListener(MenuActionHandler(this@PhysicalFragment, 1))
             lastNameInput.addTextChangedListener(ClearErrorTextWatcher(lastNameLayout))

@@ -24,7 +24,7 @@ class PayFragment : AbsFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ListBinding.bind(inflater.inflate(R.layout.fragment_pay, container, false))
         setupToolbar(binding.toolbar)
-        binding.toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_payment)
+        binding.toolbar.title = y0_2.p(requireContext(), R.id.nav_action_payment)
         adapter = PaymentAdapter(activity as ProgressActivity?)
         binding.list.layoutManager = LinearLayoutManager(context)
         binding.list.adapter = adapter

@@ -52,7 +52,7 @@ class SearchResultFragment : AbsFragment(), SubscriptionView2 {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = HomeBinding.bind(inflater.inflate(R.layout.fragment_search_result, container, false))
         setupToolbar(binding.toolbar)
-        binding.toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_search_result)
+        binding.toolbar.title = y0_2.p(requireContext(), R.id.nav_action_search_result)
         binding.toolbar.inflateMenu(R.menu.search_result_menu)
         binding.toolbar.setOnMenuItemClickListener(ActionCallback(this, 5))
         adapter = SubscriptionAdapter(requireActivity())

@@ -112,7 +112,7 @@ class SettingsFragment : AbsFragment(), EsiaExitView {
         with(binding) {
             setupToolbar(toolbar)
 
-            y0_2.p(menuTitles, R.id.nav_action_settings).also { toolbar.title = it }
+            y0_2.p(requireContext(), R.id.nav_action_settings).also { toolbar.title = it }
 
             version.text = context?.getString(R.string.text_version2, "2.1.2", "") ?: ""
 

@@ -54,7 +54,7 @@ class AddSubscriptionFragment : AbsFragment(), SubscriptionAddView {
         binding = Binding(inflater.inflate(R.layout.fragment_subscription_add, container, false))
         with(binding) {
             setupToolbar(toolbar)
-            toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_subscription_add)
+            toolbar.title = y0_2.p(requireContext(), R.id.nav_action_subscription_add)
             lastNameField.addTextChangedListener(ClearErrorTextWatcher(lastNameLayout))
             firstNameField.addTextChangedListener(ClearErrorTextWatcher(firstNameLayout))
             lastNameField.setOnEditorActionListener(FragmentEditorActionListener(this@AddSubscriptionFragment, this, 2))

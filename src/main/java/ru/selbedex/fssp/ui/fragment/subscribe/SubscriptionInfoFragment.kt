@@ -42,7 +42,7 @@ class SubscriptionInfoFragment : AbsFragment(), SubscriptionView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SubscriptionInfoBinding(inflater.inflate(R.layout.fragment_subscription_info, container, false))
         setupToolbar(binding.toolbar)
-        binding.toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_subscription_info)
+        binding.toolbar.title = y0_2.p(requireContext(), R.id.nav_action_subscription_info)
         binding.btnSearch.setOnClickListener(FragmentClickListener(this, 8))
         return binding.root
     }
