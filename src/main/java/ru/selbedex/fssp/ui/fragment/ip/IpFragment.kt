@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 
-import app.dispatch2.ActionRunnable as u0_2
+import app.dispatch2.ActionRunnable
 
 import app.request.ResultHandler
 
@@ -104,7 +104,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
 
     //handlers
     private val onePartChangeHandler = b_2(this, 7)
-    private val twoPartChangeHandler = u0_2(this, 5)
+    private val twoPartChangeHandler = ActionRunnable(this, 5)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,7 +127,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         val btnCheck: MaterialButton = requireChild(R.id.btn_check)
         val editIpLabel: AppCompatEditText = requireChild(R.id.edit_ip_label)
         val focusLayout: RelativeLayout = requireChild(R.id.focus_layout)
-        val constraintLayout: CoordinatorLayout = v as CoordinatorLayout
+        val root: CoordinatorLayout = v as CoordinatorLayout
         val ipOneP1Input: AppCompatEditText = requireChild(R.id.ip_edit_one_p1)
         val ipOneP1InputLayout: TextInputLayout = requireChild(R.id.ip_edit_one_p1_input_layout)
         val ipOneP2Input: AppCompatEditText = requireChild(R.id.ip_edit_one_p2)
@@ -142,10 +142,10 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         val ipTwoP3InputLayout: TextInputLayout = requireChild(R.id.ip_edit_two_p3_input_layout)
         val ipTwoP4Input: AppCompatEditText = requireChild(R.id.ip_edit_two_p4)
         val ipTwoP4InputLayout: TextInputLayout = requireChild(R.id.ip_edit_two_p4_input_layout)
-        val appBar: Toolbar = requireChild(R.id.toolbar)
+        val toolbar: Toolbar = requireChild(R.id.toolbar)
         val toolBarContainer: AppBarLayout = requireChild(R.id.toolbar_container)
 
-        binding = FragmentIpBinding(constraintLayout,
+        binding = FragmentIpBinding(root,
                 btnCheck,
                 editIpLabel,
                 focusLayout,
@@ -156,12 +156,11 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
                 ipTwoP2Input,
                 ipTwoP3Input,
                 ipTwoP4Input,
-                appBar)
+                toolbar)
 
         App.appComponent!!
         setupToolbar(binding.toolbar)
-        val title = y0_2.p(requireContext(), R.id.nav_action_ip)
-        binding.toolbar.title = title
+        binding.toolbar.title = y0_2.p(requireContext(), R.id.nav_action_ip)
         binding.toolbar.inflateMenu(R.menu.history_search_menu)
         binding.toolbar.setOnMenuItemClickListener(MenuActionHandler(this, 3))
 
@@ -169,27 +168,20 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         binding.editIpLabel.setKeyListener(null)
 
         //edit ip1
-        val ip1p1watcher = TextChangeWatcher(onePartChangeHandler)
-        binding.ipEditOneP1.addTextChangedListener(ip1p1watcher)
+        binding.ipEditOneP1.addTextChangedListener(TextChangeWatcher(onePartChangeHandler))
 
-        val ip1p2watcher = TextChangeWatcher(onePartChangeHandler)
-        binding.ipEditOneP2.addTextChangedListener(ip1p2watcher)
+        binding.ipEditOneP2.addTextChangedListener(TextChangeWatcher(onePartChangeHandler))
 
-        val ip1p3watcher = TextChangeWatcher(onePartChangeHandler)
-        binding.ipEditOneP3.addTextChangedListener(ip1p3watcher)
+        binding.ipEditOneP3.addTextChangedListener(TextChangeWatcher(onePartChangeHandler))
 
         //edit ip2
-        val ip2p1watcher = TextChangeWatcher(twoPartChangeHandler)
-        binding.ipEditTwoP1.addTextChangedListener(ip2p1watcher)
+        binding.ipEditTwoP1.addTextChangedListener(TextChangeWatcher(twoPartChangeHandler))
 
-        val ip2p2watcher = TextChangeWatcher(twoPartChangeHandler)
-        binding.ipEditTwoP2.addTextChangedListener(ip2p2watcher)
+        binding.ipEditTwoP2.addTextChangedListener(TextChangeWatcher(twoPartChangeHandler))
 
-        val ip2p3watcher = TextChangeWatcher(twoPartChangeHandler)
-        binding.ipEditTwoP3.addTextChangedListener(ip2p3watcher)
+        binding.ipEditTwoP3.addTextChangedListener(TextChangeWatcher(twoPartChangeHandler))
 
-        val ip2p4watcher = TextChangeWatcher(twoPartChangeHandler)
-        binding.ipEditTwoP4.addTextChangedListener(ip2p4watcher)
+        binding.ipEditTwoP4.addTextChangedListener(TextChangeWatcher(twoPartChangeHandler))
 
         setupIpMask(binding.ipEditOneP1)
         setupIpMask(binding.ipEditOneP2)
