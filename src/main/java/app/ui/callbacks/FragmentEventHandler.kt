@@ -59,12 +59,12 @@ class FragmentEventHandler(val owner: Any?, val kind: Int) : DateChangeListener,
             }
             else -> { val obj = owner as JuridicalFragment;
                 val presenter = obj.getPresenter()
-                // prepareParams runs before name and code are read, so the query uses the values
+                // prepareParams runs before name and address are read, so the query uses the values
                 // it set.
                 obj.prepareParams()
                 val presenter1 = obj.getPresenter()
                 val params = presenter1.searchRepository.buildOrgSearchParams(
-                    obj.name, obj.regionCode, obj.code,
+                    obj.name, obj.regionCode, obj.address,
                 )
                 // Params are built even when a search is already running, but load only starts
                 // when none is running.

@@ -46,7 +46,7 @@ class JuridicalFragment : AbsFragment(), SearchView {
 
     /** The organisation's name and address, as prepareParams read them from the form. */
     var name: String = ""
-    var code: String = ""
+    var address: String = ""
 
     val regionCode: Int
         get() = mPreferences.preferences.getInt("PREF_REGION_CODE_SELECTED", 0)
@@ -79,7 +79,7 @@ class JuridicalFragment : AbsFragment(), SearchView {
 
     fun prepareParams() {
         name = binding.emailInput.text.toString().trim()
-        code = binding.passwordInput.text.toString().trim()
+        address = binding.passwordInput.text.toString().trim()
     }
 
     /**
@@ -95,7 +95,7 @@ class JuridicalFragment : AbsFragment(), SearchView {
         KeyboardUtils.hideKeyboard(activity)
         val presenter = mPresenter
         @Suppress("UNCHECKED_CAST")
-        val params = presenter.searchRepository.buildOrgSearchParams(name, regionCode, code) as HashMap<String, String>
+        val params = presenter.searchRepository.buildOrgSearchParams(name, regionCode, address) as HashMap<String, String>
         if (!presenter.searching) {
             presenter.searching = true
             presenter.viewState.showSearchProgress()
@@ -113,7 +113,7 @@ class JuridicalFragment : AbsFragment(), SearchView {
         binding.statusText.text = Region.Lookup.findNameByCode(regionCode)
     }
 
-    override fun locationSuccess(irforce: Int) {
+    override fun locationSuccess(code: Int) {
         updateRegion()
     }
 
@@ -149,8 +149,8 @@ class JuridicalFragment : AbsFragment(), SearchView {
         showError(error)
     }
 
-    override fun sendCaptchaCodeSuccess(irforce: Int) {
-        if (irforce == 2) {
+    override fun sendCaptchaCodeSuccess(type: Int) {
+        if (type == 2) {
             submitSearch()
         }
     }

@@ -181,8 +181,8 @@ class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
         showError(apiError)
     }
 
-    override fun sendCaptchaCodeSuccess(subId: Int) {
-        if (subId == 2) {
+    override fun sendCaptchaCodeSuccess(type: Int) {
+        if (type == 2) {
             submitSearch()
         }
     }
