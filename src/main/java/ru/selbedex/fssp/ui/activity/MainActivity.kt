@@ -380,16 +380,16 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
     override fun historyLinesLoaded(
         header: HistoryHeader,
         list: List<SearchResult>,
-        recordId: Int,
-        changeTabId: Int
+        total: Int,
+        historyType: Int
     ) {
         val fragment: SearchResultFragment? = findFragment(R.id.nav_action_search_result)
         fragment?.run {
             showResults(
                 null,
                 list,
-                recordId,
-                when (changeTabId) {
+                total,
+                when (historyType) {
                     2 -> R.id.nav_action_history_juridical
                     3 -> R.id.nav_action_history_ip
                     else -> R.id.nav_action_history_physical
@@ -405,8 +405,7 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
     }
 
     override fun logoutEsiaUrlSuccess(response: EsiaUrlResponse) {
-        val intent = Intent(this, AuthActivity::class.java)
-        startActivity(intent)
+        startActivity(Intent(this, AuthActivity::class.java))
         supportFinishAfterTransition()
     }
 
@@ -417,13 +416,13 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
     override fun showResults(
         recordsLimited: Int,
         searchResultGroupedItems: List<*>,
-        task: Map<*, *>?
+        searchParams: Map<*, *>?
     ) {
         val fragment: SearchResultFragment? = findFragment(R.id.nav_action_search_result)
         fragment?.run {
             // selectedTabId is passed as the origin tab, which onBackPressed later uses to decide
             // where back leads.
-            showResults(task, searchResultGroupedItems, recordsLimited, selectedTabId, null)
+            showResults(searchParams, searchResultGroupedItems, recordsLimited, selectedTabId, null)
             showFragment(R.id.nav_action_search_result)
         }
     }
@@ -553,8 +552,7 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
                         menuInflated = true
                     }
 
-                    val title = y0_2.p(context, R.id.nav_action_subscription_info)
-                    requireActivity().setTitle(title)
+                    requireActivity().setTitle(y0_2.p(context, R.id.nav_action_subscription_info))
 
                     this@info.subscriptionItem = subscriptionItem
 
@@ -611,13 +609,11 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
 
     override fun subscriptionCountUpdated(badgeCount: Int) {
         binding.mainMenuLayout.run {
-            val layoutCount = layoutNotificationCount
-            val textViewCount = notificationCount
             if (badgeCount > 0) {
-                textViewCount.text = badgeCount.toString()
-                layoutCount.visibility = View.VISIBLE
+                notificationCount.text = badgeCount.toString()
+                layoutNotificationCount.visibility = View.VISIBLE
             } else {
-                layoutCount.visibility = View.GONE
+                layoutNotificationCount.visibility = View.GONE
             }
         }
     }
@@ -625,9 +621,9 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
     override fun showAppealDetail(appealItem: AppealItem) {
         val detailFragment: AppealDetailFragment? = findFragment(R.id.nav_action_appeal_detail)
         detailFragment?.run {
-            val self = this.appeal
+            val shown = this.appeal
             // если открываем заного, ту же самую заявку, то НЕ обновляем поля страницы
-            if (self != null && self.id == appealItem.id) {
+            if (shown != null && shown.id == appealItem.id) {
                 binding.scrollView.scrollTo(0, 0)
             } else {
                 this.appeal = appealItem
@@ -670,10 +666,9 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
     }
 
     override fun onBackPressed() {
-        val currentFragmentPos = fragmentManager.backStackEntryCount
         // A back stack is handled first. Otherwise the target depends on the current fragment, in
         // the order below.
-        if (currentFragmentPos > 0) {
+        if (fragmentManager.backStackEntryCount > 0) {
             fragmentManager.popBackStack()
         } else {
             // SearchResultFragment

@@ -63,8 +63,8 @@ class SearchResultFragment : AbsFragment(), SubscriptionView2 {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun showResults(task: Map<*, *>?, items: List<*>, count: Int, tabId: Int, header: HistoryHeader?) {
-        this.params = (task as Map<String, String>?)?.let { HashMap(it) }
+    fun showResults(searchParams: Map<*, *>?, items: List<*>, count: Int, tabId: Int, header: HistoryHeader?) {
+        this.params = (searchParams as Map<String, String>?)?.let { HashMap(it) }
         this.header = header
         this.tabId = tabId
         adapter.items.clear()
