@@ -5,7 +5,7 @@ import modules.Provider
 
 /**
  * The app's single objects, each under the names its users read. Each is made on first use, so
- * objects that read App.logTree in their constructors are made after it is set.
+ * objects that read App.appComponent in their constructors are made after it is set.
  */
 class AppComponent(module: AppModule) {
 

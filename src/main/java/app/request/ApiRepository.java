@@ -54,11 +54,11 @@ public final class ApiRepository {
     public ArrayList results, items;
 
     /**
-     * Pulls every dependency from the component held in App.logTree, so that component must
+     * Pulls every dependency from the component held in App.appComponent, so that component must
      * already be built before this repository is constructed.
      */
     public ApiRepository() {
-        AppComponent component = App.logTree;
+        AppComponent component = App.appComponent;
         apiService = component.apiServiceProvider.get();
         prefs = component.preferencesProvider.get();
         historyRepository = component.historyRepositoryProvider.get();

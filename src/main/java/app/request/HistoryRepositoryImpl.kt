@@ -26,9 +26,9 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
     val itemDao = db.subscriptionDao
     val headerDao = db.appealDao
     /**
-     * Throws NullPointerException during construction if App.logTree is not yet set.
+     * Throws NullPointerException during construction if App.appComponent is not yet set.
      */
-    var preferences: AppPreferences = App.logTree!!.preferencesProvider.get()
+    var preferences: AppPreferences = App.appComponent!!.preferencesProvider.get()
 
     override fun getHistory(typeFlatInt: Int): ReactiveSource<List<HistoryHeader>> {
         // Type codes map 3 to "num", 2 to "yur", and anything else to "form". The reverse mapping

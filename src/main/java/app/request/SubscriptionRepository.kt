@@ -11,10 +11,10 @@ import w3.DateSettings
 
 class SubscriptionRepository {
     /**
-     * The DAO is fetched once when the repository is built, which needs App.component already
+     * The DAO is fetched once when the repository is built, which needs App.appComponent already
      * initialised or the !! throws.
      */
-    var dao: HeaderCache? = App.component!!.subscriptionDaoProvider.get()
+    var dao: HeaderCache? = App.appComponent!!.subscriptionDaoProvider.get()
 
     /**
      * Starts from a dummy emission so the loaders run lazily on whatever scheduler subscribes.

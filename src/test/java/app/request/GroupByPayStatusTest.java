@@ -25,7 +25,7 @@ public class GroupByPayStatusTest {
 
     @Test
     public void recordsAreGroupedToPayEndedInProcessWithHeadersOnlyForGroupsThatHaveRecords() {
-        ApiRepository repository = App.logTree.apiRepository.get();
+        ApiRepository repository = App.appComponent.apiRepository.get();
         SearchResult inProcess = record("1", null, false);
         SearchResult ended = record("2", "30.09.2016", false);
         SearchResult toPay = record("3", "", true);

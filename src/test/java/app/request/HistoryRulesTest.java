@@ -32,8 +32,8 @@ import timber.log.Timber;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryRulesTest {
 
-    private final ApiRepository repository = App.logTree.apiRepository.get();
-    private final HeaderCache history = App.logTree.headerCache.get();
+    private final ApiRepository repository = App.appComponent.apiRepository.get();
+    private final HeaderCache history = App.appComponent.headerCache.get();
 
     @Test
     public void aSearchIsSavedOnlyWhenAllowedAndTheSameQueryKeepsOneEntry() {
@@ -50,7 +50,7 @@ public class HistoryRulesTest {
         Timber.plant(log);
         Harness.server();
         search("Сидоров", "Пётр", "", true);
-        App.logTree.preferencesProvider.get().putBoolean("PREF_IS_SAVE_HISTORY_SEARCH", true);
+        App.appComponent.preferencesProvider.get().putBoolean("PREF_IS_SAVE_HISTORY_SEARCH", true);
         search("Кузнецова", "Мария", "", false);
         search("Петрова", "Анна", "02.07.1990", true);
         Harness.await(() -> saves.size() == 1);

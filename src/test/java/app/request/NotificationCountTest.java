@@ -27,7 +27,7 @@ import ru.selbedex.fssp.presenter.SubscriptionInfoPresenter;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCountTest {
 
-    private final ApiRepository repository = App.logTree.apiRepository.get();
+    private final ApiRepository repository = App.appComponent.apiRepository.get();
 
     @Test
     public void countsFollowTheServerAmountOfEachSubscriptionAndASearchResetsOnlyItsOwn() {

@@ -20,13 +20,7 @@ class App : MultiDexApplication(), LifecycleObserver {
          * Reading this before onCreate has assigned it throws
          * UninitializedPropertyAccessException.
          */
-        lateinit var logTree: AppComponent
-
-        val component: AppComponent
-            get() = logTree
-
-        val appComponent: AppComponent
-            get() = logTree
+        lateinit var appComponent: AppComponent
 
     }
 
@@ -34,8 +28,7 @@ class App : MultiDexApplication(), LifecycleObserver {
         super.onCreate()
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
-        val l = AppModule(this)
-        logTree = AppComponent(l)
+        appComponent = AppComponent(AppModule(this))
         Timber.plant(LogTree())
         RxJavaPlugins.setErrorHandler { Logger.error(it) }
     }

@@ -61,7 +61,7 @@ public final class Harness {
     }
 
     public static String udid() {
-        return App.logTree.preferencesProvider.get().getUdid();
+        return App.appComponent.preferencesProvider.get().getUdid();
     }
 
     /**
@@ -70,7 +70,7 @@ public final class Harness {
      */
     public static void addSubscription(HashMap<String, String> person) {
         boolean[] added = {false};
-        App.logTree.apiRepository.get().addSubscription(person, new ErrorSuccessCallback<Object>() {
+        App.appComponent.apiRepository.get().addSubscription(person, new ErrorSuccessCallback<Object>() {
             @Override public void onSuccess(Object result) { added[0] = true; }
             @Override public void onError(ApiError error) { throw new AssertionError(error.getMessage()); }
         });

@@ -26,7 +26,7 @@ public class AppealPresenter extends AbsPresenter<AppealsView> {
     public volatile boolean isLoading;
 
     public AppealPresenter() {
-        repository = App.logTree.apiRepository.get();
+        repository = App.appComponent.apiRepository.get();
     }
 
     public void loadAppeals() {

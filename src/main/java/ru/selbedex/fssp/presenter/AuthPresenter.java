@@ -15,10 +15,10 @@ public class AuthPresenter extends AbsPresenter<EsiaUrlView> {
     public ApiRepository repository;
 
     /**
-     * Takes its repository from App.logTree once, when the presenter is built.
+     * Takes its repository from App.appComponent once, when the presenter is built.
      */
     public AuthPresenter() {
-        authRepository = App.logTree.apiRepository.get();
+        authRepository = App.appComponent.apiRepository.get();
         repository = authRepository;
     }
 }

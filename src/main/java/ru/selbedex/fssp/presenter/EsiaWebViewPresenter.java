@@ -13,9 +13,9 @@ public class EsiaWebViewPresenter extends AbsPresenter<EsiaAuthView> {
     public ApiRepository esiaRepository;
 
     /**
-     * Takes its repository from App.logTree once, when the presenter is built.
+     * Takes its repository from App.appComponent once, when the presenter is built.
      */
     public EsiaWebViewPresenter() {
-        esiaRepository = App.logTree.apiRepository.get();
+        esiaRepository = App.appComponent.apiRepository.get();
     }
 }

@@ -32,7 +32,7 @@ public class IpPresenter extends AbsPresenter<CaptchaHistoryView> {
     public volatile boolean captchaRetryLoading;
 
     public IpPresenter() {
-        ipRepository = App.logTree.apiRepository.get();
+        ipRepository = App.appComponent.apiRepository.get();
         repository = ipRepository;
         apiRepository = ipRepository;
         interactor = ipRepository;

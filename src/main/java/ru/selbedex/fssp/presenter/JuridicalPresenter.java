@@ -37,8 +37,8 @@ public class JuridicalPresenter extends AbsPresenter<SearchView> {
     public volatile boolean searching;
 
     public JuridicalPresenter() {
-        juridicalRepository = App.logTree.apiRepository.get();
-        cacheStore = App.logTree.cacheStore.get();
+        juridicalRepository = App.appComponent.apiRepository.get();
+        cacheStore = App.appComponent.cacheStore.get();
         repository = juridicalRepository;
         searchRepository = juridicalRepository;
     }

@@ -39,7 +39,7 @@ public class MainPresenter extends AbsPresenter<EsiaLogoutView> {
     public volatile boolean isLoadingHistory;
 
     public MainPresenter() {
-        subscriptionRepository = App.logTree.apiRepository.get();
+        subscriptionRepository = App.appComponent.apiRepository.get();
         esiaRepository = subscriptionRepository;
         repository = subscriptionRepository;
     }

@@ -40,7 +40,7 @@ public class PhysicalPresenter extends AbsPresenter<CaptchaHistoryView2> {
     public volatile boolean isLocationLoading;
 
     public PhysicalPresenter() {
-        repository = App.logTree.apiRepository.get();
+        repository = App.appComponent.apiRepository.get();
         apiRepository = repository;
     }
 

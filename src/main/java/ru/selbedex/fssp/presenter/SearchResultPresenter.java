@@ -20,11 +20,11 @@ public class SearchResultPresenter extends AbsPresenter<SubscriptionView2> {
     public volatile boolean isLoading;
 
     /**
-     * Takes the repository and cache store from App.logTree once per presenter instance.
+     * Takes the repository and cache store from App.appComponent once per presenter instance.
      */
     public SearchResultPresenter() {
-        searchRepository = App.logTree.apiRepository.get();
-        cacheStore = App.logTree.cacheStore.get();
+        searchRepository = App.appComponent.apiRepository.get();
+        cacheStore = App.appComponent.cacheStore.get();
         preferences = cacheStore;
     }
 }

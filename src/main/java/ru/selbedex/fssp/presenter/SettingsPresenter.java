@@ -29,13 +29,13 @@ public class SettingsPresenter extends AbsPresenter<EsiaExitView> {
     public volatile boolean deleteHistoryLoading;
 
     /**
-     * Pulls the repository, header cache and context from App.logTree at construction; the context
+     * Pulls the repository, header cache and context from App.appComponent at construction; the context
      * is held for the presenter's lifetime.
      */
     public SettingsPresenter(){
-        settingsRepository = App.logTree.apiRepository.get();
-        preferenceStore = App.logTree.headerCache.get();
-        context = App.logTree.context.get();
+        settingsRepository = App.appComponent.apiRepository.get();
+        preferenceStore = App.appComponent.headerCache.get();
+        context = App.appComponent.context.get();
         repository = settingsRepository;
         settings = preferenceStore;
     };

@@ -36,11 +36,11 @@ public class SplashPresenter extends AbsPresenter<AuthValidityView> {
     public AppPreferences preferences;
 
     public SplashPresenter() {
-        context = App.logTree.context.get();
-        cacheStore = App.logTree.cacheStore.get();
-        ProcessHelper processHelper = App.logTree.processHelper.get();
-        subscriptionDao = App.logTree.subscriptionRepository.get();
-        userRepository = App.logTree.apiRepository.get();
+        context = App.appComponent.context.get();
+        cacheStore = App.appComponent.cacheStore.get();
+        ProcessHelper processHelper = App.appComponent.processHelper.get();
+        subscriptionDao = App.appComponent.subscriptionRepository.get();
+        userRepository = App.appComponent.apiRepository.get();
         preferences = cacheStore;
 
     }

@@ -29,8 +29,8 @@ public class SubscriptionAddPresenter extends AbsPresenter<SubscriptionAddView> 
     public volatile boolean checkLoading;
 
     public SubscriptionAddPresenter() {
-        subscriptionRepository = App.logTree.apiRepository.get();
-        cacheStore = App.logTree.cacheStore.get();
+        subscriptionRepository = App.appComponent.apiRepository.get();
+        cacheStore = App.appComponent.cacheStore.get();
         preferences = cacheStore;
     }
 

@@ -39,7 +39,7 @@ public class SubscriptionInfoPresenter extends AbsPresenter<SubscriptionView> {
     public volatile boolean isDeleting;
 
     public SubscriptionInfoPresenter() {
-        repository = App.logTree.apiRepository.get();
+        repository = App.appComponent.apiRepository.get();
         apiRepository = repository;
     }
 

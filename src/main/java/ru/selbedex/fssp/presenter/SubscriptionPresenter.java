@@ -44,9 +44,9 @@ public class SubscriptionPresenter extends AbsPresenter<SubscriptionsView> {
     public final Scheduler splashTimer = RxJavaPlugins.initIoScheduler(new SchedulerFactoryCallable(1));
 
     public SubscriptionPresenter() {
-        subscriptionDao = App.logTree.subscriptionRepository.get();
-        subscriptionRepository = App.logTree.apiRepository.get();
-        cacheStore = App.logTree.cacheStore.get();
+        subscriptionDao = App.appComponent.subscriptionRepository.get();
+        subscriptionRepository = App.appComponent.apiRepository.get();
+        cacheStore = App.appComponent.cacheStore.get();
         repository = subscriptionRepository;
         preferences = cacheStore;
     }

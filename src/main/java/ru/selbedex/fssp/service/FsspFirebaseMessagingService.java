@@ -50,8 +50,8 @@ public class FsspFirebaseMessagingService extends FirebaseMessagingService {
     public ApiRepository searchRepository;
 
     public FsspFirebaseMessagingService() {
-        preferences = App.logTree.preferencesProvider.get();
-        searchRepository = App.logTree.apiRepositoryProvider.get();
+        preferences = App.appComponent.preferencesProvider.get();
+        searchRepository = App.appComponent.apiRepositoryProvider.get();
     }
 
     @Override

@@ -173,7 +173,7 @@ public final class Screens {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-        App.logTree.apiRepository.get().apiService = new Retrofit.Builder()
+        App.appComponent.apiRepository.get().apiService = new Retrofit.Builder()
                 .baseUrl("http://127.0.0.1:" + closedPort + "/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -62,14 +62,14 @@ public class HistoryPresenter extends AbsPresenter<CaptchaView> {
     public HeaderHolder<HistoryHeader> headerHolder;
 
     /**
-     * All dependencies come from the application-wide providers, so App.logTree must be
+     * All dependencies come from the application-wide providers, so App.appComponent must be
      * initialised before this presenter is created.
      */
     public HistoryPresenter() {
-        context = App.logTree.contextProvider.get();
+        context = App.appComponent.contextProvider.get();
 
-        headerCache = App.logTree.headerCacheProvider.get();
-        searchRepository = App.logTree.apiRepositoryProvider.get();
+        headerCache = App.appComponent.headerCacheProvider.get();
+        searchRepository = App.appComponent.apiRepositoryProvider.get();
         repository = searchRepository;
     }
 

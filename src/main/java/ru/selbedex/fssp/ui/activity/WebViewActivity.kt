@@ -61,7 +61,7 @@ class WebViewActivity : ProgressActivity(), EsiaAuthView {
         if (status.status != AuthEsiaStatusType.ACCOUNT_VERIFIED.ordinal) {
             return
         }
-        MainPresenter.saveUserNames(App.logTree.preferencesProvider.get(), status)
+        MainPresenter.saveUserNames(App.appComponent.preferencesProvider.get(), status)
         val intent = Intent(this, MainActivity::class.java)
         intent.putExtra("auth_esia_status", status.status)
         intent.putExtra("EXTRA_SUBSCRIPTION_SUBSCRIBE_ID", this.intent.getLongExtra("EXTRA_SUBSCRIPTION_SUBSCRIBE_ID", 0))

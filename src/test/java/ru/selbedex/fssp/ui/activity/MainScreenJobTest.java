@@ -33,7 +33,7 @@ public class MainScreenJobTest {
     public void tilesTabsBackBadgeAndTheRateDialogOnTheFifthLaunch() {
         Harness.server().signIn(Harness.udid(), "Кузнецова", "Мария", "Викторовна");
         // A subscription with three new records: the badge shows them on each launch.
-        ApiRepository repository = App.logTree.apiRepository.get();
+        ApiRepository repository = App.appComponent.apiRepository.get();
         HashMap<String, String> person = repository.buildPersonSearchParams(66, "Мария", "Кузнецова", "Викторовна", "28.02.2000");
         Harness.addSubscription(person);
         Harness.server().addUpdates(Harness.server().subscriptionIds(Harness.udid()).get(0), 3);

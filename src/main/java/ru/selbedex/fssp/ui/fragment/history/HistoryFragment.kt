@@ -96,7 +96,7 @@ class HistoryFragment : AbsFragment(), CaptchaView {
 
     override fun showEmptyView() {
         binding.divider.visibility = View.VISIBLE
-        val saving = App.logTree.preferencesProvider.get().preferences.getBoolean("PREF_IS_SAVE_HISTORY_SEARCH", false)
+        val saving = App.appComponent.preferencesProvider.get().preferences.getBoolean("PREF_IS_SAVE_HISTORY_SEARCH", false)
         binding.footer.visibility = if (saving) View.GONE else View.VISIBLE
     }
 

@@ -57,7 +57,7 @@ class JuridicalFragment : AbsFragment(), SearchView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mPreferences = App.logTree.preferencesProvider.get()
+        mPreferences = App.appComponent.preferencesProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

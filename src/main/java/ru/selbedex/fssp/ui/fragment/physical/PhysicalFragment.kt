@@ -63,7 +63,7 @@ class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        preferences = App.logTree.preferencesProvider.get()
+        preferences = App.appComponent.preferencesProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

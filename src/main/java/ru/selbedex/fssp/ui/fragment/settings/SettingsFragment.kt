@@ -53,7 +53,7 @@ class SettingsFragment : AbsFragment(), EsiaExitView {
 
         // Later calls dereference prefs with !!, so they depend on this assignment having run in
         // onCreate.
-        prefs = App.logTree!!.preferencesProvider.get()
+        prefs = App.appComponent!!.preferencesProvider.get()
 
         // Inflate the layout and bind its views, failing on the first missing one
         val view = layoutInflater.inflate(R.layout.fragment_settings, null, false)

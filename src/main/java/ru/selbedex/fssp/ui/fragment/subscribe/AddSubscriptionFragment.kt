@@ -47,7 +47,7 @@ class AddSubscriptionFragment : AbsFragment(), SubscriptionAddView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        preferences = App.logTree.preferencesProvider.get()
+        preferences = App.appComponent.preferencesProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

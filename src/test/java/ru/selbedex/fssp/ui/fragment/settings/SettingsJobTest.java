@@ -47,7 +47,7 @@ public class SettingsJobTest {
         main.findViewById(R.id.main_menu_physical).performClick();
         PhysicalFragment physical = screen(main, PhysicalFragment.class);
         searchPerson(physical, "Кузнецова", "Мария");
-        HeaderCache history = App.logTree.headerCache.get();
+        HeaderCache history = App.appComponent.headerCache.get();
         Harness.await(() -> history.getHistory(1).blockingGet().size() == 1);
         main.onBackPressed();
         main.onBackPressed();
