@@ -18,11 +18,11 @@ public final class DeleteHistoryObserver extends io.reactivex.observers.Disposab
 
     @Override
     public void onError(Throwable e) {
-        // Both outcomes hide progress and clear searching, so the screen is never left busy after
-        // a delete ends.
+        // Both outcomes hide progress and clear deleteHeaderLoading, so the screen is never left
+        // busy after a delete ends.
         presenter.getViewState().hideLoading();
         CrashLogger.log(new Exception(a0.c.a(e, new StringBuilder("deleteHistoryLines() error: "))));
-        presenter.searching = false;
+        presenter.deleteHeaderLoading = false;
         // callback may be null; then the error is only logged.
         if (callback != null)
             callback.onError(new ApiError(presenter.context.getString(R.string.error_delete_history)));
@@ -31,7 +31,7 @@ public final class DeleteHistoryObserver extends io.reactivex.observers.Disposab
     @Override
     public void onSuccess(Object ignore) {
         presenter.getViewState().hideLoading();
-        presenter.searching = false;
+        presenter.deleteHeaderLoading = false;
         if (callback != null)
             callback.onSuccess(true);
     }

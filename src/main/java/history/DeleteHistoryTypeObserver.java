@@ -18,15 +18,16 @@ public final class DeleteHistoryTypeObserver extends io.reactivex.observers.Disp
         presenter.getViewState().hideLoading();
         // Only the localized message of e is logged, together with the type being deleted.
         CrashLogger.log(new Exception("deleteHistory() with type = " + type + " error: " + e.getLocalizedMessage()));
-        // failed is reset to false on both outcomes before the view is told the result.
-        presenter.failed = false;
+        // deleteHistoryLoading is reset to false on both outcomes before the view is told the
+        // result.
+        presenter.deleteHistoryLoading = false;
         presenter.getViewState().onCleanHistoryError(ApiError.DELETE_HISTORY_ERROR);
     }
 
     @Override
     public void onSuccess(Object response) {
         presenter.getViewState().hideLoading();
-        presenter.failed = false;
+        presenter.deleteHistoryLoading = false;
         presenter.getViewState().onCleanHistorySuccess();
     }
 }

@@ -47,7 +47,7 @@ class FragmentEventHandler(val owner: Any?, val kind: Int) : DateChangeListener,
                 if (!obj.mPresenter!!.refreshing) {
                     obj.mPresenter!!.refreshing = true
                     obj.mPresenter!!.viewState.showLoading()
-                    val params = obj.mPresenter!!.search(obj.mPresenter!!.header!!)
+                    val params = obj.mPresenter!!.buildSearchParams(obj.mPresenter!!.header!!)
                     val typeSearch = obj.mPresenter!!.header!!.typeSearch
                     obj.mPresenter!!.searchRepository.search(
                         params,

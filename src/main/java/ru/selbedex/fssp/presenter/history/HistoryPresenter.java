@@ -40,9 +40,9 @@ public class HistoryPresenter extends AbsPresenter<CaptchaView> {
      * Written and read across threads, hence volatile; no compound update here is atomic.
      */
     public volatile boolean loading;
-    public volatile boolean searching;
+    public volatile boolean deleteHeaderLoading;
     public volatile boolean refreshing;
-    public volatile boolean failed;
+    public volatile boolean deleteHistoryLoading;
     public volatile boolean endReached;
 
     /**
@@ -82,18 +82,18 @@ public class HistoryPresenter extends AbsPresenter<CaptchaView> {
             header = historyHeader;
             headerHolder = (HeaderHolder) callback;
             getViewState().showLoading();
-            HashMap params = search(historyHeader);
+            HashMap params = buildSearchParams(historyHeader);
             int type = historyHeader.getTypeSearch();
             searchRepository.search(params, type, false, new HistoryUpdateCallback(this, historyHeader, params, type, callback));
         }
     }
 
     /**
-     * Deletes one entry with its lines; busy flag: searching.
+     * Deletes one entry with its lines; busy flag: deleteHeaderLoading.
      */
     public void deleteHeader(long headerId, DeleteCallback callback) {
-        if (!searching) {
-            searching = true;
+        if (!deleteHeaderLoading) {
+            deleteHeaderLoading = true;
             getViewState().showLoading();
             Single.just("")
                     .subscribeOn(Schedulers.io())
@@ -104,12 +104,12 @@ public class HistoryPresenter extends AbsPresenter<CaptchaView> {
     }
 
     /**
-     * Deletes every entry of the type on screen; busy flag: failed, which DeleteHistoryTypeObserver
-     * clears.
+     * Deletes every entry of the type on screen; busy flag: deleteHistoryLoading, which
+     * DeleteHistoryTypeObserver clears.
      */
     public void deleteHistory() {
-        if (!failed) {
-            failed = true;
+        if (!deleteHistoryLoading) {
+            deleteHistoryLoading = true;
             getViewState().showLoading();
             String type = headerCache.getAppealStatusText(historyType);
             Single.just("")
@@ -125,7 +125,7 @@ public class HistoryPresenter extends AbsPresenter<CaptchaView> {
      * Builds the query map for a stored history entry: type 1 is a person search, type 2 an
      * organisation search, and any other type falls through to the IP number search.
      */
-    public final HashMap search(HistoryHeader historyHeader) {
+    public final HashMap buildSearchParams(HistoryHeader historyHeader) {
         if (historyHeader.getTypeSearch() == 1) {
             return searchRepository.buildFormSearchParams(historyHeader.getRegionId(), historyHeader.getFirstName(),historyHeader.getLastName(),historyHeader.getPatronymic(),historyHeader.getDateBirth());
         } else if (historyHeader.getTypeSearch() == 2){
