@@ -29,7 +29,7 @@ public abstract class AbsPresenter<T extends ProgressView> extends MvpPresenter<
         EventBus eventBus = EventBus.getDefault();
         Class<?> subscriberClass = getClass();
         List<SubscriberMethod> subscriberMethods =
-                (List<SubscriberMethod>) SubscriberMethodFinder.METHOD_CACHE.get(subscriberClass);
+                SubscriberMethodFinder.METHOD_CACHE.get(subscriberClass);
         // Cache miss: scan this class and its superclasses by reflection.
         if (subscriberMethods == null) {
             // take a pooled find state if one is free
@@ -115,8 +115,7 @@ public abstract class AbsPresenter<T extends ProgressView> extends MvpPresenter<
             }
 
             // Copy before clearing, because the state's list is reused by the next caller.
-            List<SubscriberMethod> foundMethods = new ArrayList<>(findState.subscriberMethods);
-            subscriberMethods = foundMethods;
+            subscriberMethods = new ArrayList<>(findState.subscriberMethods);
             findState.subscriberMethods.clear();
             findState.anyMethodByEventType.clear();
             findState.subscriberClassByMethodKey.clear();
@@ -135,7 +134,7 @@ public abstract class AbsPresenter<T extends ProgressView> extends MvpPresenter<
             }
             // Checked after the state is returned, so the pool keeps it even when this throws. An
             // empty result is never cached.
-            if (foundMethods.isEmpty()) {
+            if (subscriberMethods.isEmpty()) {
                 throw new EventBusException("Subscriber " + subscriberClass
                         + " and its super classes have no public methods with the @Subscribe annotation");
             }

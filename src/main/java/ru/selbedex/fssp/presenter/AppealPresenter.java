@@ -1,7 +1,5 @@
 package ru.selbedex.fssp.presenter;
 
-import java.util.HashMap;
-
 import app.quanovio.view.AppealsView;
 import app.request.ApiRepository;
 import app.request.AppealsDbObserver;
@@ -33,8 +31,7 @@ public class AppealPresenter extends AbsPresenter<AppealsView> {
         if (!isLoading) {
             isLoading = true;
             getViewState().showLoadAppealsProgress();
-            HashMap params = repository.baseParams();
-            repository.apiService.getAppeals(params)
+            repository.apiService.getAppeals(repository.baseParams())
                     .subscribeOn(repository.scheduler)
                     .flatMap(new ResponseMapper(repository, 1))
                     .observeOn(AndroidSchedulers.mainThread())

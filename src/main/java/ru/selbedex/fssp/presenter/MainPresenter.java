@@ -49,7 +49,6 @@ public class MainPresenter extends AbsPresenter<EsiaLogoutView> {
      * and the settings show.
      */
     public void loadUserInfo() {
-        final AppPreferences prefs = subscriptionRepository.prefs;
         esiaRepository.fetchEsiaStatus(new ErrorSuccessCallback<EsiaStatusResponse>() {
             @Override
             public void onError(ApiError apiError) {
@@ -58,7 +57,7 @@ public class MainPresenter extends AbsPresenter<EsiaLogoutView> {
 
             @Override
             public void onSuccess(EsiaStatusResponse status) {
-                saveUserNames(prefs, status);
+                saveUserNames(subscriptionRepository.prefs, status);
             }
         });
     }

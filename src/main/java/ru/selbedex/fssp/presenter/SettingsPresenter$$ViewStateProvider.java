@@ -7,7 +7,7 @@ import moxy.viewstate.MvpViewState;
 import app.quanovio.view.EsiaExitViewState;
 
 /**
- * Each call returns a new EsiaEXitViewState, so no state is shared between calls.
+ * Each call returns a new EsiaExitViewState, so no state is shared between calls.
  */
 public class SettingsPresenter$$ViewStateProvider extends ViewStateProvider {
   @Override

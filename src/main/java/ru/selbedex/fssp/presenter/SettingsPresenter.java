@@ -38,5 +38,5 @@ public class SettingsPresenter extends AbsPresenter<EsiaExitView> {
         context = App.appComponent.context.get();
         repository = settingsRepository;
         settings = preferenceStore;
-    };
+    }
 }

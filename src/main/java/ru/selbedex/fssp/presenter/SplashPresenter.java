@@ -30,7 +30,7 @@ public class SplashPresenter extends AbsPresenter<AuthValidityView> {
     public SubscriptionRepository subscriptionDao;
     public ApiRepository userRepository;
     public Context context;
-    public final Scheduler splashTimer = RxJavaPlugins.initIoScheduler(new SchedulerFactoryCallable(0));
+    public final Scheduler ioScheduler = RxJavaPlugins.initIoScheduler(new SchedulerFactoryCallable(0));
     public AppPreferences cacheStore;
     /** The same store, under the name the callbacks read. */
     public AppPreferences preferences;
@@ -56,7 +56,7 @@ public class SplashPresenter extends AbsPresenter<AuthValidityView> {
      * Increments the import error count kept under PREF_SUBSCRIPTION_IMPORT_ERROR_COUNT, logs the
      * new total and stores it. A missing key reads as 0, so the first call stores 1.
      */
-    public static void incrementImportErrorCount2(SplashPresenter presenter) {
+    public static void incrementImportErrorCount(SplashPresenter presenter) {
         int errorCount = presenter.cacheStore.preferences.getInt("PREF_SUBSCRIPTION_IMPORT_ERROR_COUNT", 0)+1;
         Logger.rootTree.warn("incrementImportErrorCount() warning! raised %s error(s) in process import", errorCount);
         // putInt takes the value before the key.

@@ -39,9 +39,9 @@ public class SubscriptionPresenter extends AbsPresenter<SubscriptionsView> {
     public AppPreferences preferences;
     public volatile boolean isLoadingSubscriptions;
     /**
-     * Built with the presenter, so each instance has its own timer.
+     * Built with the presenter, so each instance has its own scheduler.
      */
-    public final Scheduler splashTimer = RxJavaPlugins.initIoScheduler(new SchedulerFactoryCallable(1));
+    public final Scheduler ioScheduler = RxJavaPlugins.initIoScheduler(new SchedulerFactoryCallable(1));
 
     public SubscriptionPresenter() {
         subscriptionDao = App.appComponent.subscriptionRepository.get();
