@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -40,7 +39,6 @@ import io.reactivex.Single;
 
 import w3.DateSettings;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.Scheduler;
 
 
 public class FsspFirebaseMessagingService extends FirebaseMessagingService {
@@ -63,8 +61,8 @@ public class FsspFirebaseMessagingService extends FirebaseMessagingService {
         // The string payload, without the reserved keys
         Map<String, String> data = remoteMessage.getData();
         if (!data.isEmpty()) {
-            type = (String) data.getOrDefault("type", null);
-            subscribeId = (String) data.getOrDefault("subscribe_id", null);
+            type = data.getOrDefault("type", null);
+            subscribeId = data.getOrDefault("subscribe_id", null);
             // Only update_db messages with a non-empty subscribe_id are handled; anything else
             // returns without showing a notification.
             if (!DateSettings.isNotEmpty(type) || !type.equals("update_db") || !DateSettings.isNotEmpty(subscribeId))
@@ -85,16 +83,13 @@ public class FsspFirebaseMessagingService extends FirebaseMessagingService {
                     }
                 }
                 // With a connection the repository checks notifications directly; otherwise an
-                // UpdateTask for this subscription runs on RxEmptyMapper.scheduler and is observed
+                // UpdateTask for this subscription runs on the io scheduler and is observed
                 // on the main thread.
                 if (networkAvailable) {
                     searchRepository.checkSubscriptionNotifications();
                 } else {
-                    Single source = Single.just("");
-                    UpdateTask updateTask = new UpdateTask(searchRepository, idSubscription);
-                    Single updateSource = new SingleMap<>(source, updateTask).subscribeOn(Schedulers.io());
-                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
-                    new SingleObserveOn<>(updateSource, mainScheduler).subscribe(new SubscriptionObserver());
+                    Single updateSource = new SingleMap<>(Single.just(""), new UpdateTask(searchRepository, idSubscription)).subscribeOn(Schedulers.io());
+                    new SingleObserveOn<>(updateSource, AndroidSchedulers.mainThread()).subscribe(new SubscriptionObserver());
                 }
                 int pushIntentId;
                 // Read and increment under one lock so concurrent messages never reuse an id;
@@ -107,13 +102,13 @@ public class FsspFirebaseMessagingService extends FirebaseMessagingService {
                 extras.putBoolean("EXTRA_SUBSCRIPTION_SHOW", true);
                 extras.putLong("EXTRA_SUBSCRIPTION_SUBSCRIBE_ID", idSubscription);
                 Intent intent = new Intent(this, MainActivity.class);
-                int FLAG_IMMUTABLE;
+                int immutableFlag;
                 // FLAG_IMMUTABLE is only added on API 31 and above; on older releases the flags
                 // are just FLAG_ONE_SHOT.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    FLAG_IMMUTABLE = PendingIntent.FLAG_IMMUTABLE;
+                    immutableFlag = PendingIntent.FLAG_IMMUTABLE;
                 } else {
-                    FLAG_IMMUTABLE = 0;
+                    immutableFlag = 0;
                 }
                 // CLEAR_TOP with SINGLE_TOP reuses a running MainActivity, which receives the
                 // subscription extras as a new intent.
@@ -121,7 +116,7 @@ public class FsspFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtras(extras);
                 // The id doubles as the request code, so each notification gets its own
                 // PendingIntent instead of overwriting the extras of an earlier one.
-                PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(this, pushIntentId, intent, FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT) : PendingIntent.getActivity(this, pushIntentId, intent, PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(this, pushIntentId, intent, immutableFlag | PendingIntent.FLAG_ONE_SHOT) : PendingIntent.getActivity(this, pushIntentId, intent, PendingIntent.FLAG_ONE_SHOT);
                 NotificationManager notificationManager = ((NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE));
 
                 String channelId = getApplicationContext().getString(R.string.default_notification_channel_id);
