@@ -30,17 +30,17 @@ public class SplashPresenter extends AbsPresenter<AuthValidityView> {
     public SubscriptionRepository subscriptionDao;
     public ApiRepository userRepository;
     public Context context;
-    public final Scheduler splashTimer = RxJavaPlugins.initIoScheduler(new SchedulerFactoryCallable(0));
+    public final Scheduler ioScheduler = RxJavaPlugins.initIoScheduler(new SchedulerFactoryCallable(0));
     public AppPreferences cacheStore;
     /** The same store, under the name the callbacks read. */
     public AppPreferences preferences;
 
     public SplashPresenter() {
-        context = App.logTree.context.get();
-        cacheStore = App.logTree.cacheStore.get();
-        ProcessHelper processHelper = App.logTree.processHelper.get();
-        subscriptionDao = App.logTree.subscriptionRepository.get();
-        userRepository = App.logTree.apiRepository.get();
+        context = App.appComponent.context.get();
+        cacheStore = App.appComponent.cacheStore.get();
+        ProcessHelper processHelper = App.appComponent.processHelper.get();
+        subscriptionDao = App.appComponent.subscriptionRepository.get();
+        userRepository = App.appComponent.apiRepository.get();
         preferences = cacheStore;
 
     }
@@ -56,7 +56,7 @@ public class SplashPresenter extends AbsPresenter<AuthValidityView> {
      * Increments the import error count kept under PREF_SUBSCRIPTION_IMPORT_ERROR_COUNT, logs the
      * new total and stores it. A missing key reads as 0, so the first call stores 1.
      */
-    public static void incrementImportErrorCount2(SplashPresenter presenter) {
+    public static void incrementImportErrorCount(SplashPresenter presenter) {
         int errorCount = presenter.cacheStore.preferences.getInt("PREF_SUBSCRIPTION_IMPORT_ERROR_COUNT", 0)+1;
         Logger.rootTree.warn("incrementImportErrorCount() warning! raised %s error(s) in process import", errorCount);
         // putInt takes the value before the key.
