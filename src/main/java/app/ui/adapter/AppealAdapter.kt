@@ -13,7 +13,7 @@ import androidx.core.view.y0_2
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import logging.Logger
-import app.ui.binding.ItemBinding
+import app.ui.binding.ItemAppealBinding
 import app.quanovio.view.MainRouter
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.data.entity.AppealItem
@@ -25,7 +25,7 @@ class AppealAdapter(
     val listener: MainRouter
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    lateinit var binding: ItemBinding
+    lateinit var binding: ItemAppealBinding
 
     private val inflater = LayoutInflater.from(context)
     val items: MutableList<AppealItem> = ArrayList()
@@ -83,7 +83,7 @@ class AppealAdapter(
                         if (title != null) {
                             // The last created binding is also stored in the adapter-wide field,
                             // which is overwritten with each new holder.
-                            binding = ItemBinding(root, container, icon, title)
+                            binding = ItemAppealBinding(root, container, icon, title)
                             return AppealViewHolder(binding)
                         }
                         missingId = R.id.name
@@ -96,7 +96,7 @@ class AppealAdapter(
     }
 
     internal inner class AppealViewHolder @SuppressLint("ClickableViewAccessibility")
-    constructor(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    constructor(val binding: ItemAppealBinding) : RecyclerView.ViewHolder(binding.root) {
         val outer: AppealAdapter
             get() = this@AppealAdapter
 

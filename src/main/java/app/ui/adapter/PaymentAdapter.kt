@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import h6.PartnerPoint as PaymentItem
-import app.ui.binding.HeaderBinding
+import app.ui.binding.ItemPaymentBinding
 import ru.selbedex.fssp.R
 import app.ui.ProgressActivity
 import w3.DateSettings
@@ -45,7 +45,7 @@ internal class PaymentAdapter(val activity: ProgressActivity?) : RecyclerView.Ad
                 missingId = R.id.payment_text
                 val label = DateSettings.findChildViewById(view, R.id.payment_text) as AppCompatTextView?
                 if (label != null) {
-                    val binding = HeaderBinding(frame, list, label)
+                    val binding = ItemPaymentBinding(frame, list, label)
                     return PaymentViewHolder(binding)
                 }
             }
@@ -53,7 +53,7 @@ internal class PaymentAdapter(val activity: ProgressActivity?) : RecyclerView.Ad
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    internal inner class PaymentViewHolder(val binding: HeaderBinding) : RecyclerView.ViewHolder(binding.frame) {
+    internal inner class PaymentViewHolder(val binding: ItemPaymentBinding) : RecyclerView.ViewHolder(binding.frame) {
         init {
             // The click handler is attached once when the holder is created, not on each bind. It
             // reaches the item through the holder's current position.

@@ -10,7 +10,7 @@ import app.data.model.SearchResult
 import app.quanovio.view.MainRouter
 import app.ui.FragmentClickListener
 import app.ui.HistoryClickListener
-import app.ui.binding.CardBinding
+import app.ui.binding.ItemCardBinding
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.data.entity.SubscriptionItem
 
@@ -38,7 +38,7 @@ class SubscriptionAdapter(activity: FragmentActivity) : RecyclerView.Adapter<Rec
         if (viewType == 1) {
             return HeaderViewHolder(inflater.inflate(R.layout.item_group_header, parent, false))
         }
-        return SubscriptionViewHolder(CardBinding.bind(inflater.inflate(R.layout.item_card, parent, false)))
+        return SubscriptionViewHolder(ItemCardBinding.bind(inflater.inflate(R.layout.item_card, parent, false)))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -62,7 +62,7 @@ class SubscriptionAdapter(activity: FragmentActivity) : RecyclerView.Adapter<Rec
 
     inner class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
-    inner class SubscriptionViewHolder(val binding: CardBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class SubscriptionViewHolder(val binding: ItemCardBinding) : RecyclerView.ViewHolder(binding.root) {
         val outer: SubscriptionAdapter
             get() = this@SubscriptionAdapter
 

@@ -9,7 +9,7 @@ import app.error.ApiError
 import app.presenter.callback.EsiaWebViewCallback
 import app.quanovio.view.EsiaAuthView
 import app.ui.ProgressActivity
-import app.ui.binding.WebViewBinding
+import app.ui.binding.WebPageBinding
 import moxy.presenter.InjectPresenter
 import ru.selbedex.fssp.App
 import ru.selbedex.fssp.R
@@ -32,12 +32,12 @@ class WebViewActivity : ProgressActivity(), EsiaAuthView {
     @InjectPresenter
     lateinit var mPresenter: EsiaWebViewPresenter
 
-    lateinit var binding: WebViewBinding
+    lateinit var binding: WebPageBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.web_page)
-        binding = WebViewBinding.bind(findViewById(R.id.web_page_root))
+        binding = WebPageBinding.bind(findViewById(R.id.web_page_root))
         binding.toolbar.setNavigationIcon(R.drawable.ic_back)
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.webView.settings.javaScriptEnabled = true

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.error.ApiError
 import app.quanovio.view.AppealsView
 import app.ui.adapter.AppealAdapter
-import app.ui.binding.RefreshListBinding
+import app.ui.binding.FragmentAppealBinding
 import moxy.presenter.InjectPresenter
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.data.entity.AppealItem
@@ -24,12 +24,12 @@ class AppealFragment : AbsFragment(), AppealsView {
     @InjectPresenter
     lateinit var mPresenter: AppealPresenter
 
-    lateinit var binding: RefreshListBinding
+    lateinit var binding: FragmentAppealBinding
 
     private var adapter: AppealAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = RefreshListBinding.bind(inflater.inflate(R.layout.fragment_appeal, container, false))
+        binding = FragmentAppealBinding.bind(inflater.inflate(R.layout.fragment_appeal, container, false))
         binding.toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_appeal)
         binding.list.layoutManager = LinearLayoutManager(context)
         host?.let {

@@ -12,7 +12,7 @@ import app.data.model.SearchResult
 import app.dispatch2.ActionRunnable
 import app.quanovio.view.MainRouter
 import app.ui.FragmentClickListener
-import app.ui.binding.DetailBinding
+import app.ui.binding.FragmentInformationBinding
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.ui.fragment.AbsFragment
 
@@ -21,7 +21,7 @@ import ru.selbedex.fssp.ui.fragment.AbsFragment
  */
 class InformationFragment : AbsFragment() {
 
-    lateinit var binding: DetailBinding
+    lateinit var binding: FragmentInformationBinding
 
     var searchResultItem: SearchResult? = null
 
@@ -33,7 +33,7 @@ class InformationFragment : AbsFragment() {
         get() = host
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DetailBinding.bind(inflater.inflate(R.layout.fragment_information, container, false))
+        binding = FragmentInformationBinding.bind(inflater.inflate(R.layout.fragment_information, container, false))
         setupToolbar(binding.toolbar)
         binding.toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_information)
         binding.actionButton.setOnClickListener(FragmentClickListener(this, 4))

@@ -8,7 +8,7 @@ import androidx.core.view.y0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.ProgressActivity
 import app.ui.adapter.PaymentAdapter
-import app.ui.binding.ListBinding
+import app.ui.binding.FragmentPayBinding
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.ui.fragment.AbsFragment
 
@@ -17,12 +17,12 @@ import ru.selbedex.fssp.ui.fragment.AbsFragment
  */
 class PayFragment : AbsFragment() {
 
-    lateinit var binding: ListBinding
+    lateinit var binding: FragmentPayBinding
 
     internal var adapter: PaymentAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ListBinding.bind(inflater.inflate(R.layout.fragment_pay, container, false))
+        binding = FragmentPayBinding.bind(inflater.inflate(R.layout.fragment_pay, container, false))
         setupToolbar(binding.toolbar)
         binding.toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_payment)
         adapter = PaymentAdapter(activity as ProgressActivity?)

@@ -19,7 +19,7 @@ import app.quanovio.view.CaptchaErrorCallback
 import app.quanovio.view.SubscriptionView2
 import app.request.ActionCallback
 import app.ui.adapter.SubscriptionAdapter
-import app.ui.binding.HomeBinding
+import app.ui.binding.FragmentSearchResultBinding
 import app.ui.callbacks.FragmentEventHandler
 import com.google.android.material.textfield.TextInputLayout
 import moxy.presenter.InjectPresenter
@@ -39,7 +39,7 @@ class SearchResultFragment : AbsFragment(), SubscriptionView2 {
     @InjectPresenter
     lateinit var mPresenter: SearchResultPresenter
 
-    lateinit var binding: HomeBinding
+    lateinit var binding: FragmentSearchResultBinding
 
     private lateinit var adapter: SubscriptionAdapter
 
@@ -50,7 +50,7 @@ class SearchResultFragment : AbsFragment(), SubscriptionView2 {
     var header: HistoryHeader? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = HomeBinding.bind(inflater.inflate(R.layout.fragment_search_result, container, false))
+        binding = FragmentSearchResultBinding.bind(inflater.inflate(R.layout.fragment_search_result, container, false))
         setupToolbar(binding.toolbar)
         binding.toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_search_result)
         binding.toolbar.inflateMenu(R.menu.search_result_menu)

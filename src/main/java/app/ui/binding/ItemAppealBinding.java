@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Holds one list row: an icon and a title inside a container.
  */
-public final class ItemBinding {
+public final class ItemAppealBinding {
 
 	@NonNull
 	public final LinearLayout root;
@@ -24,7 +24,7 @@ public final class ItemBinding {
 	/**
 	 * All four views are required and are kept exactly as passed in.
 	 */
-	public ItemBinding(
+	public ItemAppealBinding(
 			@NonNull LinearLayout root,
 			@NonNull RelativeLayout container,
 			@NonNull AppCompatImageView icon,

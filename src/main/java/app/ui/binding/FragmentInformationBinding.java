@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the views of a detail screen: a web view in a scroll view, a toolbar, and a button row
  * with one action button.
  */
-public final class DetailBinding {
+public final class FragmentInformationBinding {
     @NonNull public final CoordinatorLayout root;
     @NonNull public final LinearLayout buttonRow;
     @NonNull public final MaterialButton actionButton;
@@ -28,7 +28,7 @@ public final class DetailBinding {
     /**
      * All six views are required and are kept exactly as passed in.
      */
-    public DetailBinding(
+    public FragmentInformationBinding(
             @NonNull CoordinatorLayout root,
             @NonNull LinearLayout buttonRow,
             @NonNull MaterialButton actionButton,
@@ -48,8 +48,8 @@ public final class DetailBinding {
      * Finds the views of fragment_information.
      */
     @NonNull
-    public static DetailBinding bind(@NonNull View root) {
-        return new DetailBinding((CoordinatorLayout) root, root.findViewById(R.id.button_row),
+    public static FragmentInformationBinding bind(@NonNull View root) {
+        return new FragmentInformationBinding((CoordinatorLayout) root, root.findViewById(R.id.button_row),
                 root.findViewById(R.id.action_button), root.findViewById(R.id.scroll_view),
                 root.findViewById(R.id.toolbar), root.findViewById(R.id.web_view));
     }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Holds a card row with title and subtitle texts.
  */
-public final class CardBinding {
+public final class ItemCardBinding {
 
     @NonNull public final LinearLayout root;
     @NonNull public final CardView card;
@@ -23,7 +23,7 @@ public final class CardBinding {
      * All four views are required; the two texts are matched by position, so swapping them swaps
      * their roles.
      */
-    public CardBinding(
+    public ItemCardBinding(
             @NonNull LinearLayout root,
             @NonNull CardView card,
             @NonNull AppCompatTextView titleText,
@@ -40,8 +40,8 @@ public final class CardBinding {
      * Finds the views of item_card.
      */
     @NonNull
-    public static CardBinding bind(@NonNull View root) {
-        return new CardBinding((LinearLayout) root, root.findViewById(R.id.card),
+    public static ItemCardBinding bind(@NonNull View root) {
+        return new ItemCardBinding((LinearLayout) root, root.findViewById(R.id.card),
                 root.findViewById(R.id.title_text), root.findViewById(R.id.subtitle_text));
     }
 }

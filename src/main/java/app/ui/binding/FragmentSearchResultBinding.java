@@ -13,10 +13,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds the home screen views: a card with title and subtitle text, header and footer rows, a list
- * and a toolbar.
+ * Holds the search results screen views: a card with title and subtitle text, header and footer
+ * rows, a list and a toolbar.
  */
-public final class HomeBinding {
+public final class FragmentSearchResultBinding {
 	@NonNull public final CoordinatorLayout root;
 	@NonNull public final CardView cardView;
 	@NonNull public final AppCompatTextView titleText;
@@ -30,7 +30,7 @@ public final class HomeBinding {
 	 * Arguments are stored in the order given, so swapping the two text views or the two rows
 	 * reverses their roles.
 	 */
-	public HomeBinding(
+	public FragmentSearchResultBinding(
 			@NonNull CoordinatorLayout root,
 			@NonNull CardView cardView,
 			@NonNull AppCompatTextView titleText,
@@ -54,8 +54,8 @@ public final class HomeBinding {
      * Finds the views of fragment_search_result.
      */
     @NonNull
-    public static HomeBinding bind(@NonNull View root) {
-        return new HomeBinding((CoordinatorLayout) root, root.findViewById(R.id.card_view),
+    public static FragmentSearchResultBinding bind(@NonNull View root) {
+        return new FragmentSearchResultBinding((CoordinatorLayout) root, root.findViewById(R.id.card_view),
                 root.findViewById(R.id.title_text), root.findViewById(R.id.subtitle_text),
                 root.findViewById(R.id.header_row), root.findViewById(R.id.footer_row),
                 root.findViewById(R.id.list), root.findViewById(R.id.toolbar));

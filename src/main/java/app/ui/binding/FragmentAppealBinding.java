@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Holds the views of a toolbar screen with a pull-to-refresh list.
  */
-public final class RefreshListBinding {
+public final class FragmentAppealBinding {
     @NonNull public final CoordinatorLayout root;
     @NonNull public final RecyclerView list;
     @NonNull public final SwipeRefreshLayout refresh;
@@ -21,7 +21,7 @@ public final class RefreshListBinding {
     /**
      * All four views are required and kept exactly as passed in.
      */
-    public RefreshListBinding(
+    public FragmentAppealBinding(
             @NonNull CoordinatorLayout root,
             @NonNull RecyclerView list,
             @NonNull SwipeRefreshLayout refresh,
@@ -37,8 +37,8 @@ public final class RefreshListBinding {
      * Finds the views of fragment_appeal.
      */
     @NonNull
-    public static RefreshListBinding bind(@NonNull View root) {
-        return new RefreshListBinding((CoordinatorLayout) root, root.findViewById(R.id.list),
+    public static FragmentAppealBinding bind(@NonNull View root) {
+        return new FragmentAppealBinding((CoordinatorLayout) root, root.findViewById(R.id.list),
                 root.findViewById(R.id.refresh), root.findViewById(R.id.toolbar));
     }
 }

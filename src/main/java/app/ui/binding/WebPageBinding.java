@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 /**
  * Holds the views of a toolbar screen that shows a WebView inside a scroll view.
  */
-public final class WebViewBinding {
+public final class WebPageBinding {
     @NonNull public final CoordinatorLayout root;
     @NonNull public final NestedScrollView scrollView;
     @NonNull public final Toolbar toolbar;
@@ -21,7 +21,7 @@ public final class WebViewBinding {
     /**
      * All four views are required and stored exactly as passed in.
      */
-    public WebViewBinding(
+    public WebPageBinding(
             @NonNull CoordinatorLayout root,
             @NonNull NestedScrollView scrollView,
             @NonNull Toolbar toolbar,
@@ -37,8 +37,8 @@ public final class WebViewBinding {
      * Finds the views of web_page in its root.
      */
     @NonNull
-    public static WebViewBinding bind(@NonNull View root) {
-        return new WebViewBinding((CoordinatorLayout) root, root.findViewById(R.id.scroll_view),
+    public static WebPageBinding bind(@NonNull View root) {
+        return new WebPageBinding((CoordinatorLayout) root, root.findViewById(R.id.scroll_view),
                 root.findViewById(R.id.toolbar), root.findViewById(R.id.web_view));
     }
 }

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Holds a labelled header frame with a list of views under it.
+ * Holds a payment row: its frame, the clickable row and its label.
  */
-public final class HeaderBinding {
+public final class ItemPaymentBinding {
 	@NonNull public final FrameLayout frame;
 	@NonNull public final LinearLayout list;
 	@NonNull public final AppCompatTextView label;
@@ -17,7 +17,7 @@ public final class HeaderBinding {
 	/**
 	 * All three views are required and are stored exactly as passed in.
 	 */
-	public HeaderBinding(
+	public ItemPaymentBinding(
 			@NonNull FrameLayout frame,
 			@NonNull LinearLayout list,
 			@NonNull AppCompatTextView label) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the views of a plain toolbar screen with one list.
  */
-public final class ListBinding {
+public final class FragmentPayBinding {
     @NonNull public final CoordinatorLayout root;
     @NonNull public final RecyclerView list;
     @NonNull public final Toolbar toolbar;
@@ -19,7 +19,7 @@ public final class ListBinding {
     /**
      * All three views are required and are stored exactly as passed in.
      */
-    public ListBinding(
+    public FragmentPayBinding(
             @NonNull CoordinatorLayout root,
             @NonNull RecyclerView list,
             @NonNull Toolbar toolbar
@@ -33,7 +33,7 @@ public final class ListBinding {
      * Finds the views of fragment_pay.
      */
     @NonNull
-    public static ListBinding bind(@NonNull View root) {
-        return new ListBinding((CoordinatorLayout) root, root.findViewById(R.id.list), root.findViewById(R.id.toolbar));
+    public static FragmentPayBinding bind(@NonNull View root) {
+        return new FragmentPayBinding((CoordinatorLayout) root, root.findViewById(R.id.list), root.findViewById(R.id.toolbar));
     }
 }
