@@ -35,7 +35,7 @@ class FragmentClickListener(
     when (type) {
       3 -> {
         val physicalFragment = target as PhysicalFragment
-        val birthday = y0_2.g(physicalFragment.binding.birthDate)
+        val birthday = y0_2.g(physicalFragment.binding.dateInput)
         // An invalid birth date keeps the fragment's year, month and day; they must already be
         // set, or the !! below throws.
         if (birthday.isValid) {

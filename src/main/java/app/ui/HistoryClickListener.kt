@@ -5,7 +5,7 @@ import app.data.model.SearchResult
 import app.ui.adapter.HistoryAdapter
 import app.ui.adapter.SubscriptionAdapter
 import app.ui.adapter.UpdateCallback
-import app.ui.binding.BottomBarBinding
+import app.ui.binding.ActivityMainBinding
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.data.entity.HistoryHeader
 import ru.selbedex.fssp.ui.activity.MainActivity
@@ -19,9 +19,9 @@ class HistoryClickListener(val target: Any?, val kind: Int, val extra: Any?) : V
     override fun onClick(v: View) {
         when (kind) {
             0 -> { val obj = target as MainActivity;
-                val layout = extra as BottomBarBinding;
+                val layout = extra as ActivityMainBinding;
                 obj.hideMainMenu()
-                layout.bottomNav.selectedItemId = R.id.nav_action_physical
+                layout.bottomNavigation.selectedItemId = R.id.nav_action_physical
             }
             1 -> { val obj = target as HistoryAdapter; val holder = extra as HistoryAdapter.HistoryViewHolder;
                 // The position is read at click time, not at bind time, so it follows the holder

@@ -5,7 +5,7 @@ import android.view.View
 import w3.DateSettings
 import app.ui.adapter.HistoryActionTask
 import app.ui.adapter.HistoryAdapter
-import app.ui.binding.BottomBarBinding
+import app.ui.binding.ActivityMainBinding
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.data.entity.HistoryHeader
 import ru.selbedex.fssp.ui.activity.MainActivity
@@ -19,9 +19,9 @@ class HistoryDeleteClickListener(val target: Any?, val kind: Int, val extra: Any
     override fun onClick(v: View) {
         when (kind) {
             0 -> { val obj = target as MainActivity;
-                val layout = extra as BottomBarBinding;
+                val layout = extra as ActivityMainBinding;
                 obj.hideMainMenu()
-                layout.bottomNav.selectedItemId = R.id.nav_action_juridical
+                layout.bottomNavigation.selectedItemId = R.id.nav_action_juridical
             }
             1 -> { val obj = target as HistoryAdapter; val holder = extra as HistoryAdapter.HistoryViewHolder;
                 val position = holder.adapterPosition

@@ -1,18 +1,18 @@
 package app.ui
 
 import android.view.View
-import app.ui.binding.BottomBarBinding
+import app.ui.binding.ActivityMainBinding
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.ui.activity.MainActivity
 
 /**
  * Closes the main menu, then moves the bottom bar to the IP tab.
  */
-class IpNavClickListener(val activity: MainActivity, val holder: BottomBarBinding) : View.OnClickListener {
+class IpNavClickListener(val activity: MainActivity, val holder: ActivityMainBinding) : View.OnClickListener {
 
     override fun onClick(v: View) {
         activity.hideMainMenu()
-        holder.bottomNav.selectedItemId = R.id.nav_action_ip
+        holder.bottomNavigation.selectedItemId = R.id.nav_action_ip
     }
 
 }

@@ -80,7 +80,7 @@ class PresenterClickListener(
         val activity = target as MainActivity
         activity.hideMainMenu()
         // Choosing the appeal tab makes the navigation view open the appeal screen.
-        activity.binding.bottomNav.selectedItemId = R.id.nav_action_appeal
+        activity.binding.bottomNavigation.selectedItemId = R.id.nav_action_appeal
       }
       3 -> {
         val historyFragment = target as HistoryFragment

@@ -3,7 +3,7 @@ package app.listeners.fragments
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.ui.binding.Binding
+import app.ui.binding.FragmentSubscriptionAddBinding
 import app.ui.binding.FragmentIpBinding
 import app.ui.binding.FragmentPhysicalBinding
 import app.util.KeyboardUtils
@@ -29,7 +29,7 @@ class FragmentEditorActionListener(private val fragment: AbsFragment, private va
                             activity?.let {
                                 // Keyboard hiding is skipped when the fragment is detached, but
                                 // submission still runs.
-                                KeyboardUtils.hideKeyboard(it, numberInput)
+                                KeyboardUtils.hideKeyboard(it, ipEditOneP3)
                             }
                             submitIp()
                             return true
@@ -59,12 +59,12 @@ class FragmentEditorActionListener(private val fragment: AbsFragment, private va
 
             else -> {
                 with(fragment as AddSubscriptionFragment) {
-                    with(target as Binding) {
+                    with(target as FragmentSubscriptionAddBinding) {
                         // The subscription screen responds to GO, not SEARCH, so its input fields
                         // must be configured with that IME option.
                         if (actionId == EditorInfo.IME_ACTION_GO) {
                             activity?.let {
-                                KeyboardUtils.hideKeyboard(it, nameInput)
+                                KeyboardUtils.hideKeyboard(it, lastNameField)
                             }
                             submitSubscription()
                             return true

@@ -3,7 +3,7 @@ package app.listeners.fragments
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.ui.binding.Binding
+import app.ui.binding.FragmentSubscriptionAddBinding
 import app.ui.binding.FragmentIpBinding
 import app.ui.binding.FragmentPhysicalBinding
 import app.util.KeyboardUtils
@@ -25,7 +25,7 @@ class FragmentEditorActionListener2(private val fragment: AbsFragment, private v
                     with(target as FragmentIpBinding) {
                         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                             activity?.let {
-                                KeyboardUtils.hideKeyboard(it, codeInput)
+                                KeyboardUtils.hideKeyboard(it, ipEditTwoP4)
                             }
                             submitIp()
                             return true
@@ -54,12 +54,12 @@ class FragmentEditorActionListener2(private val fragment: AbsFragment, private v
 
             else -> {
                 with(fragment as AddSubscriptionFragment) {
-                    with(target as Binding) {
+                    with(target as FragmentSubscriptionAddBinding) {
                         // GO rather than SEARCH triggers the subscription submit; any other action
                         // returns false and is left to the system.
                         if (actionId == EditorInfo.IME_ACTION_GO) {
                             activity?.let {
-                                KeyboardUtils.hideKeyboard(it, numberInput)
+                                KeyboardUtils.hideKeyboard(it, birthDateField)
                             }
                             submitSubscription()
                             return true

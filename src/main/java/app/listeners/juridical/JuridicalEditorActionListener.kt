@@ -3,7 +3,7 @@ package app.listeners.juridical
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.ui.binding.FormBinding as FragmentJuridicalBinding
+import app.ui.binding.FragmentJuridicalBinding
 import app.util.KeyboardUtils
 import ru.selbedex.fssp.ui.fragment.juridical.JuridicalFragment
 
@@ -16,7 +16,7 @@ class JuridicalEditorActionListener(private val fragment: JuridicalFragment, pri
             // A detached fragment has no activity, so keyboard hiding is skipped while the search
             // still runs.
             fragment.activity?.let {
-                KeyboardUtils.hideKeyboard(it, item.passwordInput)
+                KeyboardUtils.hideKeyboard(it, item.addressInput)
             }
             fragment.submitSearch()
             return true

@@ -3,7 +3,7 @@ package app.listeners.physical
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.ui.binding.Binding
+import app.ui.binding.FragmentSubscriptionAddBinding
 import app.ui.binding.FragmentPhysicalBinding
 import app.util.KeyboardUtils
 import ru.selbedex.fssp.ui.fragment.AbsFragment
@@ -36,12 +36,12 @@ class PhysicalEditorActionListener(private val fragment: AbsFragment, private va
 
             else -> {
                 with(fragment as AddSubscriptionFragment) {
-                    with(target as Binding) {
+                    with(target as FragmentSubscriptionAddBinding) {
                         // The subscription screen submits on GO; other actions return false for
                         // default handling.
                         if (actionId == EditorInfo.IME_ACTION_GO) {
                             activity?.let {
-                                KeyboardUtils.hideKeyboard(it, titleInput)
+                                KeyboardUtils.hideKeyboard(it, firstNameField)
                             }
                             submitSubscription()
                             return true

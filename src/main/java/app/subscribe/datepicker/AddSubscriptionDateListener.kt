@@ -20,7 +20,7 @@ class AddSubscriptionDateListener(private val fragment: AddSubscriptionFragment)
         val gregorianCalendar = GregorianCalendar(fragment.year!!, fragment.month!!, fragment.day!!)
         // Formats as day.month.year, e.g. 5 March 1990 becomes "05.03.1990".
         val birthday = DateFormat.format("dd.MM.yyyy", gregorianCalendar.time)
-        fragment.binding.dateInput.setText(birthday)
+        fragment.binding.birthDateField.setText(birthday)
         AbsFragment.clearError(fragment.binding.dateInputLayout)
     }
 }

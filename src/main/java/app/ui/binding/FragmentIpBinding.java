@@ -20,8 +20,6 @@ public final class FragmentIpBinding {
     @NonNull public final AppCompatEditText ipEditOneP1, ipEditOneP2, ipEditOneP3;
     @NonNull public final AppCompatEditText ipEditTwoP1, ipEditTwoP2, ipEditTwoP3, ipEditTwoP4;
     @NonNull public final Toolbar toolbar;
-    /** The last part of each form, where the search key is pressed. */
-    @NonNull public final AppCompatEditText numberInput, codeInput;
 
     public FragmentIpBinding(@NonNull CoordinatorLayout root, @NonNull MaterialButton btnCheck,
                              @NonNull AppCompatEditText editIpLabel, @NonNull RelativeLayout focusLayout,
@@ -41,7 +39,5 @@ public final class FragmentIpBinding {
         this.ipEditTwoP3 = ipEditTwoP3;
         this.ipEditTwoP4 = ipEditTwoP4;
         this.toolbar = toolbar;
-        this.numberInput = ipEditOneP3;
-        this.codeInput = ipEditTwoP4;
     }
 }

@@ -20,8 +20,8 @@ public final class FragmentPhysicalBinding {
     @NonNull public final Toolbar toolbar;
     @NonNull public final AppCompatEditText lastNameInput, firstNameInput, patronymicInput;
     @NonNull public final TextInputLayout lastNameLayout, firstNameLayout, dateLayout;
-    /** The birth date field, also read as dateInput. */
-    @NonNull public final AppCompatEditText birthDate, dateInput;
+    /** The birth date field. */
+    @NonNull public final AppCompatEditText dateInput;
     @NonNull public final TextView regionText;
     @NonNull public final MaterialButton btnLocation, btnSearch, btnClear;
 
@@ -34,8 +34,7 @@ public final class FragmentPhysicalBinding {
         lastNameLayout = root.findViewById(R.id.last_name_layout);
         firstNameLayout = root.findViewById(R.id.first_name_layout);
         dateLayout = root.findViewById(R.id.date_layout);
-        birthDate = root.findViewById(R.id.date_input);
-        dateInput = birthDate;
+        dateInput = root.findViewById(R.id.date_input);
         regionText = root.findViewById(R.id.region_text);
         btnLocation = root.findViewById(R.id.btn_location);
         btnSearch = root.findViewById(R.id.btn_search);

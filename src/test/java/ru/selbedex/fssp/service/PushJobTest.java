@@ -79,6 +79,6 @@ public class PushJobTest {
     }
 
     private static String badge(MainActivity main) {
-        return main.binding.getMainMenuLayout().notificationCount.getText().toString();
+        return main.binding.mainMenuLayout.notificationCount.getText().toString();
     }
 }

@@ -25,7 +25,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.ui.ProgressActivity
-import app.ui.binding.BottomBarBinding as ActivityMainBinding
+import app.ui.binding.ActivityMainBinding
 import app.error.ApiError
 import logging.Logger
 import app.data.model.SearchResult

@@ -17,7 +17,7 @@ import app.quanovio.view.SearchView
 import app.ui.ButtonClickListener
 import app.ui.MultiActionClickListener
 import app.ui.PresenterClickListener
-import app.ui.binding.FormBinding
+import app.ui.binding.FragmentJuridicalBinding
 import app.ui.callbacks.FragmentEventHandler
 import app.util.KeyboardUtils
 import c6.AppPreferences
@@ -40,7 +40,7 @@ class JuridicalFragment : AbsFragment(), SearchView {
 
     lateinit var mPreferences: AppPreferences
 
-    lateinit var binding: FormBinding
+    lateinit var binding: FragmentJuridicalBinding
 
     var dialog: AlertDialog? = null
 
@@ -61,25 +61,25 @@ class JuridicalFragment : AbsFragment(), SearchView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FormBinding.bind(inflater.inflate(R.layout.fragment_juridical, container, false))
+        binding = FragmentJuridicalBinding.bind(inflater.inflate(R.layout.fragment_juridical, container, false))
         with(binding) {
             toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_juridical)
             toolbar.inflateMenu(R.menu.history_search_menu)
             toolbar.setOnMenuItemClickListener(MenuActionHandler(this@JuridicalFragment, 4))
-            emailInput.addTextChangedListener(ClearErrorTextWatcher(emailLayout))
-            passwordInput.setOnEditorActionListener(JuridicalEditorActionListener(this@JuridicalFragment, this))
-            statusText.setOnClickListener(ButtonClickListener(this@JuridicalFragment, 3))
-            this.container.findViewById<View>(R.id.btn_location).setOnClickListener(PresenterClickListener(this@JuridicalFragment, 4))
+            nameInput.addTextChangedListener(ClearErrorTextWatcher(nameLayout))
+            addressInput.setOnEditorActionListener(JuridicalEditorActionListener(this@JuridicalFragment, this))
+            regionText.setOnClickListener(ButtonClickListener(this@JuridicalFragment, 3))
+            regionContainer.findViewById<View>(R.id.btn_location).setOnClickListener(PresenterClickListener(this@JuridicalFragment, 4))
             formLayout.findViewById<View>(R.id.btn_clear).setOnClickListener(MultiActionClickListener(this@JuridicalFragment, 3))
-            submitButton.setOnClickListener { submitSearch() }
+            btnSearch.setOnClickListener { submitSearch() }
         }
         updateRegion()
         return binding.root
     }
 
     fun prepareParams() {
-        name = binding.emailInput.text.toString().trim()
-        code = binding.passwordInput.text.toString().trim()
+        name = binding.nameInput.text.toString().trim()
+        code = binding.addressInput.text.toString().trim()
     }
 
     /**
@@ -89,7 +89,7 @@ class JuridicalFragment : AbsFragment(), SearchView {
         if (activity == null) return
         prepareParams()
         if (DateSettings.isBlank(name)) {
-            binding.emailLayout.error = getString(R.string.error_empty_org_name)
+            binding.nameLayout.error = getString(R.string.error_empty_org_name)
             return
         }
         KeyboardUtils.hideKeyboard(activity)
@@ -104,13 +104,13 @@ class JuridicalFragment : AbsFragment(), SearchView {
     }
 
     fun clearForm() {
-        binding.emailInput.setText("")
-        binding.passwordInput.setText("")
-        clearError(binding.emailLayout)
+        binding.nameInput.setText("")
+        binding.addressInput.setText("")
+        clearError(binding.nameLayout)
     }
 
     override fun updateRegion() {
-        binding.statusText.text = Region.Lookup.findNameByCode(regionCode)
+        binding.regionText.text = Region.Lookup.findNameByCode(regionCode)
     }
 
     override fun locationSuccess(irforce: Int) {

@@ -76,7 +76,7 @@ class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
             firstNameInput.addTextChangedListener(ClearErrorTextWatcher(firstNameLayout))
             firstNameInput.setOnEditorActionListener(PhysicalEditorActionListener(this@PhysicalFragment, this, 0))
             patronymicInput.setOnEditorActionListener(FragmentEditorActionListener(this@PhysicalFragment, this, 1))
-            birthDate.setOnClickListener(FragmentClickListener(this@PhysicalFragment, 3))
+            dateInput.setOnClickListener(FragmentClickListener(this@PhysicalFragment, 3))
             regionText.setOnClickListener(ButtonClickListener(this@PhysicalFragment, 4))
             btnLocation.setOnClickListener { mPresenter.loadLocation() }
             btnSearch.setOnClickListener { submitSearch() }
@@ -95,7 +95,7 @@ class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
         @Suppress("UNCHECKED_CAST")
         mPresenter.apiRepository.buildFormSearchParams(
             regionId(), firstNameInput.text.toString().trim(), lastNameInput.text.toString().trim(),
-            patronymicInput.text.toString().trim(), birthDate.text.toString().trim()
+            patronymicInput.text.toString().trim(), dateInput.text.toString().trim()
         ) as HashMap<String, String>
     }
 
@@ -113,8 +113,8 @@ class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
             binding.firstNameLayout.error = getString(R.string.error_empty_first_name)
             valid = false
         }
-        if (DateSettings.isNotEmpty(binding.birthDate.text)) {
-            val date = y0_2.g(binding.birthDate)
+        if (DateSettings.isNotEmpty(binding.dateInput.text)) {
+            val date = y0_2.g(binding.dateInput)
             if (!date.isValid) {
                 binding.dateLayout.error = date.error
                 valid = false
@@ -131,7 +131,7 @@ class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
             lastNameInput.setText("")
             firstNameInput.setText("")
             patronymicInput.setText("")
-            birthDate.setText("")
+            dateInput.setText("")
             clearError(lastNameLayout)
             clearError(firstNameLayout)
             clearError(dateLayout)

@@ -17,7 +17,7 @@ import app.ui.ButtonClickListener
 import app.ui.FragmentClickListener
 import app.ui.MultiActionClickListener
 import app.ui.PresenterClickListener
-import app.ui.binding.Binding
+import app.ui.binding.FragmentSubscriptionAddBinding
 import app.util.KeyboardUtils
 import c6.AppPreferences
 import moxy.presenter.InjectPresenter
@@ -38,7 +38,7 @@ class AddSubscriptionFragment : AbsFragment(), SubscriptionAddView {
 
     var preferences: AppPreferences? = null
 
-    lateinit var binding: Binding
+    lateinit var binding: FragmentSubscriptionAddBinding
 
     /** The birth date picked last; a picker opens on 1 January 1980 until one is. */
     var year: Int? = 1980
@@ -51,7 +51,7 @@ class AddSubscriptionFragment : AbsFragment(), SubscriptionAddView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = Binding(inflater.inflate(R.layout.fragment_subscription_add, container, false))
+        binding = FragmentSubscriptionAddBinding(inflater.inflate(R.layout.fragment_subscription_add, container, false))
         with(binding) {
             setupToolbar(toolbar)
             toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_subscription_add)

@@ -15,17 +15,15 @@ import ru.selbedex.fssp.R;
 /**
  * The views of the add-subscription form: the person's names, birth date and region.
  */
-public final class Binding {
+public final class FragmentSubscriptionAddBinding {
     @NonNull public final View root;
     @NonNull public final Toolbar toolbar;
     @NonNull public final AppCompatEditText lastNameField, firstNameField, patronymicField, birthDateField;
     @NonNull public final TextInputLayout lastNameLayout, firstNameLayout, dateInputLayout;
     @NonNull public final TextView regionText;
     @NonNull public final MaterialButton btnLocation, btnSubmit;
-    /** Other names of the fields: last name, first name, birth date. */
-    @NonNull public final AppCompatEditText nameInput, titleInput, numberInput, dateInput;
 
-    public Binding(@NonNull View root) {
+    public FragmentSubscriptionAddBinding(@NonNull View root) {
         this.root = root;
         toolbar = root.findViewById(R.id.toolbar);
         lastNameField = root.findViewById(R.id.last_name_field);
@@ -38,9 +36,5 @@ public final class Binding {
         regionText = root.findViewById(R.id.region_text);
         btnLocation = root.findViewById(R.id.btn_location);
         btnSubmit = root.findViewById(R.id.btn_submit);
-        nameInput = lastNameField;
-        titleInput = firstNameField;
-        numberInput = birthDateField;
-        dateInput = birthDateField;
     }
 }

@@ -17,53 +17,53 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Holds the views of a form screen with email and password fields, a submit button, a status text
- * and a toolbar.
+ * Holds the views of the organisation search form: name and address fields, the region text, the
+ * search button and a toolbar.
  */
-public final class FormBinding {
+public final class FragmentJuridicalBinding {
     @NonNull public final CoordinatorLayout root;
-    @NonNull public final MaterialButton submitButton;
+    @NonNull public final MaterialButton btnSearch;
     @NonNull public final LinearLayout formLayout;
     @NonNull public final CardView card;
-    @NonNull public final RelativeLayout container;
+    @NonNull public final RelativeLayout regionContainer;
     /**
      * Each input is stored next to the TextInputLayout that wraps it, so an error or hint for a
      * field goes on its layout.
      */
-    @NonNull public final AppCompatEditText emailInput;
-    @NonNull public final TextInputLayout emailLayout;
-    @NonNull public final AppCompatEditText passwordInput;
-    @NonNull public final TextInputLayout passwordLayout;
-    @NonNull public final AppCompatTextView statusText;
+    @NonNull public final AppCompatEditText nameInput;
+    @NonNull public final TextInputLayout nameLayout;
+    @NonNull public final AppCompatEditText addressInput;
+    @NonNull public final TextInputLayout addressLayout;
+    @NonNull public final AppCompatTextView regionText;
     @NonNull public final Toolbar toolbar;
 
     /**
-     * Arguments are matched purely by position; passing the email and password views in swapped
+     * Arguments are matched purely by position; passing the name and address views in swapped
      * order would mislabel both fields.
      */
-    public FormBinding(
+    public FragmentJuridicalBinding(
             @NonNull CoordinatorLayout root,
-            @NonNull MaterialButton submitButton,
+            @NonNull MaterialButton btnSearch,
             @NonNull LinearLayout formLayout,
             @NonNull CardView card,
-            @NonNull RelativeLayout container,
-            @NonNull AppCompatEditText emailInput,
-            @NonNull TextInputLayout emailLayout,
-            @NonNull AppCompatEditText passwordInput,
-            @NonNull TextInputLayout passwordLayout,
-            @NonNull AppCompatTextView statusText,
+            @NonNull RelativeLayout regionContainer,
+            @NonNull AppCompatEditText nameInput,
+            @NonNull TextInputLayout nameLayout,
+            @NonNull AppCompatEditText addressInput,
+            @NonNull TextInputLayout addressLayout,
+            @NonNull AppCompatTextView regionText,
             @NonNull Toolbar toolbar
     ) {
         this.root           = root;
-        this.submitButton   = submitButton;
+        this.btnSearch      = btnSearch;
         this.formLayout     = formLayout;
         this.card           = card;
-        this.container      = container;
-        this.emailInput     = emailInput;
-        this.emailLayout    = emailLayout;
-        this.passwordInput  = passwordInput;
-        this.passwordLayout = passwordLayout;
-        this.statusText     = statusText;
+        this.regionContainer = regionContainer;
+        this.nameInput      = nameInput;
+        this.nameLayout     = nameLayout;
+        this.addressInput   = addressInput;
+        this.addressLayout  = addressLayout;
+        this.regionText     = regionText;
         this.toolbar        = toolbar;
     }
 
@@ -71,8 +71,8 @@ public final class FormBinding {
      * Finds the views of fragment_juridical: the organisation's name and address, the region.
      */
     @NonNull
-    public static FormBinding bind(@NonNull View root) {
-        return new FormBinding((CoordinatorLayout) root, root.findViewById(R.id.btn_search),
+    public static FragmentJuridicalBinding bind(@NonNull View root) {
+        return new FragmentJuridicalBinding((CoordinatorLayout) root, root.findViewById(R.id.btn_search),
                 root.findViewById(R.id.form_layout), root.findViewById(R.id.card),
                 root.findViewById(R.id.region_container), root.findViewById(R.id.name_input),
                 root.findViewById(R.id.name_layout), root.findViewById(R.id.address_input),
