@@ -13,15 +13,14 @@ import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.AddSubscriptionFragment
 
 /**
- * The actionId constructor value picks the screen: 0 for IpFragment, 1 for PhysicalFragment,
+ * The kind picks the screen: 0 for IpFragment, 1 for PhysicalFragment,
  * anything else for AddSubscriptionFragment; fragment and target must match that choice or the
  * casts throw.
  */
-class FragmentEditorActionListener(private val fragment: AbsFragment, private val target: Any, private val actionId: Int) : TextView.OnEditorActionListener {
+class FragmentEditorActionListener(private val fragment: AbsFragment, private val target: Any, private val kind: Int) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // Uses the constructor's actionId as the selector; the parameter of the same name is the
-        // IME action and is only compared inside each branch.
-        when(this.actionId) {
+        // The kind selects the screen; the IME action is only compared inside each branch.
+        when(kind) {
             0 -> {
                 with((fragment as IpFragment)) {
                     with(target as FragmentIpBinding) {

@@ -16,10 +16,10 @@ import ru.selbedex.fssp.ui.fragment.subscribe.AddSubscriptionFragment
  * Same dispatch as FragmentEditorActionListener (0 IpFragment, 1 PhysicalFragment, otherwise
  * AddSubscriptionFragment); only the field used to hide the keyboard differs.
  */
-class FragmentEditorActionListener2(private val fragment: AbsFragment, private val target: Any, private val actionId: Int) : TextView.OnEditorActionListener {
+class FragmentEditorActionListener2(private val fragment: AbsFragment, private val target: Any, private val kind: Int) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // Selects on the constructor's actionId; the callback parameter is the IME action.
-        when(this.actionId) {
+        // Selects on the kind; the callback parameter is the IME action.
+        when(kind) {
             0 -> {
                 with((fragment as IpFragment)) {
                     with(target as FragmentIpBinding) {

@@ -11,13 +11,13 @@ import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.AddSubscriptionFragment
 
 /**
- * actionId 0 means PhysicalFragment with FragmentPhysicalBinding; any other value means
- * AddSubscriptionFragment with Binding, else the casts throw.
+ * kind 0 means PhysicalFragment with FragmentPhysicalBinding; any other value means
+ * AddSubscriptionFragment with FragmentSubscriptionAddBinding, else the casts throw.
  */
-class PhysicalEditorActionListener(private val fragment: AbsFragment, private val target: Any, private val actionId: Int) : TextView.OnEditorActionListener {
+class PhysicalEditorActionListener(private val fragment: AbsFragment, private val target: Any, private val kind: Int) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // Selects on the constructor value, not the IME action passed in.
-        when(this.actionId) {
+        // Selects on the kind, not the IME action passed in.
+        when(kind) {
             0 -> {
                 with(fragment as PhysicalFragment) {
                     with(target as FragmentPhysicalBinding) {
