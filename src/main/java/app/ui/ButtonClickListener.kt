@@ -81,8 +81,7 @@ class ButtonClickListener(
       }
       else -> {
         // Every unlisted type, 8 included, runs target as a Runnable.
-        val onClickListener = target as Runnable
-        onClickListener.run()
+        (target as Runnable).run()
       }
     }
   }

@@ -9,8 +9,6 @@ import app.ui.adapter.SubscriptionAdapter
 import app.ui.binding.ConsentBinding
 import app.listeners.physical.PhysicalDateSetListener
 import ru.selbedex.fssp.R
-import ru.selbedex.fssp.data.entity.AppealItem
-import ru.selbedex.fssp.data.entity.SubscriptionItem
 import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
 import ru.selbedex.fssp.ui.fragment.search.InformationFragment
 import ru.selbedex.fssp.ui.fragment.search.MaxPayDialogFragment
@@ -66,7 +64,7 @@ class FragmentClickListener(
         val position = (target as AppealAdapter.AppealViewHolder).adapterPosition
         // A position of -1 means the holder is not bound, so the click is ignored.
         if (target.outer.items.isNotEmpty() && position != -1) {
-          val appeal = target.outer.items[position] as AppealItem
+          val appeal = target.outer.items[position]
           val listener = target.outer.listener
           listener?.showAppealDetail(appeal)
         }
@@ -76,7 +74,7 @@ class FragmentClickListener(
         val items = target.outer.subscriptions
         // Clicks are skipped when the list is null or empty or the position is negative.
         if (items != null && items.isNotEmpty() && position >= 0) {
-          val sub = items[position] as SubscriptionItem
+          val sub = items[position]
           val listener = target.outer.listener
           listener?.showSubscribeInfo(sub)
         }

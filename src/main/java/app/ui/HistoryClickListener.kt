@@ -7,7 +7,6 @@ import app.ui.adapter.SubscriptionAdapter
 import app.ui.adapter.UpdateCallback
 import app.ui.binding.ActivityMainBinding
 import ru.selbedex.fssp.R
-import ru.selbedex.fssp.data.entity.HistoryHeader
 import ru.selbedex.fssp.ui.activity.MainActivity
 
 /**
@@ -31,7 +30,7 @@ class HistoryClickListener(val target: Any?, val kind: Int, val extra: Any?) : V
                 // does nothing.
                 if (obj.actionListener != null && position != -1) {
                     obj.actionListener!!.updateHeader(
-                        obj.headers!![position] as HistoryHeader,
+                        obj.headers!![position],
                         UpdateCallback(obj, position)
                     )
                 }

@@ -7,7 +7,6 @@ import app.ui.adapter.HistoryActionTask
 import app.ui.adapter.HistoryAdapter
 import app.ui.binding.ActivityMainBinding
 import ru.selbedex.fssp.R
-import ru.selbedex.fssp.data.entity.HistoryHeader
 import ru.selbedex.fssp.ui.activity.MainActivity
 
 /**
@@ -28,7 +27,7 @@ class HistoryDeleteClickListener(val target: Any?, val kind: Int, val extra: Any
                 // Without a context no dialog can be built, and a row no longer bound (position -1)
                 // has nothing to delete, so the click is ignored.
                 if (obj.context != null && position != -1) {
-                    val header = obj.headers!![position] as HistoryHeader
+                    val header = obj.headers!![position]
                     val callback = HistoryActionTask(obj, position, 0)
                     val title = obj.context!!.getString(R.string.delete)
                     // The physical message is the default, so a typeSearch other than 2 or 3 also

@@ -8,11 +8,11 @@ import ru.selbedex.fssp.ui.activity.MainActivity
 /**
  * Closes the main menu, then moves the bottom bar to the IP tab.
  */
-class IpNavClickListener(val activity: MainActivity, val holder: ActivityMainBinding) : View.OnClickListener {
+class IpNavClickListener(val activity: MainActivity, val binding: ActivityMainBinding) : View.OnClickListener {
 
     override fun onClick(v: View) {
         activity.hideMainMenu()
-        holder.bottomNavigation.selectedItemId = R.id.nav_action_ip
+        binding.bottomNavigation.selectedItemId = R.id.nav_action_ip
     }
 
 }

@@ -18,8 +18,8 @@ class MenuNavClickListener(val activity: MainActivity, val kind: Int) : View.OnC
                 activity.showFragment(R.id.nav_action_settings)
             }
             else -> {
-                val obj = activity.mPresenter
-                obj.esiaRepository.fetchLogoutEsiaUrl(MainEsiaUrlCallback(obj))
+                val presenter = activity.mPresenter
+                presenter.esiaRepository.fetchLogoutEsiaUrl(MainEsiaUrlCallback(presenter))
             }
         }
     }

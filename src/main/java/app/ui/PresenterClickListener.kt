@@ -9,7 +9,6 @@ import app.request.AuthUrlSubscriber
 import app.ui.adapter.HistoryAdapter
 import io.reactivex.internal.operators.single.SingleObserveOn
 import ru.selbedex.fssp.R
-import ru.selbedex.fssp.data.entity.HistoryHeader
 import ru.selbedex.fssp.ui.activity.AuthActivity
 import ru.selbedex.fssp.ui.activity.MainActivity
 import ru.selbedex.fssp.ui.fragment.history.HistoryFragment
@@ -42,10 +41,9 @@ class PresenterClickListener(
         val callback = AuthUrlCallback(presenter)
         val params = repository.udidParams() as HashMap<String, String>
         // The request runs on the repository's scheduler, and its result is delivered on the
-        // scheduler from a_2.a().
+        // main thread.
         val single = repository.apiService.getAuthEsiaUrl(params).subscribeOn(repository.scheduler)
-        val scheduler = AndroidSchedulers.mainThread()
-        SingleObserveOn(single, scheduler).subscribe(AuthUrlSubscriber(callback))
+        SingleObserveOn(single, AndroidSchedulers.mainThread()).subscribe(AuthUrlSubscriber(callback))
       }
       5 -> {
         (target as PhysicalFragment).getPresenter().search()
@@ -104,10 +102,10 @@ class PresenterClickListener(
           if (historyFragment.historyType == 3) {
             message = historyFragment.resources.getString(R.string.clean_ip_history)
           }
-          val builder = DateSettings.createDialog(
+          val dialog = DateSettings.createDialog(
               historyFragment.requireActivity(), title, message, true, positiveListener, null
           )
-          builder.show()
+          dialog.show()
         }
       }
       2 -> {
@@ -117,7 +115,7 @@ class PresenterClickListener(
         // A row no longer bound (position -1) has no entry to open, so the click is ignored.
         if (adapter.listener != null && position != -1) {
           // headers must not be null here.
-          val header = adapter.headers!![position] as HistoryHeader
+          val header = adapter.headers!![position]
           if (adapter.listener != null) {
             adapter.listener!!.loadHistoryDetails(header)
           }

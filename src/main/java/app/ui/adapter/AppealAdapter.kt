@@ -34,13 +34,12 @@ class AppealAdapter(
         return items.size
     }
 
-    override fun onBindViewHolder(hollder: RecyclerView.ViewHolder, i: Int) {
-        val binding = (hollder as AppealViewHolder).binding
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val binding = (holder as AppealViewHolder).binding
         // The holder is always an AppealViewHolder, because onCreateViewHolder creates only that
         // type.
-        val item = items[i]
-        val name = item.name
-        binding.title.text = name
+        val item = items[position]
+        binding.title.text = item.name
 
         val icon = item.image
         // Rows with no icon hide the image view. Rows are reused, so the visible branch must also
@@ -62,7 +61,7 @@ class AppealAdapter(
         }
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // This inflates with no parent, so the root's layout params are not taken from the
         // RecyclerView.
         val view = inflater.inflate(R.layout.item_appeal, null, false)

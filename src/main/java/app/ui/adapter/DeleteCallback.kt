@@ -9,10 +9,10 @@ internal class DeleteCallback(
     private val adapter: HistoryAdapter,
     private val headerId: Long
 ) : HeaderHolder<Any?> {
-    override fun onResult(number: Any?) {
+    override fun onResult(result: Any?) {
         // A null result or a false result both count as failure.
-        val updated = number as Boolean? == true
-        if (updated) {
+        val deleted = result as Boolean? == true
+        if (deleted) {
             // The entry is looked up by its id where it stands now, as rows above it may have gone
             // since the delete was asked for; it is removed first, and then the removal is reported.
             val position = adapter.headers!!.indexOfFirst { it.id == headerId }

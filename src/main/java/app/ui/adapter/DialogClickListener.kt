@@ -12,7 +12,7 @@ internal class DialogClickListener(
     private val payload: Any?
 ) : View.OnClickListener {
 
-    override fun onClick(p0: View) {
+    override fun onClick(view: View) {
         when(mode) {
             0 -> {
                 val adapter = primary as PaymentAdapter
@@ -41,10 +41,10 @@ internal class DialogClickListener(
                 }
             }
             else -> {
-                val r = primary as Runnable?
+                val action = primary as Runnable?
                 val dialog = payload as AlertDialog
                 // The optional action runs before the dialog is dismissed.
-                r?.run()
+                action?.run()
                 dialog.dismiss()
             }
         }

@@ -57,7 +57,7 @@ internal class HistoryAdapter(
         (holder.binding.divider as AppCompatTextView).text = header.itemInfo
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_history_header, viewGroup, false)
         // missingId tracks the next required child, so the thrown message names the first one that
         // is missing.
@@ -127,7 +127,7 @@ internal class HistoryAdapter(
     }
 
     interface ActionListener {
-        fun updateHeader(h: HistoryHeader, callback: UpdateCallback)
+        fun updateHeader(header: HistoryHeader, callback: UpdateCallback)
         fun deleteHeader(headerId: Long, callback: DeleteCallback)
     }
 }

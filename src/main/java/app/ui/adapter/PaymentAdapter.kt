@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import h6.PartnerPoint as PaymentItem
+import h6.PartnerPoint
 import app.ui.binding.ItemPaymentBinding
 import ru.selbedex.fssp.R
 import app.ui.ProgressActivity
@@ -16,7 +16,7 @@ import w3.DateSettings
 internal class PaymentAdapter(val activity: ProgressActivity?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val inflater : LayoutInflater
-    val items: MutableList<PaymentItem>
+    val items: MutableList<PartnerPoint>
     init {
         inflater = LayoutInflater.from(activity)
         items = ArrayList()
@@ -33,7 +33,7 @@ internal class PaymentAdapter(val activity: ProgressActivity?) : RecyclerView.Ad
         binding.label.text = item.title
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_payment, viewGroup, false)
         // Each required child is checked in turn, and the exception names the first one missing.
         var missingId = R.id.img_arrow

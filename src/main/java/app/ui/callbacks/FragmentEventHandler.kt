@@ -1,11 +1,12 @@
 package app.ui.callbacks
 
 import android.app.AlertDialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.WindowManager
 import androidx.appcompat.widget.Toolbar
 import app.quanovio.view.DateChangeListener
@@ -13,7 +14,6 @@ import app.quanovio.view.MessageView
 import app.presenter.callback.JuridicalListCaptchaRetryCallback
 import history.HistorySearchCallback
 import app.ui.PresenterClickListener
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.ui.fragment.history.HistoryFragment
 import ru.selbedex.fssp.ui.fragment.juridical.JuridicalFragment
@@ -62,8 +62,7 @@ class FragmentEventHandler(val owner: Any?, val kind: Int) : DateChangeListener,
                 // prepareParams runs before name and code are read, so the query uses the values
                 // it set.
                 obj.prepareParams()
-                val presenter1 = obj.getPresenter()
-                val params = presenter1.searchRepository.buildOrgSearchParams(
+                val params = presenter.searchRepository.buildOrgSearchParams(
                     obj.name, obj.regionCode, obj.code,
                 )
                 // Params are built even when a search is already running, but load only starts
@@ -87,26 +86,26 @@ class FragmentEventHandler(val owner: Any?, val kind: Int) : DateChangeListener,
         if (item.itemId == R.id.action_subscription_info && obj.activity != null) {
             LayoutInflater.from(obj.activity).inflate(
                 R.layout.view_subscribe_info,
-                null as ViewGroup?,
+                null,
             ).also {
-                val showDialog = AlertDialog.Builder(obj.activity)
+                val dialog = AlertDialog.Builder(obj.activity)
                     .setCancelable(false)
                     .setView(it)
                     .create()
                 it.findViewById<View>(R.id.btn_ok).setOnClickListener(
-                    PresenterClickListener(showDialog, 7)
+                    PresenterClickListener(dialog, 7)
                 )
-                if (showDialog.window != null) {
+                if (dialog.window != null) {
                     // A transparent background, so only the inflated layout is drawn.
-                    showDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                    dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     val layoutParams = WindowManager.LayoutParams()
-                    layoutParams.copyFrom(showDialog.window!!.attributes)
-                    // -2 is WRAP_CONTENT, so the window sizes to its content.
-                    layoutParams.width = -2
-                    layoutParams.height = -2
-                    showDialog.window!!.attributes = layoutParams
+                    layoutParams.copyFrom(dialog.window!!.attributes)
+                    // WRAP_CONTENT sizes the window to its content.
+                    layoutParams.width = WRAP_CONTENT
+                    layoutParams.height = WRAP_CONTENT
+                    dialog.window!!.attributes = layoutParams
                 }
-                showDialog.show()
+                dialog.show()
             }
         }
         // The click is always reported as handled, including for other items or when no activity
