@@ -10,14 +10,14 @@ import com.google.android.material.textfield.TextInputLayout
  */
 class ClearErrorTextWatcher(private val layout: TextInputLayout) : TextWatcher {
 
-    override fun beforeTextChanged(s: CharSequence, st: Int, c: Int, a: Int) {
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
     }
 
     /**
      * Fires on every edit, including programmatic setText, so any shown error disappears as soon
      * as the text changes.
      */
-    override fun onTextChanged(s: CharSequence, st: Int, b: Int, c: Int) {
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         layout.isErrorEnabled = false
         layout.error = null
     }

@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.widget.EditText
 import androidx.core.view.y0_2
 import androidx.fragment.app.FragmentActivity
-import app.quanovio.view.MessageView as InputCallback
+import app.quanovio.view.MessageView
 import app.ui.callbacks.FragmentEventHandler
 import app.util.KeyboardUtils
 import w3.DateSettings
@@ -17,15 +17,15 @@ class ValidatingSubmitRunnable(private val editText: EditText, activity: Fragmen
                                private val dialog: AlertDialog) : Runnable {
 
     private val activity: Activity = activity
-    private val callback: InputCallback? = callback
+    private val callback: MessageView? = callback
 
     /**
      * Empty input shows the not-empty error; a non-empty but unparsable date shows the parser's
      * own error instead.
      */
     override fun run() {
-        val eText = if (DateSettings.isEmpty(editText.text)) "" else editText.text.toString()
-        if (DateSettings.isEmpty(eText)) {
+        val text = if (DateSettings.isEmpty(editText.text)) "" else editText.text.toString()
+        if (DateSettings.isEmpty(text)) {
             // Focus and keyboard are brought back so the user can correct the field at once.
             editText.requestFocus()
             KeyboardUtils.showKeyboard(activity, editText)
@@ -37,13 +37,12 @@ class ValidatingSubmitRunnable(private val editText: EditText, activity: Fragmen
                 layout.error = null
                 // The callback gets the raw text, not the parsed date, and may be null, in which
                 // case the dialog still closes.
-                callback?.showMessage(eText)
+                callback?.showMessage(text)
                 dialog.dismiss()
             } else {
                 editText.requestFocus()
                 KeyboardUtils.showKeyboard(activity, editText)
-                val errorMessage = parsedDate.error
-                layout.error = errorMessage
+                layout.error = parsedDate.error
             }
         }
     }

@@ -17,7 +17,7 @@ import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
 
 /**
  * One class serves several roles chosen by type: 3 and 4 are IP and juridical menus, any other
- * type on the menu path is physical; in apply, 1 maps payments and anything else clears history.
+ * type on the menu path is physical; in apply, 1 maps payments and anything else counts history.
  */
 class MenuActionHandler(val target: Any, private val type: Int) : Function<Any, Any?>,
     Toolbar.OnMenuItemClickListener {
@@ -102,7 +102,7 @@ class MenuActionHandler(val target: Any, private val type: Int) : Function<Any, 
             }
             else -> {
                 val presenter = target as SettingsPresenter
-                // The incoming value is only cast, not used; the result is whatever clearHistory
+                // The incoming value is only cast, not used; the result is whatever getCategoryCount
                 // returns.
                 val empty = t as String?
                 return presenter.preferenceStore.getCategoryCount()

@@ -1,7 +1,7 @@
 package app.listeners.history
 
 import app.quanovio.view.MessageView
-import history.CaptchaSendObserver as CaptchaCodeObserver
+import history.CaptchaSendObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import w3.DateSettings
@@ -30,7 +30,7 @@ class HistoryCaptchaListener(private val fragment: HistoryFragment, private val 
             // typed value.
             params.putAll(repository.baseParams() as Map<String, String>)
             val request = repository.apiService.sendCaptchaCode(params).subscribeOn(Schedulers.io())
-            SingleObserveOn(request, AndroidSchedulers.mainThread()).subscribe(CaptchaCodeObserver(presenter, runnable))
+            SingleObserveOn(request, AndroidSchedulers.mainThread()).subscribe(CaptchaSendObserver(presenter, runnable))
         }
     }
 }

@@ -18,8 +18,8 @@ class PhysicalDateSetListener(private val fragment: PhysicalFragment) : DatePick
 
         // month is zero-based as given by DatePicker, matching GregorianCalendar; picking 5 March
         // 2020 gives month 2 and text "05.03.2020".
-        val d = GregorianCalendar(fragment.year!!, fragment.month!!, fragment.dayOfMonth!!)
-        fragment.binding.dateInput.setText(DateFormat.format("dd.MM.yyyy", d.time))
+        val gregorianCalendar = GregorianCalendar(fragment.year!!, fragment.month!!, fragment.dayOfMonth!!)
+        fragment.binding.dateInput.setText(DateFormat.format("dd.MM.yyyy", gregorianCalendar.time))
 
         // A valid date now fills the field, so any earlier validation error is cleared.
         AbsFragment.clearError(fragment.binding.dateLayout)
