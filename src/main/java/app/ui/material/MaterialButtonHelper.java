@@ -2,6 +2,7 @@ package app.ui.material;
 
 import android.annotation.TargetApi;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
@@ -39,7 +40,7 @@ public final class MaterialButtonHelper {
 
     public final MaterialButton button;
     public GradientDrawable maskDrawable;
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public boolean backgroundOverwritten;
 
     public MaterialButtonHelper(MaterialButton button) {
@@ -51,20 +52,18 @@ public final class MaterialButtonHelper {
 
     @TargetApi(21)
     public final ButtonRippleDrawable createRippleDrawable() {
-        GradientDrawable paintDrawable = new GradientDrawable();
-        this.fillDrawable = paintDrawable;
+        this.fillDrawable = new GradientDrawable();
         // The 1e-5 offset means a corner radius of 0 is set as 0.00001. All three shapes use the
         // same offset, so their outlines line up.
-        paintDrawable.setCornerRadius(((float) this.cornerRadius) + 1.0E-5f);
-        // The fill is opaque white (-1), so the tint applied next sets the visible colour. That
+        this.fillDrawable.setCornerRadius(((float) this.cornerRadius) + 1.0E-5f);
+        // The fill is opaque white, so the tint applied next sets the visible colour. That
         // tint call needs fillDrawable assigned first, or it does nothing.
-        this.fillDrawable.setColor(-1);
+        this.fillDrawable.setColor(Color.WHITE);
         updateTintAndTintMode();
-        GradientDrawable strokePaintDrawable = new GradientDrawable();
-        this.strokeDrawable = strokePaintDrawable;
-        strokePaintDrawable.setCornerRadius(((float) this.cornerRadius) + 1.0E-5f);
-        // Transparent fill (0), so this layer draws only its outline on top of the fill.
-        this.strokeDrawable.setColor(0);
+        this.strokeDrawable = new GradientDrawable();
+        this.strokeDrawable.setCornerRadius(((float) this.cornerRadius) + 1.0E-5f);
+        // Transparent fill, so this layer draws only its outline on top of the fill.
+        this.strokeDrawable.setColor(Color.TRANSPARENT);
         this.strokeDrawable.setStroke(this.strokeWidth, this.strokeColor);
         // Layer order matters: the fill is drawn first and the stroke over it. The insets apply to
         // both.
@@ -73,12 +72,10 @@ public final class MaterialButtonHelper {
         this.maskDrawable.setCornerRadius(((float) this.cornerRadius) + 1.0E-5f);
         // Only the mask's shape is used; its opaque colour just marks the area the ripple may draw
         // in.
-        this.maskDrawable.setColor(-1);
-        ColorStateList colorStateList=rippleColor;
-        GradientDrawable gradientDrawable=this.maskDrawable;
+        this.maskDrawable.setColor(Color.WHITE);
         // ColorStateList takes the first matching entry, so RIPPLE_STATE_SET must come before
         // StateSet.NOTHING, which matches every state.
-        return new ButtonRippleDrawable(new ColorStateList(new int[][]{RippleColors.RIPPLE_STATE_SET, StateSet.NOTHING}, new int[]{RippleColors.colorForState(colorStateList, RippleColors.RIPPLE_COLOR_STATE_SET), RippleColors.colorForState(colorStateList, RippleColors.DEFAULT_COLOR_STATE_SET)}), insetDrawable,gradientDrawable);
+        return new ButtonRippleDrawable(new ColorStateList(new int[][]{RippleColors.RIPPLE_STATE_SET, StateSet.NOTHING}, new int[]{RippleColors.colorForState(this.rippleColor, RippleColors.RIPPLE_COLOR_STATE_SET), RippleColors.colorForState(this.rippleColor, RippleColors.DEFAULT_COLOR_STATE_SET)}), insetDrawable, this.maskDrawable);
     }
 
     /**
@@ -86,12 +83,10 @@ public final class MaterialButtonHelper {
      * the drawable's current tint mode.
      */
     public final void updateTintAndTintMode() {
-        GradientDrawable gradientDrawable = this.fillDrawable;
-        if (gradientDrawable != null) {
-            DrawableTintCompat.setTintList(gradientDrawable, this.backgroundTint);
-            PorterDuff.Mode mode = this.backgroundTintMode;
-            if (mode != null) {
-                DrawableTintCompat.setTintMode(this.fillDrawable, mode);
+        if (this.fillDrawable != null) {
+            DrawableTintCompat.setTintList(this.fillDrawable, this.backgroundTint);
+            if (this.backgroundTintMode != null) {
+                DrawableTintCompat.setTintMode(this.fillDrawable, this.backgroundTintMode);
             }
         }
     }
