@@ -48,50 +48,51 @@ public final class ContentBinding {
 
 
 	/**
-	 * First layout: mode is always 0, the list view is stored as header and the toolbar as
-	 * overlay.
+	 * First layout (fragment_history): mode is always 0, the list view is stored as header and the
+	 * toolbar as overlay.
 	 */
 	public ContentBinding(
 			@NonNull CoordinatorLayout rootView,
-			@NonNull MaterialButton include_only_left_quit,
-			@NonNull LinearLayout divider,
-			@NonNull CoordinatorLayout container,
+			@NonNull MaterialButton btnSettings,
+			@NonNull LinearLayout emptyView,
+			@NonNull CoordinatorLayout historyRoot,
 			@NonNull RecyclerView list,
-			@NonNull Toolbar overlay,
-			@NonNull AppBarLayout appBar
+			@NonNull Toolbar toolbar,
+			@NonNull AppBarLayout toolbarContainer
 	) {
 		this.mode = 0;
 		this.rootView         = rootView;
-		this.footer = include_only_left_quit;
-		this.divider = divider;
-		this.container = container;
+		this.footer = btnSettings;
+		this.divider = emptyView;
+		this.container = historyRoot;
 		this.header = list;
-		this.overlay = overlay;
-		this.appBar = appBar;
+		this.overlay = toolbar;
+		this.appBar = toolbarContainer;
 	}
 
 	/**
-	 * Second layout: mode comes from marker, and appBar holds whatever contentId is rather than an
-	 * AppBarLayout.
+	 * Second layout (item_history_header): mode comes from marker, the card is stored as container,
+	 * the info text as divider, the name as header, the swipe layout as overlay, and appBar holds the
+	 * buttons' binding rather than an AppBarLayout.
 	 */
 	public ContentBinding(
 			@NonNull FrameLayout rootView,
-			@NonNull CardView include_recyclerview_card,
-			@NonNull View contentListItem,
-			@NonNull ViewGroup footer,
-			@NonNull AppCompatTextView title,
-			@NonNull View contentBottomNavHost,
-			@NonNull Object contentId,
+			@NonNull CardView card,
+			@NonNull View info,
+			@NonNull ViewGroup container,
+			@NonNull AppCompatTextView name,
+			@NonNull View swipeLayout,
+			@NonNull Object viewButtons,
 			int marker
 	) {
 		this.mode=marker;
 		this.rootView = rootView;
-		this.container = include_recyclerview_card;
-		this.divider = contentListItem;
-		this.footer = footer;
-		this.header = title;
-		this.overlay = contentBottomNavHost;
-		this.appBar = contentId;
+		this.container = card;
+		this.divider = info;
+		this.footer = container;
+		this.header = name;
+		this.overlay = swipeLayout;
+		this.appBar = viewButtons;
 	}
 
 	/**
