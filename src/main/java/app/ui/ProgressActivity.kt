@@ -114,7 +114,7 @@ abstract class ProgressActivity : MvpAppCompatActivity(), ProgressView {
         val connectivityManager = applicationContext.getSystemService(
             Context.CONNECTIVITY_SERVICE
         ) as ConnectivityManager?
-        val networkInfo = if ((connectivityManager == null)) null else connectivityManager.activeNetworkInfo
+        val networkInfo = if (connectivityManager == null) null else connectivityManager.activeNetworkInfo
         val connectedNetwork = networkInfo != null && networkInfo.isConnected
         if (connectedNetwork)
           getText(R.string.error_connection).toString()
