@@ -3,7 +3,7 @@ package app.listeners.fragments
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.ui.binding.Binding
+import app.ui.binding.FragmentSubscriptionAddBinding
 import app.ui.binding.FragmentIpBinding
 import app.ui.binding.FragmentPhysicalBinding
 import app.util.KeyboardUtils
@@ -13,15 +13,14 @@ import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.AddSubscriptionFragment
 
 /**
- * The actionId constructor value picks the screen: 0 for IpFragment, 1 for PhysicalFragment,
+ * The kind picks the screen: 0 for IpFragment, 1 for PhysicalFragment,
  * anything else for AddSubscriptionFragment; fragment and target must match that choice or the
  * casts throw.
  */
-class FragmentEditorActionListener(private val fragment: AbsFragment, private val target: Any, private val actionId: Int) : TextView.OnEditorActionListener {
+class FragmentEditorActionListener(private val fragment: AbsFragment, private val target: Any, private val kind: Int) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // Uses the constructor's actionId as the selector; the parameter of the same name is the
-        // IME action and is only compared inside each branch.
-        when(this.actionId) {
+        // The kind selects the screen; the IME action is only compared inside each branch.
+        when(kind) {
             0 -> {
                 with((fragment as IpFragment)) {
                     with(target as FragmentIpBinding) {
@@ -29,7 +28,7 @@ class FragmentEditorActionListener(private val fragment: AbsFragment, private va
                             activity?.let {
                                 // Keyboard hiding is skipped when the fragment is detached, but
                                 // submission still runs.
-                                KeyboardUtils.hideKeyboard(it, numberInput)
+                                KeyboardUtils.hideKeyboard(it, ipEditOneP3)
                             }
                             submitIp()
                             return true
@@ -59,12 +58,12 @@ class FragmentEditorActionListener(private val fragment: AbsFragment, private va
 
             else -> {
                 with(fragment as AddSubscriptionFragment) {
-                    with(target as Binding) {
+                    with(target as FragmentSubscriptionAddBinding) {
                         // The subscription screen responds to GO, not SEARCH, so its input fields
                         // must be configured with that IME option.
                         if (actionId == EditorInfo.IME_ACTION_GO) {
                             activity?.let {
-                                KeyboardUtils.hideKeyboard(it, nameInput)
+                                KeyboardUtils.hideKeyboard(it, lastNameField)
                             }
                             submitSubscription()
                             return true

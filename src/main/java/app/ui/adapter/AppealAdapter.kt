@@ -13,7 +13,7 @@ import androidx.core.view.y0_2
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import logging.Logger
-import app.ui.binding.ItemBinding
+import app.ui.binding.ItemAppealBinding
 import app.quanovio.view.MainRouter
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.data.entity.AppealItem
@@ -25,7 +25,7 @@ class AppealAdapter(
     val listener: MainRouter
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    lateinit var binding: ItemBinding
+    lateinit var binding: ItemAppealBinding
 
     private val inflater = LayoutInflater.from(context)
     val items: MutableList<AppealItem> = ArrayList()
@@ -34,13 +34,12 @@ class AppealAdapter(
         return items.size
     }
 
-    override fun onBindViewHolder(hollder: RecyclerView.ViewHolder, i: Int) {
-        val binding = (hollder as AppealViewHolder).binding
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val binding = (holder as AppealViewHolder).binding
         // The holder is always an AppealViewHolder, because onCreateViewHolder creates only that
         // type.
-        val item = items[i]
-        val name = item.name
-        binding.title.text = name
+        val item = items[position]
+        binding.title.text = item.name
 
         val icon = item.image
         // Rows with no icon hide the image view. Rows are reused, so the visible branch must also
@@ -62,7 +61,7 @@ class AppealAdapter(
         }
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // This inflates with no parent, so the root's layout params are not taken from the
         // RecyclerView.
         val view = inflater.inflate(R.layout.item_appeal, null, false)
@@ -83,7 +82,7 @@ class AppealAdapter(
                         if (title != null) {
                             // The last created binding is also stored in the adapter-wide field,
                             // which is overwritten with each new holder.
-                            binding = ItemBinding(root, container, icon, title)
+                            binding = ItemAppealBinding(root, container, icon, title)
                             return AppealViewHolder(binding)
                         }
                         missingId = R.id.name
@@ -96,7 +95,7 @@ class AppealAdapter(
     }
 
     internal inner class AppealViewHolder @SuppressLint("ClickableViewAccessibility")
-    constructor(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    constructor(val binding: ItemAppealBinding) : RecyclerView.ViewHolder(binding.root) {
         val outer: AppealAdapter
             get() = this@AppealAdapter
 

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import h6.PartnerPoint as PaymentItem
-import app.ui.binding.HeaderBinding
+import h6.PartnerPoint
+import app.ui.binding.ItemPaymentBinding
 import ru.selbedex.fssp.R
 import app.ui.ProgressActivity
 import w3.DateSettings
@@ -16,7 +16,7 @@ import w3.DateSettings
 internal class PaymentAdapter(val activity: ProgressActivity?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val inflater : LayoutInflater
-    val items: MutableList<PaymentItem>
+    val items: MutableList<PartnerPoint>
     init {
         inflater = LayoutInflater.from(activity)
         items = ArrayList()
@@ -33,7 +33,7 @@ internal class PaymentAdapter(val activity: ProgressActivity?) : RecyclerView.Ad
         binding.label.text = item.title
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_payment, viewGroup, false)
         // Each required child is checked in turn, and the exception names the first one missing.
         var missingId = R.id.img_arrow
@@ -45,7 +45,7 @@ internal class PaymentAdapter(val activity: ProgressActivity?) : RecyclerView.Ad
                 missingId = R.id.payment_text
                 val label = DateSettings.findChildViewById(view, R.id.payment_text) as AppCompatTextView?
                 if (label != null) {
-                    val binding = HeaderBinding(frame, list, label)
+                    val binding = ItemPaymentBinding(frame, list, label)
                     return PaymentViewHolder(binding)
                 }
             }
@@ -53,7 +53,7 @@ internal class PaymentAdapter(val activity: ProgressActivity?) : RecyclerView.Ad
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    internal inner class PaymentViewHolder(val binding: HeaderBinding) : RecyclerView.ViewHolder(binding.frame) {
+    internal inner class PaymentViewHolder(val binding: ItemPaymentBinding) : RecyclerView.ViewHolder(binding.frame) {
         init {
             // The click handler is attached once when the holder is created, not on each bind. It
             // reaches the item through the holder's current position.
