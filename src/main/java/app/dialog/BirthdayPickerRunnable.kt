@@ -5,7 +5,7 @@ import android.app.DatePickerDialog
 import android.widget.EditText
 import androidx.core.view.y0_2
 import androidx.fragment.app.FragmentActivity
-import w3.DateSettings
+import w3.Utils
 import com.google.android.material.textfield.TextInputLayout
 import ru.selbedex.fssp.R
 
@@ -16,20 +16,20 @@ class BirthdayPickerRunnable(private val editText: EditText, activity: FragmentA
 
     /**
      * A valid date already in the field becomes the picker's starting date; otherwise the last
-     * shared DateSettings value is reused.
+     * date kept in Utils is reused.
      */
     override fun run() {
         val baseDate = y0_2.g(editText)
         if (baseDate.isValid) {
-            DateSettings.year = baseDate.year
-            DateSettings.month = baseDate.month
-            DateSettings.day = baseDate.day
+            Utils.year = baseDate.year
+            Utils.month = baseDate.month
+            Utils.day = baseDate.day
         }
         val datePickerDialog = DatePickerDialog(activity,
             DateFieldListener(editText, layout),
-            DateSettings.year,
-            DateSettings.month,
-            DateSettings.day)
+            Utils.year,
+            Utils.month,
+            Utils.day)
         datePickerDialog.setTitle(activity.getString(R.string.birthday_title))
         // The latest selectable date is capped by the value y0_2.n returns.
         datePickerDialog.datePicker.maxDate = y0_2.n()

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import app.quanovio.view.MessageView as InputCallback
 import app.ui.callbacks.FragmentEventHandler
 import app.util.KeyboardUtils
-import w3.DateSettings
+import w3.Utils
 import com.google.android.material.textfield.TextInputLayout
 
 class ValidatingSubmitRunnable(private val editText: EditText, activity: FragmentActivity,
@@ -24,8 +24,8 @@ class ValidatingSubmitRunnable(private val editText: EditText, activity: Fragmen
      * own error instead.
      */
     override fun run() {
-        val eText = if (DateSettings.isEmpty(editText.text)) "" else editText.text.toString()
-        if (DateSettings.isEmpty(eText)) {
+        val eText = if (Utils.isEmpty(editText.text)) "" else editText.text.toString()
+        if (Utils.isEmpty(eText)) {
             // Focus and keyboard are brought back so the user can correct the field at once.
             editText.requestFocus()
             KeyboardUtils.showKeyboard(activity, editText)

@@ -8,7 +8,7 @@ import app.quanovio.view.DateChangeListener
 import app.ui.callbacks.RecreateHelper
 import app.ui.callbacks.RecreateTokenRunnable
 import app.ui.callbacks.UnregisterCallbacksRunnable
-import w3.DateSettings as Connections
+import w3.Utils
 import java.util.Arrays
 import ru.selbedex.fssp.ui.activity.MainActivity
 import ru.selbedex.fssp.ui.fragment.ip.IpFragment
@@ -105,8 +105,8 @@ class ActionRunnable(
                 val fragment = target as IpFragment
                 fragment.readIpParts()
                 // IP one is enabled only when all four ipTwo parts are empty after readIpParts.
-                if (Connections.isEmpty(fragment.ipTwoPart1) && Connections.isEmpty(fragment.ipTwoPart2) &&
-                    Connections.isEmpty(fragment.ipTwoPart3) && Connections.isEmpty(fragment.ipTwoPart4)
+                if (Utils.isEmpty(fragment.ipTwoPart1) && Utils.isEmpty(fragment.ipTwoPart2) &&
+                    Utils.isEmpty(fragment.ipTwoPart3) && Utils.isEmpty(fragment.ipTwoPart4)
                 ) {
                     fragment.setIpOneEnabled(true)
                 } else {

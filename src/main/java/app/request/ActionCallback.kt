@@ -16,7 +16,7 @@ import ru.selbedex.fssp.ui.activity.MainActivity
 import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
 import ru.selbedex.fssp.ui.fragment.search.SearchResultFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.SubscriptionInfoFragment
-import w3.DateSettings
+import w3.Utils
 import io.reactivex.functions.Function as MenuClickListener
 
 // classId selects which of the merged callback bodies runs for the given target
@@ -97,7 +97,7 @@ class ActionCallback(
                 }
                 // Deletion is not done here; the confirmation dialog's positive action carries the
                 // fragment on to the real delete.
-                DateSettings.createDialog(
+                Utils.createDialog(
                     subscriptionInfoFragment.requireActivity(),
                     subscriptionInfoFragment.requireActivity().getString(R.string.delete),
                     subscriptionInfoFragment.requireActivity()

@@ -121,9 +121,9 @@ public final class ApiRepository {
         params.put("udid", this.prefs.getUdid());
         params.put("first_name", firstName);
         params.put("last_name", lastName);
-        params.put("patronymic", w3.DateSettings.isEmpty(middleName) ? "" : middleName);
+        params.put("patronymic", w3.Utils.isEmpty(middleName) ? "" : middleName);
         String str2 = "";
-        params.put("date", w3.DateSettings.isEmpty(dateOfBirth) ? str2 : dateOfBirth);
+        params.put("date", w3.Utils.isEmpty(dateOfBirth) ? str2 : dateOfBirth);
         params.put("region_id", String.valueOf(i));
         return params;
     }
@@ -295,7 +295,7 @@ public final class ApiRepository {
         String YUR = "yur";
         params.put("type", YUR);
         params.put("drtr_name", name);
-        if (w3.DateSettings.isNotEmpty(address)) {
+        if (w3.Utils.isNotEmpty(address)) {
             params.put("address", address);
         }
         params.put("region_id", String.valueOf(i));
@@ -317,9 +317,9 @@ public final class ApiRepository {
 
         params.put("first_name", firstName);
         params.put("last_name", lastName);
-        params.put("patronymic", w3.DateSettings.isEmpty(middleName) ? "" : middleName);
+        params.put("patronymic", w3.Utils.isEmpty(middleName) ? "" : middleName);
         String str2 = "";
-        params.put("date", w3.DateSettings.isEmpty(dateOfBirth) ? str2 : dateOfBirth);
+        params.put("date", w3.Utils.isEmpty(dateOfBirth) ? str2 : dateOfBirth);
         params.put("region_id", String.valueOf(i));
         AppPreferences prefs = this.prefs;
         String sessionId = prefs.preferences.getString("PREF_SESSION_ID", "");
@@ -369,8 +369,8 @@ public final class ApiRepository {
         mapStub.put("type", "form");
         mapStub.put("first_name", item.getFirstName());
         mapStub.put("last_name", item.getLastName());
-        mapStub.put("patronymic", (w3.DateSettings.isEmpty(item.getPatronymic()) ? "" : item.getPatronymic()));
-        mapStub.put("date", (w3.DateSettings.isEmpty(item.getDateBirth()) ? "" : item.getDateBirth()));
+        mapStub.put("patronymic", (w3.Utils.isEmpty(item.getPatronymic()) ? "" : item.getPatronymic()));
+        mapStub.put("date", (w3.Utils.isEmpty(item.getDateBirth()) ? "" : item.getDateBirth()));
         mapStub.put("region_id", String.valueOf(item.getRegionId()));
         mapStub.put("reset_updates_amount", String.valueOf(item.getServerSubscriptionId()));
         final String sessionId = this.prefs.preferences.getString("PREF_SESSION_ID", "");

@@ -10,7 +10,7 @@ import h6.Client
 import h6.HistoryLine
 import h6.PartnerPoint
 import h6.Payment
-import w3.DateSettings as Connections
+import w3.Utils
 import io.reactivex.internal.operators.single.SingleMap
 import logging.Logger
 import ru.selbedex.fssp.App
@@ -48,7 +48,7 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
                     id = entity.id
                     typeSearch = entity.typeSearch.let { type ->
                         when {
-                            Connections.isEmpty(type) || type == "form" -> 1
+                            Utils.isEmpty(type) || type == "form" -> 1
                             type == "yur" -> 2
                             type == "num" -> 3
                             else -> 1
@@ -134,7 +134,7 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
             id = headerEntity.id
             this.typeSearch = headerEntity.typeSearch.let { type ->
                 when {
-                    Connections.isEmpty(type) || type == "form" -> 1
+                    Utils.isEmpty(type) || type == "form" -> 1
                     type == "yur" -> 2
                     type == "num" -> 3
                     else -> 1
@@ -171,7 +171,7 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
         val regionId = when (tabPosition) {
             1, 2 -> try {
                 val regionText = params["region_id"]
-                if (Connections.isNotEmpty(regionText)) regionText!!.toInt() else -1
+                if (Utils.isNotEmpty(regionText)) regionText!!.toInt() else -1
             } catch (e: NumberFormatException) {
                 Logger.error(e)
                 -1
@@ -227,7 +227,7 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
             entity.regionName = Region.Lookup.findNameByCode(regionId)
             entity.juridicalName = itemIds["drtr_name"]
             // A null or empty address is stored as an empty string.
-            entity.juridicalAddress = itemIds["address"].let { address -> if (Connections.isEmpty(address)) "" else address }
+            entity.juridicalAddress = itemIds["address"].let { address -> if (Utils.isEmpty(address)) "" else address }
         }
         if (tabPosition == 3) {
             entity.typeSearch = "num"

@@ -3,7 +3,7 @@ package app.request
 import logging.Logger
 import app.data.model.Region
 import h6.Payment
-import w3.DateSettings
+import w3.Utils
 import io.reactivex.functions.Function as MenuClickListener
 
 class ParamsSubscriptionSaver(
@@ -25,7 +25,7 @@ class ParamsSubscriptionSaver(
             val regionIdText = params["region_id"]
             // For example "77" becomes 77, while "" or a missing key gives -1 and "7a" falls to
             // the catch and also gives -1.
-            regionId = if (DateSettings.isNotEmpty(regionIdText)) {
+            regionId = if (Utils.isNotEmpty(regionIdText)) {
                 Integer.parseInt(regionIdText!!)
             } else {
                 -1
@@ -42,10 +42,10 @@ class ParamsSubscriptionSaver(
         payment.regionName = Region.Lookup.findNameByCode(regionId)
         // Date and patronymic are optional, so absent values are stored as an empty string; first
         // and last name are copied as they come, null included.
-        payment.dateBirth = if (DateSettings.isEmpty(date)) "" else date
+        payment.dateBirth = if (Utils.isEmpty(date)) "" else date
         payment.firstName = firstName
         payment.lastName = lastName
-        payment.patronymic = if (DateSettings.isEmpty(patronymic)) "" else patronymic
+        payment.patronymic = if (Utils.isEmpty(patronymic)) "" else patronymic
         payment.updateTime = System.currentTimeMillis()
         dao.saveSubscription(payment)
         return true

@@ -10,7 +10,7 @@ import ru.selbedex.fssp.presenter.IpPresenter
 import ru.selbedex.fssp.presenter.SubscriptionInfoPresenter
 import ru.selbedex.fssp.ui.fragment.ip.IpFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.SubscriptionInfoFragment
-import w3.DateSettings
+import w3.Utils
 import io.reactivex.functions.Function as MenuClickListener
 
 class ResultHandler(
@@ -63,7 +63,7 @@ class ResultHandler(
                 val ipPresenter: IpPresenter = ipFragment.mPresenter!!
                 // A blank captcha or an ongoing request leaves nothing submitted; the loading flag
                 // blocks double submission.
-                if (!ipPresenter.isLoading && !DateSettings.isEmpty(text)) {
+                if (!ipPresenter.isLoading && !Utils.isEmpty(text)) {
                     ipPresenter.isLoading = true
                     ipPresenter.viewState.showLoading()
                     // The callback receives typeSearch so the retried search keeps the same search
@@ -81,7 +81,7 @@ class ResultHandler(
                     subscriptionInfoFragment.mPresenter!!
                 // Same rule as the IP branch: submit only non-empty text and only when nothing is
                 // loading.
-                if (!subscriptionPresenter.isLoading && !DateSettings.isEmpty(text)) {
+                if (!subscriptionPresenter.isLoading && !Utils.isEmpty(text)) {
                     subscriptionPresenter.isLoading = true
                     (subscriptionPresenter.viewState as SubscriptionView).showLoading()
                     subscriptionPresenter.apiRepository!!.submitCaptcha(

@@ -7,7 +7,7 @@ import o6.SubscriptionInfo
 import ru.selbedex.fssp.App
 import ru.selbedex.fssp.data.entity.SubscriptionItem
 import io.reactivex.Single as ReactiveSource
-import w3.DateSettings
+import w3.Utils
 
 class SubscriptionRepository {
     /**
@@ -31,7 +31,7 @@ class SubscriptionRepository {
             val payment: Payment = Payment()
             // A null or empty input gives a blank Payment with default fields, not null, so
             // callers never handle null.
-            if (subscription == null || DateSettings.isEmpty(subscription)) {
+            if (subscription == null || Utils.isEmpty(subscription)) {
                 return payment
             }
             payment.id = subscription.id
@@ -46,7 +46,7 @@ class SubscriptionRepository {
                 // A missing or unparsable server id becomes 0, for example "abc" gives 0 and "42"
                 // gives 42.
                 payment.subscriptionId =
-                    if (DateSettings.isNotEmpty(subscription.serverId)) java.lang.Long.parseLong(subscription.serverId) else 0L
+                    if (Utils.isNotEmpty(subscription.serverId)) java.lang.Long.parseLong(subscription.serverId) else 0L
             } catch (e: NumberFormatException) {
                 Logger.rootTree.error(e)
                 payment.subscriptionId = 0L

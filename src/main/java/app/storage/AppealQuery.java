@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import entity.Appeal;
-import w3.DateSettings;
+import w3.Utils;
 
 /**
  * Maps each appeal row to an Appeal, reading columns by name rather than position.
@@ -27,18 +27,18 @@ public final class AppealQuery implements Callable<List<Appeal>> {
     @Override
     public final List<Appeal> call() throws Exception {
 
-        Cursor cursor = DateSettings.query(dao.database, statement);
+        Cursor cursor = Utils.query(dao.database, statement);
 
         try {
             // Each lookup throws if the column is missing, so a schema change fails here before
             // any row is read.
-            int idIdx = DateSettings.getColumnIndexOrThrow(cursor, "id");
-            int appealIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "appeal_id");
-            int nameIdx = DateSettings.getColumnIndexOrThrow(cursor, "name");
-            int parentIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "parent_id");
-            int indexNumberIdx = DateSettings.getColumnIndexOrThrow(cursor, "index_number");
-            int htmlIdx = DateSettings.getColumnIndexOrThrow(cursor, "html");
-            int iconUrlIdx = DateSettings.getColumnIndexOrThrow(cursor, "icon_url");
+            int idIdx = Utils.getColumnIndexOrThrow(cursor, "id");
+            int appealIdIdx = Utils.getColumnIndexOrThrow(cursor, "appeal_id");
+            int nameIdx = Utils.getColumnIndexOrThrow(cursor, "name");
+            int parentIdIdx = Utils.getColumnIndexOrThrow(cursor, "parent_id");
+            int indexNumberIdx = Utils.getColumnIndexOrThrow(cursor, "index_number");
+            int htmlIdx = Utils.getColumnIndexOrThrow(cursor, "html");
+            int iconUrlIdx = Utils.getColumnIndexOrThrow(cursor, "icon_url");
 
             // The row count only presizes the list; the loop still stops when moveToNext returns
             // false.

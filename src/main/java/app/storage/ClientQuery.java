@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import h6.Client;
-import w3.DateSettings;
+import w3.Utils;
 
 /**
  * Maps each row of the query's result to a Client; the query text comes from the caller, so every
@@ -28,29 +28,29 @@ public final class ClientQuery implements Callable<List<Client>> {
     @Override
     public final List<Client> call() throws Exception {
 
-        Cursor cursor = DateSettings.query(dao.database, statement);
+        Cursor cursor = Utils.query(dao.database, statement);
 
         try {
             // Each index is resolved once before the loop; a missing column throws immediately and
             // no partial list is returned.
-            int idIdx = DateSettings.getColumnIndexOrThrow(cursor, "id");
-            int typeIdx = DateSettings.getColumnIndexOrThrow(cursor, "type");
-            int regionIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "region_id");
-            int regionNameIdx = DateSettings.getColumnIndexOrThrow(cursor, "region_name");
-            int lastNameIdx = DateSettings.getColumnIndexOrThrow(cursor, "last_name");
-            int firstNameIdx = DateSettings.getColumnIndexOrThrow(cursor, "first_name");
-            int patronymicIdx = DateSettings.getColumnIndexOrThrow(cursor, "patronymic");
-            int dateBirthIdx = DateSettings.getColumnIndexOrThrow(cursor, "date_birth");
-            int juridicalNameIdx = DateSettings.getColumnIndexOrThrow(cursor, "juridical_name");
-            int juridicalAddressIdx = DateSettings.getColumnIndexOrThrow(cursor, "juridical_address");
-            int ipNumberIdx = DateSettings.getColumnIndexOrThrow(cursor, "ip_number");
-            int countLinesIdx = DateSettings.getColumnIndexOrThrow(cursor, "count_lines");
-            int clientIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "client_id");
-            int serverIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "server_id");
-            int sessionIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "session_id");
-            int createTimeIdx = DateSettings.getColumnIndexOrThrow(cursor, "create_time");
-            int updateTimeIdx = DateSettings.getColumnIndexOrThrow(cursor, "update_time");
-            int extIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "ext_id");
+            int idIdx = Utils.getColumnIndexOrThrow(cursor, "id");
+            int typeIdx = Utils.getColumnIndexOrThrow(cursor, "type");
+            int regionIdIdx = Utils.getColumnIndexOrThrow(cursor, "region_id");
+            int regionNameIdx = Utils.getColumnIndexOrThrow(cursor, "region_name");
+            int lastNameIdx = Utils.getColumnIndexOrThrow(cursor, "last_name");
+            int firstNameIdx = Utils.getColumnIndexOrThrow(cursor, "first_name");
+            int patronymicIdx = Utils.getColumnIndexOrThrow(cursor, "patronymic");
+            int dateBirthIdx = Utils.getColumnIndexOrThrow(cursor, "date_birth");
+            int juridicalNameIdx = Utils.getColumnIndexOrThrow(cursor, "juridical_name");
+            int juridicalAddressIdx = Utils.getColumnIndexOrThrow(cursor, "juridical_address");
+            int ipNumberIdx = Utils.getColumnIndexOrThrow(cursor, "ip_number");
+            int countLinesIdx = Utils.getColumnIndexOrThrow(cursor, "count_lines");
+            int clientIdIdx = Utils.getColumnIndexOrThrow(cursor, "client_id");
+            int serverIdIdx = Utils.getColumnIndexOrThrow(cursor, "server_id");
+            int sessionIdIdx = Utils.getColumnIndexOrThrow(cursor, "session_id");
+            int createTimeIdx = Utils.getColumnIndexOrThrow(cursor, "create_time");
+            int updateTimeIdx = Utils.getColumnIndexOrThrow(cursor, "update_time");
+            int extIdIdx = Utils.getColumnIndexOrThrow(cursor, "ext_id");
 
             List<Client> result = new ArrayList<>(cursor.getCount());
 

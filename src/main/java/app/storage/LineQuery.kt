@@ -5,7 +5,7 @@ import androidx.room.RoomSQLiteQuery
 import com.google.gson.reflect.TypeToken
 import h6.HistoryLine
 import h6.PartnerPoint
-import w3.DateSettings
+import w3.Utils
 import java.util.concurrent.Callable
 
 /**
@@ -14,23 +14,23 @@ import java.util.concurrent.Callable
  */
 internal class LineQuery(private val owner: HistoryDaoImpl, private val statement: RoomSQLiteQuery) : Callable<ArrayList<HistoryLine>> {
     override fun call(): ArrayList<HistoryLine> {
-        val cursor: Cursor = DateSettings.query(owner.database, statement)
+        val cursor: Cursor = Utils.query(owner.database, statement)
         try {
             // Column indexes are resolved once by name, so the mapping does not depend on the
             // order of the selected columns.
-            val indexId: Int = DateSettings.getColumnIndex(cursor, "id")
-            val indexHeaderId: Int = DateSettings.getColumnIndex(cursor, "header_id")
-            val indexName: Int = DateSettings.getColumnIndex(cursor, "name")
-            val indexExeProduction: Int = DateSettings.getColumnIndex(cursor, "exe_production")
-            val indexDetails: Int = DateSettings.getColumnIndex(cursor, "details")
-            val indexSubject: Int = DateSettings.getColumnIndex(cursor, "subject")
-            val indexDepartment: Int = DateSettings.getColumnIndex(cursor, "department")
-            val indexBailiff: Int = DateSettings.getColumnIndex(cursor, "bailiff")
-            val indexIpEnd: Int = DateSettings.getColumnIndex(cursor, "ip_end")
-            val indexPayList: Int = DateSettings.getColumnIndex(cursor, "pay_list")
-            val indexCreateTime: Int = DateSettings.getColumnIndex(cursor, "create_time")
-            val indexUpdateTime: Int = DateSettings.getColumnIndex(cursor, "update_time")
-            val indexExtId: Int = DateSettings.getColumnIndex(cursor, "ext_id")
+            val indexId: Int = Utils.getColumnIndex(cursor, "id")
+            val indexHeaderId: Int = Utils.getColumnIndex(cursor, "header_id")
+            val indexName: Int = Utils.getColumnIndex(cursor, "name")
+            val indexExeProduction: Int = Utils.getColumnIndex(cursor, "exe_production")
+            val indexDetails: Int = Utils.getColumnIndex(cursor, "details")
+            val indexSubject: Int = Utils.getColumnIndex(cursor, "subject")
+            val indexDepartment: Int = Utils.getColumnIndex(cursor, "department")
+            val indexBailiff: Int = Utils.getColumnIndex(cursor, "bailiff")
+            val indexIpEnd: Int = Utils.getColumnIndex(cursor, "ip_end")
+            val indexPayList: Int = Utils.getColumnIndex(cursor, "pay_list")
+            val indexCreateTime: Int = Utils.getColumnIndex(cursor, "create_time")
+            val indexUpdateTime: Int = Utils.getColumnIndex(cursor, "update_time")
+            val indexExtId: Int = Utils.getColumnIndex(cursor, "ext_id")
             // Presized to the row count so the list does not have to grow while it is filled.
             val result: ArrayList<HistoryLine> = ArrayList(cursor.count)
             while (cursor.moveToNext()) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import h6.Payment;
-import w3.DateSettings;
+import w3.Utils;
 
 /**
  * Reads and writes the subscription table; every write runs in its own transaction so a failed
@@ -110,7 +110,7 @@ public final class SubscriptionDaoImpl implements PaymentDao {
     public int countAll() {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select count(*) from subscription", 0);
         database.assertNotSuspendingTransaction();
-        Cursor cursor = DateSettings.query(database, statement);
+        Cursor cursor = Utils.query(database, statement);
         try {
             // count(*) always yields one row; the zero fallback covers only an unexpected empty
             // cursor.
@@ -132,7 +132,7 @@ public final class SubscriptionDaoImpl implements PaymentDao {
         statement.bindLong(1, headerId);
 
         database.assertNotSuspendingTransaction();
-        Cursor cursor = DateSettings.query(database, statement);
+        Cursor cursor = Utils.query(database, statement);
         try {
             // Returns 0 both when no subscription matches and when its stored count is zero;
             // callers cannot tell the two apart.
@@ -152,24 +152,24 @@ public final class SubscriptionDaoImpl implements PaymentDao {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from subscription order by create_time desc", 0);
 
         database.assertNotSuspendingTransaction();
-        Cursor cursor = DateSettings.query(database, statement);
+        Cursor cursor = Utils.query(database, statement);
         try {
-            int idIdx = DateSettings.getColumnIndexOrThrow(cursor, "id");
-            int subscriptionIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "subscription_id");
-            int historyHeaderIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "history_header_id");
-            int regionIdx = DateSettings.getColumnIndexOrThrow(cursor, "region");
-            int regionIdIResx = DateSettings.getColumnIndexOrThrow(cursor, "region_id");
-            int regionNameIdx = DateSettings.getColumnIndexOrThrow(cursor, "region_name");
-            int lastNameIdx = DateSettings.getColumnIndexOrThrow(cursor, "last_name");
-            int firstNameIdx = DateSettings.getColumnIndexOrThrow(cursor, "first_name");
-            int patronymicIdx = DateSettings.getColumnIndexOrThrow(cursor, "patronymic");
-            int dateBirthIdx = DateSettings.getColumnIndexOrThrow(cursor, "date_birth");
-            int notificationCountIdx = DateSettings.getColumnIndexOrThrow(cursor, "notification_count");
-            int clientIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "client_id");
-            int serverIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "server_id");
-            int sessionIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "session_id");
-            int createTimeIdx = DateSettings.getColumnIndexOrThrow(cursor, "create_time");
-            int extIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "ext_id");
+            int idIdx = Utils.getColumnIndexOrThrow(cursor, "id");
+            int subscriptionIdIdx = Utils.getColumnIndexOrThrow(cursor, "subscription_id");
+            int historyHeaderIdIdx = Utils.getColumnIndexOrThrow(cursor, "history_header_id");
+            int regionIdx = Utils.getColumnIndexOrThrow(cursor, "region");
+            int regionIdIResx = Utils.getColumnIndexOrThrow(cursor, "region_id");
+            int regionNameIdx = Utils.getColumnIndexOrThrow(cursor, "region_name");
+            int lastNameIdx = Utils.getColumnIndexOrThrow(cursor, "last_name");
+            int firstNameIdx = Utils.getColumnIndexOrThrow(cursor, "first_name");
+            int patronymicIdx = Utils.getColumnIndexOrThrow(cursor, "patronymic");
+            int dateBirthIdx = Utils.getColumnIndexOrThrow(cursor, "date_birth");
+            int notificationCountIdx = Utils.getColumnIndexOrThrow(cursor, "notification_count");
+            int clientIdIdx = Utils.getColumnIndexOrThrow(cursor, "client_id");
+            int serverIdIdx = Utils.getColumnIndexOrThrow(cursor, "server_id");
+            int sessionIdIdx = Utils.getColumnIndexOrThrow(cursor, "session_id");
+            int createTimeIdx = Utils.getColumnIndexOrThrow(cursor, "create_time");
+            int extIdIdx = Utils.getColumnIndexOrThrow(cursor, "ext_id");
 
             // The raw ArrayList return holds only Payment items built below.
             ArrayList<Payment> result = new ArrayList<>(cursor.getCount());

@@ -15,7 +15,7 @@ import ru.selbedex.fssp.ui.fragment.juridical.JuridicalFragment
 import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
 import ru.selbedex.fssp.ui.fragment.settings.SettingsFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.AddSubscriptionFragment
-import w3.DateSettings
+import w3.Utils
 
 /**
  * Click handler whose action on [target] is selected by [type].
@@ -36,13 +36,13 @@ class ButtonClickListener(
         // The dialog needs an attached fragment. preferences must not be null here, or the !!
         // throws.
         if (physicalFragment.activity != null && physicalFragment.isAdded) {
-          DateSettings.showPreferencesDialog(physicalFragment.requireActivity(), physicalFragment.preferences!!)
+          Utils.showPreferencesDialog(physicalFragment.requireActivity(), physicalFragment.preferences!!)
         }
       }
       3 -> {
         val juridicalFragment = target as JuridicalFragment
         if (juridicalFragment.activity != null && juridicalFragment.isAdded) {
-          DateSettings.showPreferencesDialog(juridicalFragment.requireActivity(), juridicalFragment.mPreferences)
+          Utils.showPreferencesDialog(juridicalFragment.requireActivity(), juridicalFragment.mPreferences)
         }
       }
       2 -> {
@@ -69,7 +69,7 @@ class ButtonClickListener(
       6 -> {
         val addSubscriptionFragment = target as AddSubscriptionFragment
         if (addSubscriptionFragment.activity != null && addSubscriptionFragment.isAdded) {
-          DateSettings.showPreferencesDialog(
+          Utils.showPreferencesDialog(
               addSubscriptionFragment.requireActivity(), addSubscriptionFragment.preferences!!
           )
         }

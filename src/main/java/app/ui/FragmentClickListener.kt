@@ -17,7 +17,7 @@ import ru.selbedex.fssp.ui.fragment.search.MaxPayDialogFragment
 import ru.selbedex.fssp.ui.fragment.settings.SettingsFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.AddSubscriptionFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.SubscriptionInfoFragment
-import w3.DateSettings
+import w3.Utils
 
 /**
  * Click handler whose action on [target] is selected by [type].
@@ -104,7 +104,7 @@ class FragmentClickListener(
         // A fragment not attached to an activity cannot start the browser.
         if (settingsFragment.activity != null) {
           settingsFragment.requireActivity()
-              .startActivity(DateSettings.browserIntent("https://fssp.gov.ru/"))
+              .startActivity(Utils.browserIntent("https://fssp.gov.ru/"))
         }
       }
       9 -> {

@@ -2,7 +2,7 @@ package app.ui
 
 import android.app.AlertDialog
 import android.view.View
-import w3.DateSettings
+import w3.Utils
 import app.ui.adapter.HistoryActionTask
 import app.ui.adapter.HistoryAdapter
 import app.ui.binding.BottomBarBinding
@@ -43,7 +43,7 @@ class HistoryDeleteClickListener(val target: Any?, val kind: Int, val extra: Any
                     if (header.typeSearch == 3) {
                         message = obj.context!!.getString(R.string.clean_ip_history_item)
                     }
-                    val dialog = DateSettings.createConfirmDialog(
+                    val dialog = Utils.createConfirmDialog(
                         obj.context!!,
                         title,
                         message,

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.y0_2
-import w3.DateSettings
+import w3.Utils
 import app.subscribe.datepicker.AddSubscriptionDateListener
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.ui.activity.AuthActivity
@@ -47,7 +47,7 @@ class MultiActionClickListener(val target: Any?, val kind: Int) : View.OnClickLi
                 obj.clearForm()
             }
             5 -> { val obj = target as MaxPayDialogFragment;
-                obj.startActivity(DateSettings.browserIntent(obj.url))
+                obj.startActivity(Utils.browserIntent(obj.url))
                 obj.dismiss()
             }
             6 -> { val obj = target as AddSubscriptionFragment;

@@ -16,7 +16,7 @@ import ru.selbedex.fssp.ui.fragment.history.HistoryFragment
 import ru.selbedex.fssp.ui.fragment.juridical.JuridicalFragment
 import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.AddSubscriptionFragment
-import w3.DateSettings
+import w3.Utils
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -104,7 +104,7 @@ class PresenterClickListener(
           if (historyFragment.historyType == 3) {
             message = historyFragment.resources.getString(R.string.clean_ip_history)
           }
-          val builder = DateSettings.createDialog(
+          val builder = Utils.createDialog(
               historyFragment.requireActivity(), title, message, true, positiveListener, null
           )
           builder.show()

@@ -4,7 +4,7 @@ import app.quanovio.view.MessageView
 import history.CaptchaSendObserver as CaptchaCodeObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import w3.DateSettings
+import w3.Utils
 import io.reactivex.internal.operators.single.SingleObserveOn
 import ru.selbedex.fssp.ui.fragment.history.HistoryFragment
 
@@ -20,7 +20,7 @@ class HistoryCaptchaListener(private val fragment: HistoryFragment, private val 
         val presenter = fragment.mPresenter!!
         // Ignored while a request is in flight or when the code is blank, so a double submit never
         // sends twice.
-        if (!presenter.isLoading && !DateSettings.isBlank(message)) {
+        if (!presenter.isLoading && !Utils.isBlank(message)) {
             presenter.isLoading = true
             presenter.viewState.showLoading()
             val params = HashMap<String, String?>()

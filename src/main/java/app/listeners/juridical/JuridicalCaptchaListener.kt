@@ -2,7 +2,7 @@ package app.listeners.juridical
 
 import app.quanovio.view.MessageView
 import app.presenter.callback.JuridicalIntCallback
-import w3.DateSettings
+import w3.Utils
 import ru.selbedex.fssp.ui.fragment.juridical.JuridicalFragment
 
 /**
@@ -18,7 +18,7 @@ class JuridicalCaptchaListener(private val fragment: JuridicalFragment) : Messag
 
         val presenter = fragment.requirePresenter()
         // Skipped while loading or for a blank code, preventing duplicate requests.
-        if (!presenter.isLoading && !DateSettings.isBlank(message)) {
+        if (!presenter.isLoading && !Utils.isBlank(message)) {
             presenter.isLoading = true
             presenter.viewState.showLoading()
             // The same requestType goes to both the request and the callback so they stay paired.

@@ -3,7 +3,7 @@ package app.listeners.physical
 import app.quanovio.view.CaptchaHistoryView2
 import app.quanovio.view.MessageView
 import app.presenter.callback.PhysicalIndexCallback
-import w3.DateSettings
+import w3.Utils
 import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
 
 /**
@@ -19,7 +19,7 @@ class PhysicalCaptchaListener(private val fragment: PhysicalFragment) : MessageV
 
         val presenter = fragment.requirePresenter()
         // Skipped while loading or for a blank code, so only one request runs at a time.
-        if (!presenter.isLoading && !DateSettings.isBlank(message)) {
+        if (!presenter.isLoading && !Utils.isBlank(message)) {
             presenter.isLoading = true
             (presenter.viewState!! as CaptchaHistoryView2).showLoading()
             presenter.repository!!.submitCaptcha(message, requestType, PhysicalIndexCallback(presenter, requestType))

@@ -18,7 +18,7 @@ import app.quanovio.view.MainRouter
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.data.entity.AppealItem
 import app.ui.FragmentClickListener
-import w3.DateSettings
+import w3.Utils
 
 class AppealAdapter(
     context: FragmentActivity,
@@ -45,7 +45,7 @@ class AppealAdapter(
         val icon = item.image
         // Rows with no icon hide the image view. Rows are reused, so the visible branch must also
         // be set explicitly.
-        if (DateSettings.isEmpty(icon)) {
+        if (Utils.isEmpty(icon)) {
             binding.icon.visibility = View.GONE
         } else {
             binding.icon.visibility = View.VISIBLE
@@ -69,17 +69,17 @@ class AppealAdapter(
         // missingId is moved forward before each lookup, so the exception names the first required
         // view that was not found.
         var missingId = R.id.bg_card
-        val container = DateSettings.findChildViewById(view, R.id.bg_card) as RelativeLayout?
+        val container = Utils.findChildViewById(view, R.id.bg_card) as RelativeLayout?
         if (container != null) {
             missingId = R.id.card
-            if (DateSettings.findChildViewById(view, R.id.card) as CardView? != null) {
+            if (Utils.findChildViewById(view, R.id.card) as CardView? != null) {
                 missingId = R.id.icon
-                val icon = DateSettings.findChildViewById(view, R.id.icon) as AppCompatImageView?
+                val icon = Utils.findChildViewById(view, R.id.icon) as AppCompatImageView?
                 if (icon != null) {
                     missingId = R.id.img_arrow
-                    if (DateSettings.findChildViewById(view, R.id.img_arrow) as AppCompatImageView? != null) {
+                    if (Utils.findChildViewById(view, R.id.img_arrow) as AppCompatImageView? != null) {
                         val root = view as LinearLayout
-                        val title = DateSettings.findChildViewById(view, R.id.name) as AppCompatTextView?
+                        val title = Utils.findChildViewById(view, R.id.name) as AppCompatTextView?
                         if (title != null) {
                             // The last created binding is also stored in the adapter-wide field,
                             // which is overwritten with each new holder.

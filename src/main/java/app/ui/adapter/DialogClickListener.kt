@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import ru.selbedex.fssp.ui.fragment.search.MaxPayDialogFragment
-import w3.DateSettings
+import w3.Utils
 
 internal class DialogClickListener(
     private val primary: Any?,
@@ -24,7 +24,7 @@ internal class DialogClickListener(
                 val activity = adapter.activity
 
                 // Clicks are ignored when there is no activity, no item or no URL.
-                if (activity == null || item == null || DateSettings.isEmpty(item.url))
+                if (activity == null || item == null || Utils.isEmpty(item.url))
                     return
 
                 // A positive max pay opens a dialog that carries the URL and the limit. Otherwise
@@ -37,7 +37,7 @@ internal class DialogClickListener(
                     fragment.arguments = bundle
                     fragment.show(activity.supportFragmentManager, "dlg")
                 } else {
-                    activity.startActivity(DateSettings.browserIntent(item.url))
+                    activity.startActivity(Utils.browserIntent(item.url))
                 }
             }
             else -> {

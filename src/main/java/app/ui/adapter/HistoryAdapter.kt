@@ -21,7 +21,7 @@ import ru.selbedex.fssp.ui.fragment.history.HistoryFragment
 import app.ui.HistoryClickListener
 import app.ui.HistoryDeleteClickListener
 import app.ui.PresenterClickListener
-import w3.DateSettings
+import w3.Utils
 
 internal class HistoryAdapter(
     activity: FragmentActivity,
@@ -62,31 +62,31 @@ internal class HistoryAdapter(
         // missingId tracks the next required child, so the thrown message names the first one that
         // is missing.
         var missingId = R.id.card
-        val card = DateSettings.findChildViewById(view, R.id.card) as CardView?
+        val card = Utils.findChildViewById(view, R.id.card) as CardView?
         if (card != null) {
             missingId = R.id.img_arrow
-            if (DateSettings.findChildViewById(view, R.id.img_arrow) as AppCompatImageView? != null) {
+            if (Utils.findChildViewById(view, R.id.img_arrow) as AppCompatImageView? != null) {
                 missingId = R.id.info
-                val info = DateSettings.findChildViewById(view, R.id.info) as AppCompatTextView?
+                val info = Utils.findChildViewById(view, R.id.info) as AppCompatTextView?
                 if (info != null) {
                     val container = view as FrameLayout
                     missingId = R.id.name
-                    val name = DateSettings.findChildViewById(view, R.id.name) as AppCompatTextView?
+                    val name = Utils.findChildViewById(view, R.id.name) as AppCompatTextView?
                     if (name != null) {
                         missingId = R.id.swipe_layout
-                        val swipeLayout = DateSettings.findChildViewById(view, R.id.swipe_layout) as SwipeLayout?
+                        val swipeLayout = Utils.findChildViewById(view, R.id.swipe_layout) as SwipeLayout?
                         if (swipeLayout != null) {
                             missingId = R.id.view_buttons
-                            val buttonsView = DateSettings.findChildViewById(view, R.id.view_buttons)
+                            val buttonsView = Utils.findChildViewById(view, R.id.view_buttons)
                             // The two buttons are looked up inside the buttons container. A
                             // missing button is reported by its own id, which is separate from the
                             // outer chain.
                             if (buttonsView != null) {
                                 var missingButtonId = R.id.btn_delete
-                                val btnDelete = DateSettings.findChildViewById(buttonsView, R.id.btn_delete) as AppCompatImageView?
+                                val btnDelete = Utils.findChildViewById(buttonsView, R.id.btn_delete) as AppCompatImageView?
                                 if (btnDelete != null) {
                                     missingButtonId = R.id.btn_update
-                                    val btnUpdate = DateSettings.findChildViewById(buttonsView, R.id.btn_update) as AppCompatImageView?
+                                    val btnUpdate = Utils.findChildViewById(buttonsView, R.id.btn_update) as AppCompatImageView?
                                     if (btnUpdate != null) {
                                         val buttonsLayout = buttonsView as LinearLayout
                                         val buttons = ButtonsBinding(buttonsLayout, btnDelete, btnUpdate, buttonsLayout)

@@ -11,7 +11,7 @@ import h6.PartnerPoint as PaymentItem
 import app.ui.binding.HeaderBinding
 import ru.selbedex.fssp.R
 import app.ui.ProgressActivity
-import w3.DateSettings
+import w3.Utils
 
 internal class PaymentAdapter(val activity: ProgressActivity?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -37,13 +37,13 @@ internal class PaymentAdapter(val activity: ProgressActivity?) : RecyclerView.Ad
         val view = inflater.inflate(R.layout.item_payment, viewGroup, false)
         // Each required child is checked in turn, and the exception names the first one missing.
         var missingId = R.id.img_arrow
-        if (DateSettings.findChildViewById(view, R.id.img_arrow) as AppCompatImageView? != null) {
+        if (Utils.findChildViewById(view, R.id.img_arrow) as AppCompatImageView? != null) {
             val frame = view as FrameLayout
             missingId = R.id.list_item
-            val list = DateSettings.findChildViewById(view, R.id.list_item) as LinearLayout?
+            val list = Utils.findChildViewById(view, R.id.list_item) as LinearLayout?
             if (list != null) {
                 missingId = R.id.payment_text
-                val label = DateSettings.findChildViewById(view, R.id.payment_text) as AppCompatTextView?
+                val label = Utils.findChildViewById(view, R.id.payment_text) as AppCompatTextView?
                 if (label != null) {
                     val binding = HeaderBinding(frame, list, label)
                     return PaymentViewHolder(binding)

@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat;
 
 import io.reactivex.Single;
 
-import w3.DateSettings;
+import w3.Utils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Scheduler;
 
@@ -67,7 +67,7 @@ public class FsspFirebaseMessagingService extends FirebaseMessagingService {
             subscribeId = (String) data.getOrDefault("subscribe_id", null);
             // Only update_db messages with a non-empty subscribe_id are handled; anything else
             // returns without showing a notification.
-            if (!DateSettings.isNotEmpty(type) || !type.equals("update_db") || !DateSettings.isNotEmpty(subscribeId))
+            if (!Utils.isNotEmpty(type) || !type.equals("update_db") || !Utils.isNotEmpty(subscribeId))
                 return;
             try {
                 idSubscription = Long.parseLong(subscribeId);

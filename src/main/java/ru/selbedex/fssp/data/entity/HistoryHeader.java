@@ -6,7 +6,7 @@ import android.text.format.DateFormat;
 
 import java.io.Serializable;
 
-import w3.DateSettings;
+import w3.Utils;
 
 /**
  * Serializable so a saved search record can be passed whole between screens; every field is a
@@ -106,7 +106,7 @@ public class HistoryHeader implements Serializable {
      * comma are added only when not blank.
      */
     private String getJuridicalItemName() {
-        return TextBuilder.create(regionName + ", " + juridicalName).append(DateSettings.isBlank(juridicalAddress) ? "" : ", " + juridicalAddress).toString();
+        return TextBuilder.create(regionName + ", " + juridicalName).append(Utils.isBlank(juridicalAddress) ? "" : ", " + juridicalAddress).toString();
     }
 
     /**
@@ -116,10 +116,10 @@ public class HistoryHeader implements Serializable {
     private String getPhysicalItemName() {
         return TextBuilder.create(
                 TextBuilder.create(regionName + ", " + lastName + " " + firstName).append(
-                        DateSettings.isBlank(patronymic) ? "" : (" " + patronymic)
+                        Utils.isBlank(patronymic) ? "" : (" " + patronymic)
                 ).toString()
         ).append(
-                DateSettings.isBlank(dateBirth) ? "" : (", " + dateBirth)
+                Utils.isBlank(dateBirth) ? "" : (", " + dateBirth)
         ).toString();
     }
 

@@ -4,7 +4,7 @@ import text.TextBuilder;
 
 import java.io.Serializable;
 
-import w3.DateSettings;
+import w3.Utils;
 
 /**
  * Serializable for the same reason as HistoryHeader; all fields are primitives or Strings.
@@ -44,10 +44,10 @@ public class SubscriptionItem implements Serializable {
     public String getFio() {
         return TextBuilder.create(
                 TextBuilder.create(lastName + " " + firstName).append(
-                        DateSettings.isBlank(patronymic) ? "" : (" " + patronymic)
+                        Utils.isBlank(patronymic) ? "" : (" " + patronymic)
                 ).toString()
         ).append(
-                DateSettings.isBlank(dateBirth) ? "" : (", " + dateBirth)
+                Utils.isBlank(dateBirth) ? "" : (", " + dateBirth)
         ).toString();
     }
 

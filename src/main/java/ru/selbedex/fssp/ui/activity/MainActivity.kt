@@ -31,7 +31,7 @@ import logging.Logger
 import app.data.model.SearchResult
 import navigation.FragmentTabIds
 import c6.AppPreferences
-import w3.DateSettings as StringUtils
+import w3.Utils
 import app.quanovio.view.EsiaLogoutView
 import app.quanovio.view.MainRouter
 import ru.selbedex.fssp.App
@@ -441,22 +441,22 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
                 val htmlHelper = StringBuilder()
                     .append(context.getString(R.string.html_start_information))
                     .append(context.getString(R.string.html_info_title1))
-                    .append(if (StringUtils.isEmpty(item.info1)) "" else item.info1)
+                    .append(if (Utils.isEmpty(item.info1)) "" else item.info1)
                     .append(context.getString(R.string.html_info_end_line))
                     .append(context.getString(R.string.html_info_title2))
-                    .append(if (StringUtils.isEmpty(item.info2)) "" else item.info2)
+                    .append(if (Utils.isEmpty(item.info2)) "" else item.info2)
                     .append(context.getString(R.string.html_info_end_line))
                     .append(context.getString(R.string.html_info_title3))
-                    .append(if (StringUtils.isEmpty(item.info3)) "" else item.info3)
+                    .append(if (Utils.isEmpty(item.info3)) "" else item.info3)
                     .append(context.getString(R.string.html_info_end_line))
                     .append(context.getString(R.string.html_info_title4))
-                    .append(if (StringUtils.isEmpty(item.info4)) "" else item.info4)
+                    .append(if (Utils.isEmpty(item.info4)) "" else item.info4)
                     .append(context.getString(R.string.html_info_end_line))
                     .append(context.getString(R.string.html_info_title5))
-                    .append(if (StringUtils.isEmpty(item.info5)) "" else item.info5)
+                    .append(if (Utils.isEmpty(item.info5)) "" else item.info5)
                     .append(context.getString(R.string.html_info_end_line))
                     .append(context.getString(R.string.html_info_title6))
-                    .append(if (StringUtils.isEmpty(item.info6)) "" else item.info6)
+                    .append(if (Utils.isEmpty(item.info6)) "" else item.info6)
                     .append(context.getString(R.string.html_info_end_line))
                     .append(context.getString(R.string.html_end_information))
                 html = htmlHelper.toString()
@@ -565,7 +565,7 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
                         firstName.setText(subscriptionItem.firstName)
 
                         val patronymic = subscriptionItem.patronymic
-                        if (StringUtils.isEmpty(patronymic)) {
+                        if (Utils.isEmpty(patronymic)) {
                             patronymicContainer.visibility = View.GONE
                             this@info.binding.patronymic.visibility = View.GONE
                             this@info.binding.patronymic.setText("")
@@ -577,7 +577,7 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
 
                         var birthDate: String? = ""
                         var dateBirth = subscriptionItem.dateBirth
-                        if (!StringUtils.isEmpty(dateBirth)) {
+                        if (!Utils.isEmpty(dateBirth)) {
                             // Example: "05.03.1980" is reformatted in Russian locale with a suffix
                             // appended. If parsing fails, the raw string is shown unchanged.
                             val originalDateFormat: DateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
@@ -632,7 +632,7 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
             } else {
                 this.appeal = appealItem
                 // устанавливаем заголовок
-                val title = if (StringUtils.isNotEmpty(appealItem.name)) {
+                val title = if (Utils.isNotEmpty(appealItem.name)) {
                     appeal!!.name
                 } else {
                     y0_2.p(
@@ -652,7 +652,7 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
                 if (context != null && appeal != null) {
                     val htmlHelper = StringBuilder().apply {
                         append(context.getString(R.string.html_start_information))
-                        append(if (StringUtils.isEmpty(appeal.html)) "" else appeal.html)
+                        append(if (Utils.isEmpty(appeal.html)) "" else appeal.html)
                         append(context.getString(R.string.html_end_information))
                     }
                     html = htmlHelper.toString()

@@ -21,7 +21,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import moxy.MvpAppCompatFragment
 import ru.selbedex.fssp.R
-import w3.DateSettings
+import w3.Utils
 
 /**
  * Base of the main activity's screens: the router to the other screens, the toolbar's back
@@ -64,7 +64,7 @@ abstract class AbsFragment : MvpAppCompatFragment(), ProgressView {
     /** Opens the captcha dialog while the fragment has its activity; null when it has none. */
     fun openCaptcha(url: String?, onCode: MessageView, onRefresh: DateChangeListener): AlertDialog? {
         val activity = activity ?: return null
-        return DateSettings.createCaptchaDialog(activity, url, onCode, onRefresh).also { it.show() }
+        return Utils.createCaptchaDialog(activity, url, onCode, onRefresh).also { it.show() }
     }
 
     /** Shows the new captcha image in the captcha dialog, if one is open, and empties its code field. */

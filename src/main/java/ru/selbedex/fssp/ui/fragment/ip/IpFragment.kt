@@ -41,7 +41,7 @@ import ru.selbedex.fssp.ui.fragment.AbsFragment
 
 import watcher.TextChangeWatcher
 
-import w3.DateSettings
+import w3.Utils
 
 import app.error.ApiError
 
@@ -69,7 +69,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         fun getDigits(editText: AppCompatEditText?): String {
             if (editText == null) return ""
             val value = editText.text
-            return if (DateSettings.isEmpty(value)) "" else value.toString().replace("\\D".toRegex(), "")
+            return if (Utils.isEmpty(value)) "" else value.toString().replace("\\D".toRegex(), "")
         }
 
         /**
@@ -119,7 +119,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
 
         // every child view is required; a missing one fails with its resource name
         fun <T : View> requireChild(id: Int): T =
-                DateSettings.findChildViewById(v, id) as T?
+                Utils.findChildViewById(v, id) as T?
                         ?: throw NullPointerException("Missing required view with ID: " +
                                 v.resources.getResourceName(id))
 
@@ -209,14 +209,14 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         }
 
         //if fields is empty
-        if (DateSettings.isEmpty(ipOne) && DateSettings.isEmpty(ipTwo)) {
+        if (Utils.isEmpty(ipOne) && Utils.isEmpty(ipTwo)) {
             setIpOneEnabled(true)
             setIpTwoEnabled(true)
         } else {
-            if (DateSettings.validateIP(ipOne)) {
+            if (Utils.validateIP(ipOne)) {
                 setIpOneEnabled(true)
                 setIpTwoEnabled(false)
-            } else if (DateSettings.validateIP(ipTwo)) {
+            } else if (Utils.validateIP(ipTwo)) {
                 setIpOneEnabled(false)
                 setIpTwoEnabled(true)
             }
@@ -241,7 +241,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         ipOnePart2 = getDigits(binding.ipEditOneP2)
         ipOnePart3 = getDigits(binding.ipEditOneP3)
 
-        if (DateSettings.validateIP(ipOnePart1) && DateSettings.validateIP(ipOnePart2) && DateSettings.validateIP(ipOnePart3)) {
+        if (Utils.validateIP(ipOnePart1) && Utils.validateIP(ipOnePart2) && Utils.validateIP(ipOnePart3)) {
             // Segments are joined with "/" and a fixed suffix from resources is appended. With
             // segments 123, 45 and 6789 the result is "123/45/6789" followed by that suffix.
             ipOne = ipOnePart1 + "/" + ipOnePart2 + "/" + ipOnePart3 +
@@ -259,10 +259,10 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         ipTwoPart3 = getDigits(binding.ipEditTwoP3)
         ipTwoPart4 = getDigits(binding.ipEditTwoP4)
 
-        if (DateSettings.validateIP(ipTwoPart1) &&
-                DateSettings.validateIP(ipTwoPart2) &&
-                DateSettings.validateIP(ipTwoPart3) &&
-                DateSettings.validateIP(ipTwoPart4)) {
+        if (Utils.validateIP(ipTwoPart1) &&
+                Utils.validateIP(ipTwoPart2) &&
+                Utils.validateIP(ipTwoPart3) &&
+                Utils.validateIP(ipTwoPart4)) {
             // Four segments are joined with "/" and no suffix. With segments 1, 2, 3 and 4 the
             // result is "1/2/3/4".
             ipTwo = ipTwoPart1 + "/" + ipTwoPart2 + "/" +
@@ -276,8 +276,8 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
      */
     fun buildSearchParams(): HashMap<String, String> {
         val query = when {
-            DateSettings.validateIP(ipOne) -> ipOne
-            DateSettings.validateIP(ipTwo) -> ipTwo
+            Utils.validateIP(ipOne) -> ipOne
+            Utils.validateIP(ipTwo) -> ipTwo
             else -> ""
         }
         return mPresenter!!.interactor.buildIpSearchParams(query) as HashMap<String, String>
@@ -297,7 +297,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         var hasError = false
         // The error shows only when neither number could be assembled, that is, at least one
         // segment of each form is empty or fails validateIP.
-        if (DateSettings.isEmpty(ipOne) && DateSettings.isEmpty(ipTwo)) {
+        if (Utils.isEmpty(ipOne) && Utils.isEmpty(ipTwo)) {
             showMessage(errorIpMessage)
             hasError = true
         }
@@ -343,7 +343,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         if (activity != null) {
             // A new dialog replaces the reference each time; the old instance is not dismissed
             // here.
-            captchaDialog = DateSettings.createCaptchaDialog(
+            captchaDialog = Utils.createCaptchaDialog(
                     requireActivity(),
                     img,
                     ResultHandler(2, 1, this),

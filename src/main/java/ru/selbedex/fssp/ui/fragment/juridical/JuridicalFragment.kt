@@ -28,7 +28,7 @@ import ru.selbedex.fssp.data.entity.HistoryHeader
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse
 import ru.selbedex.fssp.presenter.JuridicalPresenter
 import ru.selbedex.fssp.ui.fragment.AbsFragment
-import w3.DateSettings
+import w3.Utils
 
 /**
  * Search of an organisation's proceedings: its name, address and region.
@@ -88,7 +88,7 @@ class JuridicalFragment : AbsFragment(), SearchView {
     fun submitSearch() {
         if (activity == null) return
         prepareParams()
-        if (DateSettings.isBlank(name)) {
+        if (Utils.isBlank(name)) {
             binding.emailLayout.error = getString(R.string.error_empty_org_name)
             return
         }

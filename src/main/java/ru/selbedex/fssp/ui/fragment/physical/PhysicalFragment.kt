@@ -29,7 +29,7 @@ import ru.selbedex.fssp.data.entity.HistoryHeader
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse
 import ru.selbedex.fssp.presenter.PhysicalPresenter
 import ru.selbedex.fssp.ui.fragment.AbsFragment
-import w3.DateSettings
+import w3.Utils
 
 /**
  * Search of a person's proceedings: names, birth date and region.
@@ -105,15 +105,15 @@ class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
     fun submitSearch() {
         if (activity == null) return
         var valid = true
-        if (DateSettings.isBlank(binding.lastNameInput.text.toString())) {
+        if (Utils.isBlank(binding.lastNameInput.text.toString())) {
             binding.lastNameLayout.error = getString(R.string.error_empty_last_name)
             valid = false
         }
-        if (DateSettings.isBlank(binding.firstNameInput.text.toString())) {
+        if (Utils.isBlank(binding.firstNameInput.text.toString())) {
             binding.firstNameLayout.error = getString(R.string.error_empty_first_name)
             valid = false
         }
-        if (DateSettings.isNotEmpty(binding.birthDate.text)) {
+        if (Utils.isNotEmpty(binding.birthDate.text)) {
             val date = y0_2.g(binding.birthDate)
             if (!date.isValid) {
                 binding.dateLayout.error = date.error

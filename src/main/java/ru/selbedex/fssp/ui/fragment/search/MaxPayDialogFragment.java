@@ -17,7 +17,7 @@ import ru.selbedex.fssp.R;
 import app.ui.FragmentClickListener;
 import app.ui.MultiActionClickListener;
 
-import w3.DateSettings;
+import w3.Utils;
 
 public class MaxPayDialogFragment extends DialogFragment {
     public static final int DEFAULT_FLAG = 0;
@@ -38,7 +38,7 @@ public class MaxPayDialogFragment extends DialogFragment {
             url = getArguments().getString("TAG_URL");
             // An empty url or missing amount shows an error and dismisses the dialog; onCreateView
             // may still run before the dismissal takes effect.
-            if (DateSettings.isEmpty(url) || payAmount == DEFAULT_FLAG- 1) {
+            if (Utils.isEmpty(url) || payAmount == DEFAULT_FLAG- 1) {
                 Toast.makeText(getActivity(), getString(R.string.error), Toast.LENGTH_SHORT).show();
                 dismiss();
             }

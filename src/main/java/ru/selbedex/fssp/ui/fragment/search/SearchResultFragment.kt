@@ -28,7 +28,7 @@ import ru.selbedex.fssp.data.entity.HistoryHeader
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse
 import ru.selbedex.fssp.presenter.SearchResultPresenter
 import ru.selbedex.fssp.ui.fragment.AbsFragment
-import w3.DateSettings
+import w3.Utils
 
 /**
  * The records found, grouped by pay status; a record opens its page. The person searched for can
@@ -125,7 +125,7 @@ class SearchResultFragment : AbsFragment(), SubscriptionView2 {
             showMessage(getString(R.string.subscribe_person_only))
             return
         }
-        if (DateSettings.isEmpty(query["date"])) {
+        if (Utils.isEmpty(query["date"])) {
             askBirthDate()
             return
         }

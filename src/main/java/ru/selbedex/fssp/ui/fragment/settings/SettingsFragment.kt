@@ -30,7 +30,7 @@ import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaUrlResponse
 import ru.selbedex.fssp.presenter.SettingsPresenter
 import ru.selbedex.fssp.ui.activity.AuthActivity
 import ru.selbedex.fssp.ui.fragment.AbsFragment
-import w3.DateSettings
+import w3.Utils
 
 class SettingsFragment : AbsFragment(), EsiaExitView {
 
@@ -60,33 +60,33 @@ class SettingsFragment : AbsFragment(), EsiaExitView {
         // Each lookup sets missingId before trying, so the exception below names the first view
         // that was not found.
         var missingId = R.id.exit
-        val exit = DateSettings.findChildViewById(view, R.id.exit) as ImageView?
+        val exit = Utils.findChildViewById(view, R.id.exit) as ImageView?
         if (exit != null) {
             // The cast runs only after the exit lookup succeeds, so a root that is not a
             // CoordinatorLayout fails with ClassCastException rather than the missing-view
             // message.
             val root = view as CoordinatorLayout
             missingId = R.id.full_name
-            val fullName = DateSettings.findChildViewById(view, R.id.full_name) as TextView?
+            val fullName = Utils.findChildViewById(view, R.id.full_name) as TextView?
             if (fullName != null) {
                 missingId = R.id.link
-                val link = DateSettings.findChildViewById(view, R.id.link) as AppCompatTextView?
+                val link = Utils.findChildViewById(view, R.id.link) as AppCompatTextView?
                 if (link != null) {
                     missingId = R.id.surname
-                    val surname = DateSettings.findChildViewById(view, R.id.surname) as TextView?
+                    val surname = Utils.findChildViewById(view, R.id.surname) as TextView?
                     if (surname != null) {
                         missingId = R.id.switcher_history_search
-                        val switcherHistorySearch = DateSettings.findChildViewById(view, R.id.switcher_history_search) as SwitchCompat?
+                        val switcherHistorySearch = Utils.findChildViewById(view, R.id.switcher_history_search) as SwitchCompat?
                         if (switcherHistorySearch != null) {
                             missingId = R.id.toolbar
-                            val toolbar = DateSettings.findChildViewById(view, R.id.toolbar) as Toolbar?
+                            val toolbar = Utils.findChildViewById(view, R.id.toolbar) as Toolbar?
                             if (toolbar != null) {
                                 missingId = R.id.toolbar_container
                                 // This lookup only checks that the app bar exists; its result is
                                 // not kept in the binding.
-                                if (DateSettings.findChildViewById(view, R.id.toolbar_container) as AppBarLayout? != null) {
+                                if (Utils.findChildViewById(view, R.id.toolbar_container) as AppBarLayout? != null) {
                                     missingId = R.id.version
-                                    val version = DateSettings.findChildViewById(view, R.id.version) as AppCompatTextView?
+                                    val version = Utils.findChildViewById(view, R.id.version) as AppCompatTextView?
                                     if (version != null) {
                                         binding = SettingsFragmentBinding(root, exit, fullName, link, surname, switcherHistorySearch, toolbar, version)
                                         // Returning here skips the throw, which is reached only
@@ -158,7 +158,7 @@ class SettingsFragment : AbsFragment(), EsiaExitView {
             // The dialog needs a live activity; if the fragment is detached, nothing is shown and
             // the flag is left unchanged.
             if (activity != null) {
-                DateSettings.createConfirmDialog(
+                Utils.createConfirmDialog(
                     requireActivity(),
                     requireActivity().getString(R.string.delete),
                     requireActivity().getString(R.string.clean_history_alert),

@@ -25,7 +25,7 @@ import ru.selbedex.fssp.App
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.presenter.SubscriptionAddPresenter
 import ru.selbedex.fssp.ui.fragment.AbsFragment
-import w3.DateSettings
+import w3.Utils
 
 /**
  * A new subscription: the person's names, birth date and region.
@@ -90,11 +90,11 @@ class AddSubscriptionFragment : AbsFragment(), SubscriptionAddView {
     fun submitSubscription() {
         if (activity == null) return
         var valid = true
-        if (DateSettings.isBlank(binding.lastNameField.text.toString())) {
+        if (Utils.isBlank(binding.lastNameField.text.toString())) {
             binding.lastNameLayout.error = getString(R.string.error_empty_last_name)
             valid = false
         }
-        if (DateSettings.isBlank(binding.firstNameField.text.toString())) {
+        if (Utils.isBlank(binding.firstNameField.text.toString())) {
             binding.firstNameLayout.error = getString(R.string.error_empty_first_name)
             valid = false
         }

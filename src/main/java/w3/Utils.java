@@ -25,9 +25,9 @@ import ru.selbedex.fssp.R;
 /**
  * The app's static helpers: text checks, dialogs and intents used by the screens.
  */
-public final class DateSettings {
+public final class Utils {
 
-    private DateSettings() {
+    private Utils() {
     }
 
     public static boolean isBlank(String text) {
@@ -45,8 +45,6 @@ public final class DateSettings {
     public static boolean isEmpty(Object value) {
         return value == null || (value instanceof CharSequence && ((CharSequence) value).length() == 0);
     }
-
-    // Screens (F)
 
     /** The date last picked in a date dialog, 01.01.1980 before any; the month counts from 0. */
     public static int year = 1980, month, day = 1;
