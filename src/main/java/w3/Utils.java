@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.core.view.y0_2;
+import androidx.core.view.ScreenUtils;
 
 import app.data.model.Region;
 import app.dialog.NullableRunnableDismissListener;
@@ -89,7 +89,7 @@ public final class Utils {
         View view = LayoutInflater.from(activity).inflate(R.layout.view_captcha, null, false);
         ImageView image = view.findViewById(R.id.image_captcha);
         EditText code = view.findViewById(R.id.code_captcha);
-        y0_2.r(image, url, 4.0f, 24.0f);
+        ScreenUtils.loadImage(image, url, 4.0f, 24.0f);
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(true).create();
         view.findViewById(R.id.btn_captcha_send).setOnClickListener(
                 new RunnableClickListener(0, () -> onCode.showMessage(code.getText().toString())));

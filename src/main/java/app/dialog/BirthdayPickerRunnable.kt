@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.widget.EditText
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import androidx.fragment.app.FragmentActivity
 import w3.Utils
 import com.google.android.material.textfield.TextInputLayout
@@ -19,7 +19,7 @@ class BirthdayPickerRunnable(private val editText: EditText, activity: FragmentA
      * date kept in Utils is reused.
      */
     override fun run() {
-        val baseDate = y0_2.g(editText)
+        val baseDate = ScreenUtils.parseDate(editText)
         if (baseDate.isValid) {
             Utils.year = baseDate.year
             Utils.month = baseDate.month
@@ -31,8 +31,8 @@ class BirthdayPickerRunnable(private val editText: EditText, activity: FragmentA
             Utils.month,
             Utils.day)
         datePickerDialog.setTitle(activity.getString(R.string.birthday_title))
-        // The latest selectable date is capped by the value y0_2.n returns.
-        datePickerDialog.datePicker.maxDate = y0_2.n()
+        // The latest selectable date is capped by the value ScreenUtils.getMaxDate returns.
+        datePickerDialog.datePicker.maxDate = ScreenUtils.getMaxDate()
         datePickerDialog.show()
     }
 }

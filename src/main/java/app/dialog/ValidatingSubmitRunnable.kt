@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.app.AlertDialog
 import android.widget.EditText
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import androidx.fragment.app.FragmentActivity
 import app.quanovio.view.MessageView as InputCallback
 import app.ui.callbacks.FragmentEventHandler
@@ -31,7 +31,7 @@ class ValidatingSubmitRunnable(private val editText: EditText, activity: Fragmen
             KeyboardUtils.showKeyboard(activity, editText)
             layout.error = notEmptyText
         } else {
-            val parsedDate = y0_2.g(editText)
+            val parsedDate = ScreenUtils.parseDate(editText)
             if (parsedDate.isValid) {
                 layout.isErrorEnabled = false
                 layout.error = null

@@ -3,7 +3,7 @@ package app.ui
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.view.View
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import app.ui.adapter.AppealAdapter
 import app.ui.adapter.SubscriptionAdapter
 import app.ui.binding.ConsentBinding
@@ -35,7 +35,7 @@ class FragmentClickListener(
     when (type) {
       3 -> {
         val physicalFragment = target as PhysicalFragment
-        val birthday = y0_2.g(physicalFragment.binding.birthDate)
+        val birthday = ScreenUtils.parseDate(physicalFragment.binding.birthDate)
         // An invalid birth date keeps the fragment's year, month and day; they must already be
         // set, or the !! below throws.
         if (birthday.isValid) {
@@ -52,8 +52,8 @@ class FragmentClickListener(
               physicalFragment.day!!
           )
           dialog.setTitle(physicalFragment.resources.getString(R.string.birthday_title))
-          // The latest selectable date is capped at y0_2.n().
-          dialog.datePicker.maxDate = y0_2.n()
+          // The latest selectable date is capped at ScreenUtils.getMaxDate().
+          dialog.datePicker.maxDate = ScreenUtils.getMaxDate()
           dialog.show()
         }
       }

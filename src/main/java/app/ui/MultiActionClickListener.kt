@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import w3.Utils
 import app.subscribe.datepicker.AddSubscriptionDateListener
 import ru.selbedex.fssp.R
@@ -52,7 +52,7 @@ class MultiActionClickListener(val target: Any?, val kind: Int) : View.OnClickLi
             }
             6 -> { val obj = target as AddSubscriptionFragment;
                 // Start the picker from the date already entered, when it is valid
-                val currentDate = y0_2.g(obj.binding.birthDateField)
+                val currentDate = ScreenUtils.parseDate(obj.binding.birthDateField)
                 // When the entered date is not valid, the picker falls back to whatever day, month
                 // and year the fragment already holds, which must then be non-null.
                 if (currentDate.isValid) {
@@ -71,9 +71,9 @@ class MultiActionClickListener(val target: Any?, val kind: Int) : View.OnClickLi
                         obj.day!!,
                     ).also {
                         it.setTitle(obj.resources.getString(R.string.birthday_title))
-                        // The picker is capped at the value from y0_2.n(), so no date after it can
+                        // The picker is capped at the value from ScreenUtils.getMaxDate(), so no date after it can
                         // be chosen.
-                        it.datePicker.maxDate = y0_2.n()
+                        it.datePicker.maxDate = ScreenUtils.getMaxDate()
                     }.show()
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import logging.Logger
@@ -58,7 +58,7 @@ class AppealAdapter(
             }
             root.log(icon)
 
-            y0_2.r(binding.icon, icon, 2F, 14F)
+            ScreenUtils.loadImage(binding.icon, icon, 2F, 14F)
         }
     }
 

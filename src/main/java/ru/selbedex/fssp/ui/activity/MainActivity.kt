@@ -16,7 +16,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -553,7 +553,7 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
                         menuInflated = true
                     }
 
-                    val title = y0_2.p(context, R.id.nav_action_subscription_info)
+                    val title = ScreenUtils.getScreenTitle(context, R.id.nav_action_subscription_info)
                     hostActivity.setTitle(title)
 
                     this@info.subscriptionItem = subscriptionItem
@@ -635,7 +635,7 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
                 val title = if (Utils.isNotEmpty(appealItem.name)) {
                     appeal!!.name
                 } else {
-                    y0_2.p(
+                    ScreenUtils.getScreenTitle(
                         hostActivity,
                         R.id.nav_action_appeal_detail
                     )

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import app.error.ApiError
 import app.quanovio.view.DateChangeListener
 import app.quanovio.view.MainRouter
@@ -70,7 +70,7 @@ abstract class AbsFragment : MvpAppCompatFragment(), ProgressView {
     /** Shows the new captcha image in the captcha dialog, if one is open, and empties its code field. */
     fun showNewCaptcha(dialog: AlertDialog?, url: String?) {
         val shown = dialog ?: return
-        y0_2.r(shown.findViewById<View>(R.id.image_captcha) as ImageView, url, 4.0f, 24.0f)
+        ScreenUtils.loadImage(shown.findViewById<View>(R.id.image_captcha) as ImageView, url, 4.0f, 24.0f)
         shown.findViewById<AppCompatEditText>(R.id.code_captcha).setText("")
     }
 

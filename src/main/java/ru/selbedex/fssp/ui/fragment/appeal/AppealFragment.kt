@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.error.ApiError
 import app.quanovio.view.AppealsView
@@ -30,7 +30,7 @@ class AppealFragment : AbsFragment(), AppealsView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RefreshListBinding.bind(inflater.inflate(R.layout.fragment_appeal, container, false))
-        binding.toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_appeal)
+        binding.toolbar.title = ScreenUtils.getScreenTitle(navigationMenu, R.id.nav_action_appeal)
         binding.list.layoutManager = LinearLayoutManager(context)
         host?.let {
             adapter = AppealAdapter(requireActivity(), it)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.error.ApiError
 import app.listeners.history.HistoryCaptchaListener
@@ -80,7 +80,7 @@ class HistoryFragment : AbsFragment(), CaptchaView {
 
     fun setMode(historyType: Int, tabId: Int) {
         mPresenter.historyType = historyType
-        (binding.overlay as Toolbar).title = y0_2.p(navigationMenu, tabId)
+        (binding.overlay as Toolbar).title = ScreenUtils.getScreenTitle(navigationMenu, tabId)
     }
 
     @Suppress("UNCHECKED_CAST")

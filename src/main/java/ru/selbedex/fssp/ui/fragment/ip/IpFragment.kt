@@ -14,7 +14,7 @@ import androidx.activity.b_2
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 
 import com.google.android.gms.measurement.internal.q
 import com.google.android.material.appbar.AppBarLayout
@@ -160,7 +160,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
 
         App.appComponent!!
         setupToolbar(binding.toolbar)
-        val title = y0_2.p(navigationMenu, R.id.nav_action_ip)
+        val title = ScreenUtils.getScreenTitle(navigationMenu, R.id.nav_action_ip)
         binding.toolbar.title = title
         binding.toolbar.inflateMenu(R.menu.history_search_menu)
         binding.toolbar.setOnMenuItemClickListener(MenuActionHandler(this, 3))
@@ -326,7 +326,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         // be set; the image is reloaded and the old code is cleared so it cannot be resent.
         val img = captchaResponse.url
         if (activity != null) {
-            y0_2.r(captchaDialog!!.findViewById<View>(R.id.image_captcha) as ImageView,
+            ScreenUtils.loadImage(captchaDialog!!.findViewById<View>(R.id.image_captcha) as ImageView,
                     img, 4.0f, 24.0f)
             val captchaCode = captchaDialog!!.findViewById<AppCompatEditText>(R.id.code_captcha)
             captchaCode.setText("")

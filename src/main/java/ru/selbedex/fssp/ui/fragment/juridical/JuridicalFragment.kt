@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import app.data.model.Region
 import app.dialog.ClearErrorTextWatcher
 import app.error.ApiError
@@ -63,7 +63,7 @@ class JuridicalFragment : AbsFragment(), SearchView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FormBinding.bind(inflater.inflate(R.layout.fragment_juridical, container, false))
         with(binding) {
-            toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_juridical)
+            toolbar.title = ScreenUtils.getScreenTitle(navigationMenu, R.id.nav_action_juridical)
             toolbar.inflateMenu(R.menu.history_search_menu)
             toolbar.setOnMenuItemClickListener(MenuActionHandler(this@JuridicalFragment, 4))
             emailInput.addTextChangedListener(ClearErrorTextWatcher(emailLayout))

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import app.data.model.Region
 import app.dialog.ClearErrorTextWatcher
 import app.error.ApiError
@@ -69,7 +69,7 @@ class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPhysicalBinding(inflater.inflate(R.layout.fragment_physical, container, false))
         with(binding) {
-            toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_physical)
+            toolbar.title = ScreenUtils.getScreenTitle(navigationMenu, R.id.nav_action_physical)
             toolbar.inflateMenu(R.menu.history_search_menu)
             toolbar.setOnMenuItemClickListener(MenuActionHandler(this@PhysicalFragment, 1))
             lastNameInput.addTextChangedListener(ClearErrorTextWatcher(lastNameLayout))
@@ -114,7 +114,7 @@ class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
             valid = false
         }
         if (Utils.isNotEmpty(binding.birthDate.text)) {
-            val date = y0_2.g(binding.birthDate)
+            val date = ScreenUtils.parseDate(binding.birthDate)
             if (!date.isValid) {
                 binding.dateLayout.error = date.error
                 valid = false

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import app.data.model.SearchResult
 import app.dispatch2.ActionRunnable
 import app.quanovio.view.MainRouter
@@ -35,7 +35,7 @@ class InformationFragment : AbsFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DetailBinding.bind(inflater.inflate(R.layout.fragment_information, container, false))
         setupToolbar(binding.toolbar)
-        binding.toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_information)
+        binding.toolbar.title = ScreenUtils.getScreenTitle(navigationMenu, R.id.nav_action_information)
         binding.actionButton.setOnClickListener(FragmentClickListener(this, 4))
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {

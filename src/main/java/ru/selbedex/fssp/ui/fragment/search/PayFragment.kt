@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.ProgressActivity
 import app.ui.adapter.PaymentAdapter
@@ -24,7 +24,7 @@ class PayFragment : AbsFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ListBinding.bind(inflater.inflate(R.layout.fragment_pay, container, false))
         setupToolbar(binding.toolbar)
-        binding.toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_payment)
+        binding.toolbar.title = ScreenUtils.getScreenTitle(navigationMenu, R.id.nav_action_payment)
         adapter = PaymentAdapter(activity as ProgressActivity?)
         binding.list.layoutManager = LinearLayoutManager(context)
         binding.list.adapter = adapter

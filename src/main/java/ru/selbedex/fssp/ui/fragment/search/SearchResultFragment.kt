@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.BirthdayPickerRunnable
 import app.dialog.ClearErrorTextWatcher
@@ -52,7 +52,7 @@ class SearchResultFragment : AbsFragment(), SubscriptionView2 {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = HomeBinding.bind(inflater.inflate(R.layout.fragment_search_result, container, false))
         setupToolbar(binding.toolbar)
-        binding.toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_search_result)
+        binding.toolbar.title = ScreenUtils.getScreenTitle(navigationMenu, R.id.nav_action_search_result)
         binding.toolbar.inflateMenu(R.menu.search_result_menu)
         binding.toolbar.setOnMenuItemClickListener(ActionCallback(this, 5))
         adapter = SubscriptionAdapter(requireActivity())

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import c6.AppPreferences
 import com.google.android.material.appbar.AppBarLayout
 import app.ui.binding.SettingsFragmentBinding
@@ -112,7 +112,7 @@ class SettingsFragment : AbsFragment(), EsiaExitView {
         with(binding) {
             setupToolbar(toolbar)
 
-            y0_2.p(menuTitles, R.id.nav_action_settings).also { toolbar.title = it }
+            ScreenUtils.getScreenTitle(menuTitles, R.id.nav_action_settings).also { toolbar.title = it }
 
             version.text = context?.getString(R.string.text_version2, "2.1.2", "") ?: ""
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import app.data.model.Region
 import app.dialog.ClearErrorTextWatcher
 import app.error.ApiError
@@ -54,7 +54,7 @@ class AddSubscriptionFragment : AbsFragment(), SubscriptionAddView {
         binding = Binding(inflater.inflate(R.layout.fragment_subscription_add, container, false))
         with(binding) {
             setupToolbar(toolbar)
-            toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_subscription_add)
+            toolbar.title = ScreenUtils.getScreenTitle(navigationMenu, R.id.nav_action_subscription_add)
             lastNameField.addTextChangedListener(ClearErrorTextWatcher(lastNameLayout))
             firstNameField.addTextChangedListener(ClearErrorTextWatcher(firstNameLayout))
             lastNameField.setOnEditorActionListener(FragmentEditorActionListener(this@AddSubscriptionFragment, this, 2))
@@ -98,7 +98,7 @@ class AddSubscriptionFragment : AbsFragment(), SubscriptionAddView {
             binding.firstNameLayout.error = getString(R.string.error_empty_first_name)
             valid = false
         }
-        val date = y0_2.g(binding.birthDateField)
+        val date = ScreenUtils.parseDate(binding.birthDateField)
         if (!date.isValid) {
             binding.dateInputLayout.error = date.error
             valid = false

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.Toolbar
@@ -38,7 +38,7 @@ class SubscriptionFragment : AbsFragment(), SubscriptionsView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_subscription, container, false)
         val toolbar = root.findViewById<Toolbar>(R.id.toolbar)
-        toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_subscribe)
+        toolbar.title = ScreenUtils.getScreenTitle(navigationMenu, R.id.nav_action_subscribe)
         toolbar.inflateMenu(R.menu.subscription_menu)
         toolbar.setOnMenuItemClickListener(FragmentEventHandler(this, 0))
         adapter = SubscriptionAdapter(requireActivity())

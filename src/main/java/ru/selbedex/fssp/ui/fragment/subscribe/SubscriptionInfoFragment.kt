@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import app.data.model.SearchResult
 import app.error.ApiError
 import app.quanovio.view.DateChangeListener
@@ -42,7 +42,7 @@ class SubscriptionInfoFragment : AbsFragment(), SubscriptionView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SubscriptionInfoBinding(inflater.inflate(R.layout.fragment_subscription_info, container, false))
         setupToolbar(binding.toolbar)
-        binding.toolbar.title = y0_2.p(navigationMenu, R.id.nav_action_subscription_info)
+        binding.toolbar.title = ScreenUtils.getScreenTitle(navigationMenu, R.id.nav_action_subscription_info)
         binding.btnSearch.setOnClickListener(FragmentClickListener(this, 8))
         return binding.root
     }

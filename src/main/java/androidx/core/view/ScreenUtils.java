@@ -29,17 +29,17 @@ import ru.selbedex.fssp.R;
  * The app's screen helpers: a screen's title, an image from the network, and the birth date typed
  * in a field.
  */
-public final class y0_2 {
+public final class ScreenUtils {
 
     private static final ExecutorService IMAGE_LOADER = Executors.newSingleThreadExecutor();
 
-    private y0_2() {
+    private ScreenUtils() {
     }
 
     /**
      * The title of a screen, as the menu of all screens names it.
      */
-    public static CharSequence p(Context context, int screenId) {
+    public static CharSequence getScreenTitle(Context context, int screenId) {
         PopupMenu popup = new PopupMenu(context, new View(context));
         Menu menu = popup.getMenu();
         popup.getMenuInflater().inflate(R.menu.navigation_titles, menu);
@@ -50,7 +50,7 @@ public final class y0_2 {
     /**
      * Loads the image at the url into the view, off the main thread.
      */
-    public static void r(ImageView view, String url, float cornerRadius, float size) {
+    public static void loadImage(ImageView view, String url, float cornerRadius, float size) {
         Handler main = new Handler(Looper.getMainLooper());
         IMAGE_LOADER.execute(() -> {
             Bitmap bitmap = null;
@@ -74,7 +74,7 @@ public final class y0_2 {
     /**
      * Reads a birth date typed as dd.MM.yyyy; the month is counted from 0, as DatePicker does.
      */
-    public static ParsedDate g(View field) {
+    public static ParsedDate parseDate(View field) {
         ParsedDate result = new ParsedDate();
         CharSequence text = field instanceof TextView ? ((TextView) field).getText() : null;
         if (text == null || text.length() == 0) {
@@ -85,7 +85,7 @@ public final class y0_2 {
         format.setLenient(false);
         try {
             Date date = format.parse(text.toString());
-            if (date == null || date.getTime() > n()) {
+            if (date == null || date.getTime() > getMaxDate()) {
                 result.error = field.getContext().getString(R.string.error_wrong_date);
                 return result;
             }
@@ -104,7 +104,7 @@ public final class y0_2 {
     /**
      * The latest birth date that can be picked: now.
      */
-    public static long n() {
+    public static long getMaxDate() {
         return System.currentTimeMillis();
     }
 
