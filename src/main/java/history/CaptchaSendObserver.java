@@ -18,7 +18,7 @@ public final class CaptchaSendObserver extends io.reactivex.observers.Disposable
     public void onError(Throwable e) {
         // Failures are logged, then the view gets the fixed SEND_CAPTCHA_ERROR rather than the
         // cause.
-        CrashLogger.log(new Exception(a0.c.a(e, new StringBuilder("sendCaptchaCode() error: "))));
+        CrashLogger.log(new Exception(a0.ErrorText.append(e, new StringBuilder("sendCaptchaCode() error: "))));
         presenter.getViewState().hideLoading();
         presenter.isLoading = false;
         presenter.getViewState().onSendCaptchaCodeError(ApiError.SEND_CAPTCHA_ERROR);

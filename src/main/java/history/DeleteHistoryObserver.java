@@ -21,7 +21,7 @@ public final class DeleteHistoryObserver extends io.reactivex.observers.Disposab
         // Both outcomes hide progress and clear searching, so the screen is never left busy after
         // a delete ends.
         presenter.getViewState().hideLoading();
-        CrashLogger.log(new Exception(a0.c.a(e, new StringBuilder("deleteHistoryLines() error: "))));
+        CrashLogger.log(new Exception(a0.ErrorText.append(e, new StringBuilder("deleteHistoryLines() error: "))));
         presenter.searching = false;
         // callback may be null; then the error is only logged.
         if (callback != null)

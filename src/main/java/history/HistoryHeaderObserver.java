@@ -16,7 +16,7 @@ public final class HistoryHeaderObserver extends io.reactivex.observers.Disposab
     public void onError(Throwable e) {
         // Both outcomes hide progress and clear refreshing before notifying.
         source.presenter.getViewState().hideLoading();
-        CrashLogger.log(new Exception(a0.c.a(e, new StringBuilder("deleteHistoryLines() error: "))));
+        CrashLogger.log(new Exception(a0.ErrorText.append(e, new StringBuilder("deleteHistoryLines() error: "))));
         source.presenter.refreshing = false;
         // headerHolder is read from the presenter at delivery time and may be null; then the
         // result is dropped.

@@ -15,7 +15,7 @@ public final class UpdateHistoryObserver extends io.reactivex.observers.Disposab
     @Override
     public void onError(Throwable e) {
         callback.presenter.getViewState().hideLoading();
-        CrashLogger.log(new Exception(a0.c.a(e, new StringBuilder("deleteHistoryLines() error: "))));
+        CrashLogger.log(new Exception(a0.ErrorText.append(e, new StringBuilder("deleteHistoryLines() error: "))));
         // Both outcomes hide progress and clear loading before notifying.
         callback.presenter.loading = false;
         // The inner callback may be null; then the result is dropped after logging.

@@ -1,6 +1,6 @@
 package app.request
 
-import a0.c
+import a0.ErrorText
 import logging.Logger
 import app.error.ApiError
 import io.reactivex.internal.operators.single.SingleMap
@@ -23,7 +23,7 @@ class AddSubscriptionObserver(
     override fun onError(throwable: Throwable) {
         Logger.error(
             Exception(
-                c.a(
+                ErrorText.append(
                     throwable,
                     StringBuilder("addSubscriptionAndSaveToDb() addSubscriptionWithParseError() error: ")
                 )

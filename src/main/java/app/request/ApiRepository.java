@@ -232,7 +232,7 @@ public final class ApiRepository {
                 .subscribe(new io.reactivex.observers.DisposableSingleObserver() {
                     @Override
                     public final void onError(Throwable e1) {
-                        timber.log.Timber.e(new Exception(a0.c.a(
+                        timber.log.Timber.e(new Exception(a0.ErrorText.append(
                                 e1, new StringBuilder("getLocation() error: ")
                         )));
                         final ApiError error = ApiError.GENERIC;
@@ -415,7 +415,7 @@ public final class ApiRepository {
                     @Override
                     public final void onError(Throwable e1) {
                         String udid = prefs.getUdid();
-                        String msg = a0.c.a(e1, new StringBuilder("sendPushToken() error: "));
+                        String msg = a0.ErrorText.append(e1, new StringBuilder("sendPushToken() error: "));
                         Exception exception = new Exception(msg);
                         Object[] os = new Object[0];
                         timber.log.Timber.e(exception, udid, os);

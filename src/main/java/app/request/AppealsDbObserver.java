@@ -23,7 +23,7 @@ public final class AppealsDbObserver extends io.reactivex.observers.DisposableSi
     @Override
     public final void onError(Throwable e1) {
         final StringBuilder fDrop = new StringBuilder("getAppealsFromDb() getAppeals() error: ");
-        String msg = a0.c.a(e1, fDrop);
+        String msg = a0.ErrorText.append(e1, fDrop);
         Exception exception = new Exception(msg);
         timber.log.Timber.e(exception);
 

@@ -24,7 +24,7 @@ public final class AppealsObserver extends io.reactivex.observers.DisposableSing
     public final void onError(Throwable e1) {
 
         final StringBuilder fDrop = new StringBuilder("getAppeals() error: ");
-        String msg = a0.c.a(e1, fDrop);
+        String msg = a0.ErrorText.append(e1, fDrop);
         Exception exception = new Exception(msg);
         timber.log.Timber.e(exception);
         final ApiError error = ApiError.GENERIC;

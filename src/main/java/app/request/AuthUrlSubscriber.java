@@ -18,7 +18,7 @@ public final class AuthUrlSubscriber extends io.reactivex.observers.DisposableSi
 
     @Override
     public void onError(Throwable e) {
-        timber.log.Timber.e(new Exception(a0.c.a(e, new StringBuilder("getAuthEsiaUrl() error: "))));
+        timber.log.Timber.e(new Exception(a0.ErrorText.append(e, new StringBuilder("getAuthEsiaUrl() error: "))));
         callback.onError(ApiError.GENERIC);
     }
 

@@ -26,7 +26,7 @@ public final class CaptchaCodeObserver extends io.reactivex.observers.Disposable
         // response's error name.
         final StringBuilder fDrop = new StringBuilder("sendCaptchaCode() error: ");
 
-        String msg = a0.c.a(e, fDrop);
+        String msg = a0.ErrorText.append(e, fDrop);
         Exception exception = new Exception(msg);
         timber.log.Timber.e(exception);
         final ApiError error = ApiError.GENERIC;

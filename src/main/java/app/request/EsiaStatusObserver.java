@@ -23,7 +23,7 @@ public final class EsiaStatusObserver extends io.reactivex.observers.DisposableS
     public final void onError(Throwable e1) {
         final StringBuilder fDrop = new StringBuilder("getEsiaStatus() error: ");
 
-        String msg = a0.c.a(e1, fDrop);
+        String msg = a0.ErrorText.append(e1, fDrop);
         Exception exception = new Exception(msg);
         timber.log.Timber.e(exception);
         callback.onError(ApiError.GENERIC);

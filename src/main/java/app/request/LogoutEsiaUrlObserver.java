@@ -22,7 +22,7 @@ public final class LogoutEsiaUrlObserver extends io.reactivex.observers.Disposab
     @Override
     public final void onError(Throwable e1) {
         final StringBuilder fDrop = new StringBuilder("getLogoutEsiaUrl() error: ");
-        String msg = a0.c.a(e1, fDrop);
+        String msg = a0.ErrorText.append(e1, fDrop);
         Exception exception = new Exception(msg);
         timber.log.Timber.e(exception);
         final ApiError error = ApiError.GENERIC;

@@ -9,7 +9,7 @@ public final class SaveAppealsObserver extends io.reactivex.observers.Disposable
     public final void onError(Throwable e1) {
 
         final StringBuilder fDrop = new StringBuilder("saveAppealsToDb() insertAppealList() error: ");
-        String msg = a0.c.a(e1, fDrop);
+        String msg = a0.ErrorText.append(e1, fDrop);
         Exception exception = new Exception(msg);
         timber.log.Timber.e(exception);
     }

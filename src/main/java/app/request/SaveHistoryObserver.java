@@ -7,7 +7,7 @@ public final class SaveHistoryObserver extends io.reactivex.observers.Disposable
 
     @Override
     public void onError(Throwable e) {
-        timber.log.Timber.e(new Exception(a0.c.a(e, new StringBuilder("saveHistoryItems() error: "))));
+        timber.log.Timber.e(new Exception(a0.ErrorText.append(e, new StringBuilder("saveHistoryItems() error: "))));
     }
 
     @Override

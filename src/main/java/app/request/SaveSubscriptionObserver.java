@@ -16,7 +16,7 @@ public final class SaveSubscriptionObserver extends io.reactivex.observers.Dispo
 
     @Override
     public void onError(Throwable e) {
-        timber.log.Timber.e(new Exception(a0.c.a(e, new StringBuilder("saveSubscriptionToDb() error: "))));
+        timber.log.Timber.e(new Exception(a0.ErrorText.append(e, new StringBuilder("saveSubscriptionToDb() error: "))));
         callback.onError(ApiError.DB_ERROR);
     }
 

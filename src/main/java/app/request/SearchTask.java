@@ -38,7 +38,7 @@ public final class SearchTask extends DisposableSingleObserver<BaseResponse<Sear
 
     @Override
     public void onError(Throwable e) {
-        timber.log.Timber.e(new Exception(a0.c.a(e, new StringBuilder("search() error: "))));
+        timber.log.Timber.e(new Exception(a0.ErrorText.append(e, new StringBuilder("search() error: "))));
         callback.onError(ApiError.NETWORK);
     }
 

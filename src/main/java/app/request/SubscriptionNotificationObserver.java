@@ -13,7 +13,7 @@ public final class SubscriptionNotificationObserver extends io.reactivex.observe
     @Override
     public void onError(Throwable e) {
         String functionName = "checkSubscriptionNotificationCount() error: ";
-        String msg = a0.c.a(e, new StringBuilder(functionName));
+        String msg = a0.ErrorText.append(e, new StringBuilder(functionName));
         Exception exception = new Exception(msg);
         timber.log.Timber.e(exception);
     }

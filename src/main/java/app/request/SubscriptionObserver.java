@@ -7,7 +7,7 @@ public final class SubscriptionObserver extends io.reactivex.observers.Disposabl
 
     @Override
     public void onError(Throwable e) {
-        timber.log.Timber.e(new Exception(a0.c.a(e, new StringBuilder("updateNotificationCount() error: "))));
+        timber.log.Timber.e(new Exception(a0.ErrorText.append(e, new StringBuilder("updateNotificationCount() error: "))));
     }
 
     @Override

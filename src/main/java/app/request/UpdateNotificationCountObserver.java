@@ -20,7 +20,7 @@ public final class UpdateNotificationCountObserver extends io.reactivex.observer
     public final void onError(Throwable e1) {
         final StringBuilder fDrop = new StringBuilder("updateNotificationCount() with callback error: ");
 
-        String msg = a0.c.a(e1, fDrop);
+        String msg = a0.ErrorText.append(e1, fDrop);
         Exception exception = new Exception(msg);
         timber.log.Timber.e(exception);
         final ApiError error = ApiError.NETWORK;

@@ -19,7 +19,7 @@ public final class DeleteHistoryObserver extends DisposableSingleObserver<String
 
     @Override
     public final void onError(Throwable throwable) {
-        timber.log.Timber.e(new Exception(a0.c.a(throwable, new StringBuilder("deleteHistory() error: "))));
+        timber.log.Timber.e(new Exception(a0.ErrorText.append(throwable, new StringBuilder("deleteHistory() error: "))));
         this.presenter.getViewState().hideLoading();
         this.presenter.deleteHistoryLoading = false;
         // The view gets a localized clean-history message instead of the thrown error.

@@ -18,7 +18,7 @@ public final class HistoryHeaderCountObserver extends DisposableSingleObserver<I
 
     @Override
     public final void onError(Throwable throwable) {
-        timber.log.Timber.e(new Exception(a0.c.a(throwable, new StringBuilder("getHistoryHeaderCount() error: "))));
+        timber.log.Timber.e(new Exception(a0.ErrorText.append(throwable, new StringBuilder("getHistoryHeaderCount() error: "))));
         this.presenter.getViewState().hideLoading();
         this.presenter.isLoading = false;
         // Failures show the generic default error; the exception is only reported.

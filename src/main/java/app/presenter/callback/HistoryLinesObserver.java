@@ -23,7 +23,7 @@ public final class HistoryLinesObserver extends DisposableSingleObserver<List> {
 
     @Override
     public final void onError(Throwable throwable) {
-        timber.log.Timber.e(new Exception(a0.c.a(throwable, new StringBuilder("getHistoryLines() error: "))));
+        timber.log.Timber.e(new Exception(a0.ErrorText.append(throwable, new StringBuilder("getHistoryLines() error: "))));
         this.presenter.getViewState().hideLoading();
         this.presenter.isLoadingHistory = false;
         this.presenter.getViewState().historyLinesLoadError(ApiError.DEFAULT);

@@ -20,7 +20,7 @@ public final class RemoveSubscriptionsObserver extends DisposableSingleObserver<
 
     @Override
     public final void onError(Throwable throwable) {
-        timber.log.Timber.e(new Exception(a0.c.a(throwable, new StringBuilder("removeAllSubscriptions() error: "))));
+        timber.log.Timber.e(new Exception(a0.ErrorText.append(throwable, new StringBuilder("removeAllSubscriptions() error: "))));
         if (this.callback != null) {
             this.callback.run();
         }

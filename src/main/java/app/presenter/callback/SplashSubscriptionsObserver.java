@@ -18,7 +18,7 @@ public final class SplashSubscriptionsObserver extends DisposableSingleObserver<
     @Override
     public final void onError(Throwable throwable) {
         // Failures are only reported; the imported flag stays unset.
-        timber.log.Timber.e(new Exception(a0.c.a(throwable, new StringBuilder("removeAllSubscriptions() error: "))));
+        timber.log.Timber.e(new Exception(a0.ErrorText.append(throwable, new StringBuilder("removeAllSubscriptions() error: "))));
         this.presenter.getViewState().hideLoading();
     }
 

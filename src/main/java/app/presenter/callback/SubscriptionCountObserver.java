@@ -24,7 +24,7 @@ public final class SubscriptionCountObserver extends DisposableSingleObserver<In
 
     @Override
     public final void onError(Throwable throwable) {
-        timber.log.Timber.e(new Exception(a0.c.a(throwable, new StringBuilder("getSubscriptionCount() error: "))));
+        timber.log.Timber.e(new Exception(a0.ErrorText.append(throwable, new StringBuilder("getSubscriptionCount() error: "))));
         // A failed count still continues the flow and does not trigger the removal.
         if (this.callback != null) {
             this.callback.run();

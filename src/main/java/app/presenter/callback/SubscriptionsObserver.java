@@ -22,7 +22,7 @@ public final class SubscriptionsObserver extends DisposableSingleObserver<List> 
 
     @Override
     public final void onError(Throwable throwable) {
-        timber.log.Timber.e(new Exception(a0.c.a(throwable, new StringBuilder("getSubscriptions() error: "))));
+        timber.log.Timber.e(new Exception(a0.ErrorText.append(throwable, new StringBuilder("getSubscriptions() error: "))));
         this.presenter.getViewState().hideLoading();
         this.presenter.isLoadingSubscriptions = false;
         // The underlying exception is only reported; the view gets the generic default error.

@@ -3,12 +3,12 @@ package a0;
 /**
  * Builds a log message: the given prefix followed by the failure's message.
  */
-public final class c {
+public final class ErrorText {
 
-    private c() {
+    private ErrorText() {
     }
 
-    public static String a(Throwable throwable, StringBuilder prefix) {
+    public static String append(Throwable throwable, StringBuilder prefix) {
         return prefix.append(throwable.getLocalizedMessage()).toString();
     }
 }
