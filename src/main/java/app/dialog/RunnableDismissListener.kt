@@ -1,13 +1,13 @@
 package app.dialog
 
 import android.content.DialogInterface
-import androidx.activity.i_2
+import androidx.activity.KeepHistoryRunnable
 
 /**
  * Слушатель нажатия кнопки. Может быть использована для связывания runnable с кнопкой диалога или list item диалога.
  * Runnable может быть null, в этом случае данный слушатель просто закрывает диалог как DismissDialogClickListener
  */
-class RunnableDismissListener(runnable: i_2?) : DialogInterface.OnClickListener {
+class RunnableDismissListener(runnable: KeepHistoryRunnable?) : DialogInterface.OnClickListener {
 
     val runnable: Runnable? = runnable
 

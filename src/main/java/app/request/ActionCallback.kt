@@ -1,7 +1,7 @@
 package app.request
 
 import android.view.MenuItem
-import androidx.activity.b_2
+import androidx.activity.FragmentActionRunnable
 import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import c3.SuccessListener
@@ -102,7 +102,7 @@ class ActionCallback(
                     subscriptionInfoFragment.requireActivity().getString(R.string.delete),
                     subscriptionInfoFragment.requireActivity()
                         .getString(R.string.delete_subscribe_now), true,
-                    b_2(subscriptionInfoFragment, 8),
+                    FragmentActionRunnable(subscriptionInfoFragment, 8),
                     null
                 )
                     .show()

@@ -17,7 +17,7 @@ public final class SubscriptionCountObserver extends DisposableSingleObserver<In
     public final Runnable callback;
     public final SubscriptionPresenter presenter;
 
-    public SubscriptionCountObserver(SubscriptionPresenter subscriptionPresenter, androidx.activity.b_2 callback) {
+    public SubscriptionCountObserver(SubscriptionPresenter subscriptionPresenter, androidx.activity.FragmentActionRunnable callback) {
         this.presenter = subscriptionPresenter;
         this.callback = callback;
     }

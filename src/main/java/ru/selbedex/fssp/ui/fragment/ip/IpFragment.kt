@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
-import androidx.activity.b_2
+import androidx.activity.FragmentActionRunnable
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -103,7 +103,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
     var ipTwoPart4 = ""
 
     //handlers
-    private val onePartChangeHandler = b_2(this, 7)
+    private val onePartChangeHandler = FragmentActionRunnable(this, 7)
     private val twoPartChangeHandler = u0_2(this, 5)
 
     override fun onCreate(savedInstanceState: Bundle?) {

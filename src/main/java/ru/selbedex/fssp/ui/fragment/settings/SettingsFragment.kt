@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.i_2
-import androidx.activity.m_2
+import androidx.activity.KeepHistoryRunnable
+import androidx.activity.ClearHistoryRunnable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
@@ -163,8 +163,8 @@ class SettingsFragment : AbsFragment(), EsiaExitView {
                     requireActivity().getString(R.string.delete),
                     requireActivity().getString(R.string.clean_history_alert),
                     false,
-                    m_2(this, 5),
-                    i_2(this, 7)
+                    ClearHistoryRunnable(this, 5),
+                    KeepHistoryRunnable(this, 7)
                 ).show()
             }
         } else {

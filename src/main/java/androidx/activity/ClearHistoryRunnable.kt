@@ -10,7 +10,7 @@ import ru.selbedex.fssp.ui.fragment.settings.SettingsFragment
 /**
  * The settings screen's "clear the history" answer: every saved search is deleted.
  */
-class m_2(private val target: Any, private val kind: Int) : Runnable {
+class ClearHistoryRunnable(private val target: Any, private val kind: Int) : Runnable {
 
     override fun run() {
         val presenter = (target as SettingsFragment).mPresenter

@@ -5,7 +5,7 @@ import ru.selbedex.fssp.ui.fragment.settings.SettingsFragment
 /**
  * The settings screen's "keep the history" answer: history saving stays on.
  */
-class i_2(private val target: Any, private val kind: Int) : Runnable {
+class KeepHistoryRunnable(private val target: Any, private val kind: Int) : Runnable {
 
     override fun run() {
         (target as SettingsFragment).binding.switcherHistorySearch.isChecked = true

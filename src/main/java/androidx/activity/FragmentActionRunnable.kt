@@ -7,7 +7,7 @@ import ru.selbedex.fssp.ui.fragment.subscribe.SubscriptionInfoFragment
  * A screen action chosen by kind: 7 enables the IP number's second form only while the first is
  * empty; 8 deletes the subscription shown.
  */
-class b_2(private val target: Any, private val kind: Int) : Runnable {
+class FragmentActionRunnable(private val target: Any, private val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {
