@@ -1,7 +1,5 @@
 package ru.selbedex.fssp.data.entity;
 
-import text.TextBuilder;
-
 import android.text.format.DateFormat;
 
 import java.io.Serializable;
@@ -106,7 +104,7 @@ public class HistoryHeader implements Serializable {
      * comma are added only when not blank.
      */
     private String getJuridicalItemName() {
-        return TextBuilder.create(regionName + ", " + juridicalName).append(Utils.isBlank(juridicalAddress) ? "" : ", " + juridicalAddress).toString();
+        return new StringBuilder(regionName + ", " + juridicalName).append(Utils.isBlank(juridicalAddress) ? "" : ", " + juridicalAddress).toString();
     }
 
     /**
@@ -114,8 +112,8 @@ public class HistoryHeader implements Serializable {
      * date drops that part with its leading space or comma.
      */
     private String getPhysicalItemName() {
-        return TextBuilder.create(
-                TextBuilder.create(regionName + ", " + lastName + " " + firstName).append(
+        return new StringBuilder(
+                new StringBuilder(regionName + ", " + lastName + " " + firstName).append(
                         Utils.isBlank(patronymic) ? "" : (" " + patronymic)
                 ).toString()
         ).append(

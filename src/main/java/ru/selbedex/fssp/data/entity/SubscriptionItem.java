@@ -1,7 +1,5 @@
 package ru.selbedex.fssp.data.entity;
 
-import text.TextBuilder;
-
 import java.io.Serializable;
 
 import w3.Utils;
@@ -42,8 +40,8 @@ public class SubscriptionItem implements Serializable {
      * Patronymic, birthdate", omitting blank parts.
      */
     public String getFio() {
-        return TextBuilder.create(
-                TextBuilder.create(lastName + " " + firstName).append(
+        return new StringBuilder(
+                new StringBuilder(lastName + " " + firstName).append(
                         Utils.isBlank(patronymic) ? "" : (" " + patronymic)
                 ).toString()
         ).append(
