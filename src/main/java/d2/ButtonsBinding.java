@@ -6,19 +6,19 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 /**
- * The buttons behind a history row: delete, and update (stored as btnPay).
+ * The buttons behind a history row: delete and update.
  */
 public final class ButtonsBinding {
     @NonNull public final LinearLayout root;
     @NonNull public final View btnDelete;
-    @NonNull public final View btnPay;
+    @NonNull public final View btnUpdate;
     @NonNull public final LinearLayout container;
 
-    public ButtonsBinding(@NonNull LinearLayout root, @NonNull View btnDelete, @NonNull View btnPay,
+    public ButtonsBinding(@NonNull LinearLayout root, @NonNull View btnDelete, @NonNull View btnUpdate,
                           @NonNull LinearLayout container) {
         this.root = root;
         this.btnDelete = btnDelete;
-        this.btnPay = btnPay;
+        this.btnUpdate = btnUpdate;
         this.container = container;
     }
 }

@@ -121,7 +121,7 @@ internal class HistoryAdapter(
             (binding.container as CardView).setOnClickListener(PresenterClickListener(this, 2))
 
             val bar = binding.appBar as ButtonsBinding
-            (bar.btnPay as AppCompatImageView).setOnClickListener(HistoryClickListener(this@HistoryAdapter, 1, this))
+            (bar.btnUpdate as AppCompatImageView).setOnClickListener(HistoryClickListener(this@HistoryAdapter, 1, this))
             (bar.btnDelete as AppCompatImageView).setOnClickListener(HistoryDeleteClickListener(this@HistoryAdapter, 1, this))
         }
     }
