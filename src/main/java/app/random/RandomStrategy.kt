@@ -11,8 +11,8 @@ open class RandomStrategy : SdkSuppressStrategy() {
     private object VersionHolder {
         val sdkInt = runCatching {
             val buildClass = Class.forName("android.os.Build\$VERSION")
-            val sdkInt = buildClass.getField("SDK_INT")
-            sdkInt.get(null) as? Int
+            val sdkIntField = buildClass.getField("SDK_INT")
+            sdkIntField.get(null) as? Int
         }.getOrNull()?.takeIf { it > 0 }
     }
 

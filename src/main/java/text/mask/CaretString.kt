@@ -19,12 +19,12 @@ data class CaretString(
 		class Left(val inclusive: Boolean) : CaretGravity()
 	}
 
-	fun trim(): CaretString
+	fun reversed(): CaretString
 	{
-		val trimmedText = string.reversed().toString()
+		val reversedText = string.reversed()
 		// The new caret is the distance from the end of the original string, so it counts back
 		// from the end. Example: length 10, caret 3 gives 7.
-		val trimmedCaretPosition = string.length - caretPosition
-		return CaretString(trimmedText, trimmedCaretPosition, caretGravity)
+		val reversedCaretPosition = string.length - caretPosition
+		return CaretString(reversedText, reversedCaretPosition, caretGravity)
 	}
 }
