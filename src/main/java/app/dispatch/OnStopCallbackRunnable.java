@@ -26,17 +26,15 @@ public final class OnStopCallbackRunnable implements Runnable {
     
     @Override
     public final void run() {
-        zzc z = host;
-        
         // The bundle lookup needs a state above 0, and the callback only fires at state 4 or
         // later.
-        if (z.i > 0) {
-            Bundle savedState = z.j;
+        if (host.i > 0) {
+            Bundle savedState = host.j;
             if (savedState != null) {
                 savedState.getBundle(bundleKey);
             }
         }
-        if (z.i >= 4) {
+        if (host.i >= 4) {
             callback.a();
         }
 

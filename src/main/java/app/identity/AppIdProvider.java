@@ -1,5 +1,6 @@
 package app.identity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
@@ -23,7 +24,7 @@ public final class AppIdProvider {
 
     public AppIdProvider(AppInstance app) {
         app.ensureActive();
-        this.prefs = app.context.getSharedPreferences("com.google.android.gms.appid", 0);
+        this.prefs = app.context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         app.ensureActive();
         AppOptions opts = app.options;
         String aid = opts.senderId;
@@ -63,7 +64,7 @@ public final class AppIdProvider {
             try {
                 // Flag 8 is URL_SAFE; a bad encoding or key spec leaves publicKey null and the
                 // method returns null.
-                byte[] keyBytes = Base64.decode(storedKey, 8);
+                byte[] keyBytes = Base64.decode(storedKey, Base64.URL_SAFE);
                 publicKey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(keyBytes));
             } catch (IllegalArgumentException | NoSuchAlgorithmException | InvalidKeySpecException e) {
                 e.toString();
@@ -79,7 +80,7 @@ public final class AppIdProvider {
                 digest[0] = (byte) ((digest[0] & 15) + 112);
                 // Encodes the first 8 bytes with flags 11 (URL_SAFE, NO_WRAP, NO_PADDING), giving
                 // an 11-character string.
-                base64KeyDigest = Base64.encodeToString(digest, 0, 8, 11);
+                base64KeyDigest = Base64.encodeToString(digest, 0, 8, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             } catch (NoSuchAlgorithmException ignored) {
             }
             return base64KeyDigest;

@@ -38,12 +38,11 @@ public final class LibraryVersionSet implements DescribedVersions {
 
     @Override // app.version.DescribedVersions
     public final String getDescription() {
-        LibraryVersionStore libraryVersionStore = this.store;
         Set<LibraryInfo> libraries;
         // The store set is read under its own lock, but the unmodifiable view still reflects later
         // changes made by the store.
-        synchronized (libraryVersionStore.libraryVersions) {
-            libraries = Collections.unmodifiableSet(libraryVersionStore.libraryVersions);
+        synchronized (this.store.libraryVersions) {
+            libraries = Collections.unmodifiableSet(this.store.libraryVersions);
         }
         // With no extra libraries, the fixed description is returned without a trailing space.
         if (libraries.isEmpty()) {
@@ -52,11 +51,10 @@ public final class LibraryVersionSet implements DescribedVersions {
         StringBuilder sb = new StringBuilder();
         sb.append(this.description);
         sb.append(' ');
-        LibraryVersionStore libraryVersionStore2 = this.store;
         // The set is read again, so the entries appended can differ from those seen by the
         // emptiness check above.
-        synchronized (libraryVersionStore2.libraryVersions) {
-            libraries = Collections.unmodifiableSet(libraryVersionStore2.libraryVersions);
+        synchronized (this.store.libraryVersions) {
+            libraries = Collections.unmodifiableSet(this.store.libraryVersions);
         }
         sb.append(formatLibraries(libraries));
         return sb.toString();
