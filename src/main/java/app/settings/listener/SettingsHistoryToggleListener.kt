@@ -13,21 +13,21 @@ import ru.selbedex.fssp.ui.fragment.settings.SettingsFragment
 class SettingsHistoryToggleListener(private val fragment: SettingsFragment) : CompoundButton.OnCheckedChangeListener {
 
     /**
-     * Unchecking clears the stored history; checking only re-enables saving, it never restores
-     * anything already cleared.
+     * Unchecking counts the stored history, and the screen asks before clearing it; checking only
+     * re-enables saving, it never restores anything already cleared.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (!isChecked) {
             val presenter = fragment.mPresenter
-            // The isLoading flag guards against a second clear starting while one is running; it
+            // The isLoading flag guards against a second count starting while one is running; it
             // is set before the async chain so repeated toggles are ignored.
             if (!presenter.isLoading) {
                 presenter.isLoading = true
                 presenter.viewState.showLoading()
-                // the history is cleared in the background, the result is delivered on the main thread
+                // the history is counted in the background, the result is delivered on the main thread
                 val source = Single.just("").subscribeOn(Schedulers.io())
                 // The empty string only triggers the mapper; type 2 falls to the branch of apply
-                // that clears history.
+                // that counts the history headers.
                 val mapped = SingleMap(source, MenuActionHandler(presenter, 2)) as Single<Int>
                 SingleObserveOn(mapped, AndroidSchedulers.mainThread()).subscribe(HistoryHeaderCountObserver(presenter))
             }
