@@ -113,17 +113,4 @@ public final class Utils {
         dialog.getListView().setOnItemClickListener(new RegionSelectListener(preferences, dialog));
         dialog.show();
     }
-
-    // Room cursor helpers (storage)
-    public static android.database.Cursor query(androidx.room.RoomDatabase database, androidx.sqlite.db.SupportSQLiteQuery statement) {
-        return androidx.room.util.DBUtil.query(database, statement, false, null);
-    }
-
-    public static int getColumnIndexOrThrow(android.database.Cursor cursor, String name) {
-        return androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, name);
-    }
-
-    public static int getColumnIndex(android.database.Cursor cursor, String name) {
-        return androidx.room.util.CursorUtil.getColumnIndex(cursor, name);
-    }
 }

@@ -3,13 +3,14 @@ package app.storage;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import entity.Appeal;
-import w3.Utils;
 
 /**
  * Maps each appeal row to an Appeal, reading columns by name rather than position.
@@ -27,18 +28,18 @@ public final class AppealQuery implements Callable<List<Appeal>> {
     @Override
     public final List<Appeal> call() throws Exception {
 
-        Cursor cursor = Utils.query(dao.database, statement);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
 
         try {
             // Each lookup throws if the column is missing, so a schema change fails here before
             // any row is read.
-            int idIdx = Utils.getColumnIndexOrThrow(cursor, "id");
-            int appealIdIdx = Utils.getColumnIndexOrThrow(cursor, "appeal_id");
-            int nameIdx = Utils.getColumnIndexOrThrow(cursor, "name");
-            int parentIdIdx = Utils.getColumnIndexOrThrow(cursor, "parent_id");
-            int indexNumberIdx = Utils.getColumnIndexOrThrow(cursor, "index_number");
-            int htmlIdx = Utils.getColumnIndexOrThrow(cursor, "html");
-            int iconUrlIdx = Utils.getColumnIndexOrThrow(cursor, "icon_url");
+            int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int appealIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "appeal_id");
+            int nameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int parentIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "parent_id");
+            int indexNumberIdx = CursorUtil.getColumnIndexOrThrow(cursor, "index_number");
+            int htmlIdx = CursorUtil.getColumnIndexOrThrow(cursor, "html");
+            int iconUrlIdx = CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
 
             // The row count only presizes the list; the loop still stops when moveToNext returns
             // false.

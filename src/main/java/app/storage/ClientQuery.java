@@ -3,13 +3,14 @@ package app.storage;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import h6.Client;
-import w3.Utils;
 
 /**
  * Maps each row of the query's result to a Client; the query text comes from the caller, so every
@@ -28,29 +29,29 @@ public final class ClientQuery implements Callable<List<Client>> {
     @Override
     public final List<Client> call() throws Exception {
 
-        Cursor cursor = Utils.query(dao.database, statement);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
 
         try {
             // Each index is resolved once before the loop; a missing column throws immediately and
             // no partial list is returned.
-            int idIdx = Utils.getColumnIndexOrThrow(cursor, "id");
-            int typeIdx = Utils.getColumnIndexOrThrow(cursor, "type");
-            int regionIdIdx = Utils.getColumnIndexOrThrow(cursor, "region_id");
-            int regionNameIdx = Utils.getColumnIndexOrThrow(cursor, "region_name");
-            int lastNameIdx = Utils.getColumnIndexOrThrow(cursor, "last_name");
-            int firstNameIdx = Utils.getColumnIndexOrThrow(cursor, "first_name");
-            int patronymicIdx = Utils.getColumnIndexOrThrow(cursor, "patronymic");
-            int dateBirthIdx = Utils.getColumnIndexOrThrow(cursor, "date_birth");
-            int juridicalNameIdx = Utils.getColumnIndexOrThrow(cursor, "juridical_name");
-            int juridicalAddressIdx = Utils.getColumnIndexOrThrow(cursor, "juridical_address");
-            int ipNumberIdx = Utils.getColumnIndexOrThrow(cursor, "ip_number");
-            int countLinesIdx = Utils.getColumnIndexOrThrow(cursor, "count_lines");
-            int clientIdIdx = Utils.getColumnIndexOrThrow(cursor, "client_id");
-            int serverIdIdx = Utils.getColumnIndexOrThrow(cursor, "server_id");
-            int sessionIdIdx = Utils.getColumnIndexOrThrow(cursor, "session_id");
-            int createTimeIdx = Utils.getColumnIndexOrThrow(cursor, "create_time");
-            int updateTimeIdx = Utils.getColumnIndexOrThrow(cursor, "update_time");
-            int extIdIdx = Utils.getColumnIndexOrThrow(cursor, "ext_id");
+            int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int typeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int regionIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "region_id");
+            int regionNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "region_name");
+            int lastNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "last_name");
+            int firstNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "first_name");
+            int patronymicIdx = CursorUtil.getColumnIndexOrThrow(cursor, "patronymic");
+            int dateBirthIdx = CursorUtil.getColumnIndexOrThrow(cursor, "date_birth");
+            int juridicalNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "juridical_name");
+            int juridicalAddressIdx = CursorUtil.getColumnIndexOrThrow(cursor, "juridical_address");
+            int ipNumberIdx = CursorUtil.getColumnIndexOrThrow(cursor, "ip_number");
+            int countLinesIdx = CursorUtil.getColumnIndexOrThrow(cursor, "count_lines");
+            int clientIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "client_id");
+            int serverIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "server_id");
+            int sessionIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "session_id");
+            int createTimeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int updateTimeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+            int extIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "ext_id");
 
             List<Client> result = new ArrayList<>(cursor.getCount());
 

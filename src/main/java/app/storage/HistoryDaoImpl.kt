@@ -2,12 +2,12 @@ package app.storage
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import h6.Client
 import h6.HistoryLine
 import io.reactivex.Single
 import json.JsonConverter
-import w3.Utils
 
 /**
  * Hand-written data access for history_header and history_line; each write runs inside its own
@@ -128,7 +128,7 @@ internal class HistoryDaoImpl(
         // is closed.
         val statement = RoomSQLiteQuery.acquire("select count(*) from history_header", 0)
         database.assertNotSuspendingTransaction()
-        val cursor = Utils.query(database, statement)
+        val cursor = DBUtil.query(database, statement, false, null)
         return try {
             // An empty cursor yields 0; count(*) itself always returns exactly one row.
             if (cursor.moveToFirst()) {
@@ -207,7 +207,7 @@ internal class HistoryDaoImpl(
         if (juridicalAddress == null) statement.bindNull(4) else statement.bindString(4, juridicalAddress)
 
         database.assertNotSuspendingTransaction()
-        val cursor = Utils.query(database, statement)
+        val cursor = DBUtil.query(database, statement, false, null)
         return try {
             if (cursor.moveToFirst()) {
                 cursor.getLong(0)
@@ -227,7 +227,7 @@ internal class HistoryDaoImpl(
         if (ipNumber == null) statement.bindNull(2) else statement.bindString(2, ipNumber)
 
         database.assertNotSuspendingTransaction()
-        val cursor = Utils.query(database, statement)
+        val cursor = DBUtil.query(database, statement, false, null)
         return try {
             if (cursor.moveToFirst()) {
                 cursor.getLong(0)
@@ -246,7 +246,7 @@ internal class HistoryDaoImpl(
         if (ipNumber == null) statement.bindNull(2) else statement.bindString(2, ipNumber)
 
         database.assertNotSuspendingTransaction()
-        val cursor = Utils.query(database, statement)
+        val cursor = DBUtil.query(database, statement, false, null)
         return try {
             if (cursor.moveToFirst()) {
                 cursor.getInt(0)
@@ -267,7 +267,7 @@ internal class HistoryDaoImpl(
         if (juridicalAddress == null) statement.bindNull(4) else statement.bindString(4, juridicalAddress)
 
         database.assertNotSuspendingTransaction()
-        val cursor = Utils.query(database, statement)
+        val cursor = DBUtil.query(database, statement, false, null)
         return try {
             if (cursor.moveToFirst()) {
                 cursor.getInt(0)
@@ -316,7 +316,7 @@ internal class HistoryDaoImpl(
         if (dateBirth == null) statement.bindNull(6) else statement.bindString(6, dateBirth)
 
         database.assertNotSuspendingTransaction()
-        val cursor = Utils.query(database, statement)
+        val cursor = DBUtil.query(database, statement, false, null)
         return try {
             if (cursor.moveToFirst()) {
                 cursor.getInt(0)
@@ -348,7 +348,7 @@ internal class HistoryDaoImpl(
         if (dateBirth == null) statement.bindNull(6) else statement.bindString(6, dateBirth)
 
         database.assertNotSuspendingTransaction()
-        val cursor = Utils.query(database, statement)
+        val cursor = DBUtil.query(database, statement, false, null)
         return try {
             if (cursor.moveToFirst()) {
                 cursor.getLong(0)

@@ -2,10 +2,11 @@ package app.storage
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import com.google.gson.reflect.TypeToken
 import h6.HistoryLine
 import h6.PartnerPoint
-import w3.Utils
 import java.util.concurrent.Callable
 
 /**
@@ -14,23 +15,23 @@ import java.util.concurrent.Callable
  */
 internal class LineQuery(private val owner: HistoryDaoImpl, private val statement: RoomSQLiteQuery) : Callable<ArrayList<HistoryLine>> {
     override fun call(): ArrayList<HistoryLine> {
-        val cursor: Cursor = Utils.query(owner.database, statement)
+        val cursor: Cursor = DBUtil.query(owner.database, statement, false, null)
         try {
             // Column indexes are resolved once by name, so the mapping does not depend on the
             // order of the selected columns.
-            val indexId: Int = Utils.getColumnIndex(cursor, "id")
-            val indexHeaderId: Int = Utils.getColumnIndex(cursor, "header_id")
-            val indexName: Int = Utils.getColumnIndex(cursor, "name")
-            val indexExeProduction: Int = Utils.getColumnIndex(cursor, "exe_production")
-            val indexDetails: Int = Utils.getColumnIndex(cursor, "details")
-            val indexSubject: Int = Utils.getColumnIndex(cursor, "subject")
-            val indexDepartment: Int = Utils.getColumnIndex(cursor, "department")
-            val indexBailiff: Int = Utils.getColumnIndex(cursor, "bailiff")
-            val indexIpEnd: Int = Utils.getColumnIndex(cursor, "ip_end")
-            val indexPayList: Int = Utils.getColumnIndex(cursor, "pay_list")
-            val indexCreateTime: Int = Utils.getColumnIndex(cursor, "create_time")
-            val indexUpdateTime: Int = Utils.getColumnIndex(cursor, "update_time")
-            val indexExtId: Int = Utils.getColumnIndex(cursor, "ext_id")
+            val indexId: Int = CursorUtil.getColumnIndex(cursor, "id")
+            val indexHeaderId: Int = CursorUtil.getColumnIndex(cursor, "header_id")
+            val indexName: Int = CursorUtil.getColumnIndex(cursor, "name")
+            val indexExeProduction: Int = CursorUtil.getColumnIndex(cursor, "exe_production")
+            val indexDetails: Int = CursorUtil.getColumnIndex(cursor, "details")
+            val indexSubject: Int = CursorUtil.getColumnIndex(cursor, "subject")
+            val indexDepartment: Int = CursorUtil.getColumnIndex(cursor, "department")
+            val indexBailiff: Int = CursorUtil.getColumnIndex(cursor, "bailiff")
+            val indexIpEnd: Int = CursorUtil.getColumnIndex(cursor, "ip_end")
+            val indexPayList: Int = CursorUtil.getColumnIndex(cursor, "pay_list")
+            val indexCreateTime: Int = CursorUtil.getColumnIndex(cursor, "create_time")
+            val indexUpdateTime: Int = CursorUtil.getColumnIndex(cursor, "update_time")
+            val indexExtId: Int = CursorUtil.getColumnIndex(cursor, "ext_id")
             // Presized to the row count so the list does not have to grow while it is filled.
             val result: ArrayList<HistoryLine> = ArrayList(cursor.count)
             while (cursor.moveToNext()) {

@@ -4,13 +4,14 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import h6.Payment;
-import w3.Utils;
 
 /**
  * Reads and writes the subscription table; every write runs in its own transaction so a failed
@@ -110,7 +111,7 @@ public final class SubscriptionDaoImpl implements PaymentDao {
     public int countAll() {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select count(*) from subscription", 0);
         database.assertNotSuspendingTransaction();
-        Cursor cursor = Utils.query(database, statement);
+        Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
             // count(*) always yields one row; the zero fallback covers only an unexpected empty
             // cursor.
@@ -132,7 +133,7 @@ public final class SubscriptionDaoImpl implements PaymentDao {
         statement.bindLong(1, headerId);
 
         database.assertNotSuspendingTransaction();
-        Cursor cursor = Utils.query(database, statement);
+        Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
             // Returns 0 both when no subscription matches and when its stored count is zero;
             // callers cannot tell the two apart.
@@ -152,24 +153,24 @@ public final class SubscriptionDaoImpl implements PaymentDao {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from subscription order by create_time desc", 0);
 
         database.assertNotSuspendingTransaction();
-        Cursor cursor = Utils.query(database, statement);
+        Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
-            int idIdx = Utils.getColumnIndexOrThrow(cursor, "id");
-            int subscriptionIdIdx = Utils.getColumnIndexOrThrow(cursor, "subscription_id");
-            int historyHeaderIdIdx = Utils.getColumnIndexOrThrow(cursor, "history_header_id");
-            int regionIdx = Utils.getColumnIndexOrThrow(cursor, "region");
-            int regionIdIResx = Utils.getColumnIndexOrThrow(cursor, "region_id");
-            int regionNameIdx = Utils.getColumnIndexOrThrow(cursor, "region_name");
-            int lastNameIdx = Utils.getColumnIndexOrThrow(cursor, "last_name");
-            int firstNameIdx = Utils.getColumnIndexOrThrow(cursor, "first_name");
-            int patronymicIdx = Utils.getColumnIndexOrThrow(cursor, "patronymic");
-            int dateBirthIdx = Utils.getColumnIndexOrThrow(cursor, "date_birth");
-            int notificationCountIdx = Utils.getColumnIndexOrThrow(cursor, "notification_count");
-            int clientIdIdx = Utils.getColumnIndexOrThrow(cursor, "client_id");
-            int serverIdIdx = Utils.getColumnIndexOrThrow(cursor, "server_id");
-            int sessionIdIdx = Utils.getColumnIndexOrThrow(cursor, "session_id");
-            int createTimeIdx = Utils.getColumnIndexOrThrow(cursor, "create_time");
-            int extIdIdx = Utils.getColumnIndexOrThrow(cursor, "ext_id");
+            int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int subscriptionIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_id");
+            int historyHeaderIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "history_header_id");
+            int regionIdx = CursorUtil.getColumnIndexOrThrow(cursor, "region");
+            int regionIdIResx = CursorUtil.getColumnIndexOrThrow(cursor, "region_id");
+            int regionNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "region_name");
+            int lastNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "last_name");
+            int firstNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "first_name");
+            int patronymicIdx = CursorUtil.getColumnIndexOrThrow(cursor, "patronymic");
+            int dateBirthIdx = CursorUtil.getColumnIndexOrThrow(cursor, "date_birth");
+            int notificationCountIdx = CursorUtil.getColumnIndexOrThrow(cursor, "notification_count");
+            int clientIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "client_id");
+            int serverIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "server_id");
+            int sessionIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "session_id");
+            int createTimeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int extIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "ext_id");
 
             // The raw ArrayList return holds only Payment items built below.
             ArrayList<Payment> result = new ArrayList<>(cursor.getCount());
