@@ -3,12 +3,12 @@ package app.dialog
 import android.app.Activity
 import android.app.AlertDialog
 import android.widget.EditText
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import androidx.fragment.app.FragmentActivity
 import app.quanovio.view.MessageView
 import app.ui.callbacks.FragmentEventHandler
 import app.util.KeyboardUtils
-import w3.DateSettings
+import w3.Utils
 import com.google.android.material.textfield.TextInputLayout
 
 class ValidatingSubmitRunnable(private val editText: EditText, activity: FragmentActivity,
@@ -24,14 +24,14 @@ class ValidatingSubmitRunnable(private val editText: EditText, activity: Fragmen
      * own error instead.
      */
     override fun run() {
-        val text = if (DateSettings.isEmpty(editText.text)) "" else editText.text.toString()
-        if (DateSettings.isEmpty(text)) {
+        val text = if (Utils.isEmpty(editText.text)) "" else editText.text.toString()
+        if (Utils.isEmpty(text)) {
             // Focus and keyboard are brought back so the user can correct the field at once.
             editText.requestFocus()
             KeyboardUtils.showKeyboard(activity, editText)
             layout.error = notEmptyText
         } else {
-            val parsedDate = y0_2.g(editText)
+            val parsedDate = ScreenUtils.parseDate(editText)
             if (parsedDate.isValid) {
                 layout.isErrorEnabled = false
                 layout.error = null

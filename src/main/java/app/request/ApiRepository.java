@@ -121,9 +121,9 @@ public final class ApiRepository {
         params.put("udid", this.prefs.getUdid());
         params.put("first_name", firstName);
         params.put("last_name", lastName);
-        params.put("patronymic", w3.DateSettings.isEmpty(middleName) ? "" : middleName);
+        params.put("patronymic", w3.Utils.isEmpty(middleName) ? "" : middleName);
         String str2 = "";
-        params.put("date", w3.DateSettings.isEmpty(dateOfBirth) ? str2 : dateOfBirth);
+        params.put("date", w3.Utils.isEmpty(dateOfBirth) ? str2 : dateOfBirth);
         params.put("region_id", String.valueOf(i));
         return params;
     }
@@ -232,7 +232,7 @@ public final class ApiRepository {
                 .subscribe(new io.reactivex.observers.DisposableSingleObserver() {
                     @Override
                     public final void onError(Throwable e1) {
-                        timber.log.Timber.e(new Exception(a0.c.a(
+                        timber.log.Timber.e(new Exception(a0.ErrorText.append(
                                 e1, new StringBuilder("getLocation() error: ")
                         )));
                         final ApiError error = ApiError.GENERIC;
@@ -295,7 +295,7 @@ public final class ApiRepository {
         String YUR = "yur";
         params.put("type", YUR);
         params.put("drtr_name", name);
-        if (w3.DateSettings.isNotEmpty(address)) {
+        if (w3.Utils.isNotEmpty(address)) {
             params.put("address", address);
         }
         params.put("region_id", String.valueOf(i));
@@ -317,9 +317,9 @@ public final class ApiRepository {
 
         params.put("first_name", firstName);
         params.put("last_name", lastName);
-        params.put("patronymic", w3.DateSettings.isEmpty(middleName) ? "" : middleName);
+        params.put("patronymic", w3.Utils.isEmpty(middleName) ? "" : middleName);
         String str2 = "";
-        params.put("date", w3.DateSettings.isEmpty(dateOfBirth) ? str2 : dateOfBirth);
+        params.put("date", w3.Utils.isEmpty(dateOfBirth) ? str2 : dateOfBirth);
         params.put("region_id", String.valueOf(i));
         AppPreferences prefs = this.prefs;
         String sessionId = prefs.preferences.getString("PREF_SESSION_ID", "");
@@ -369,8 +369,8 @@ public final class ApiRepository {
         mapStub.put("type", "form");
         mapStub.put("first_name", item.getFirstName());
         mapStub.put("last_name", item.getLastName());
-        mapStub.put("patronymic", (w3.DateSettings.isEmpty(item.getPatronymic()) ? "" : item.getPatronymic()));
-        mapStub.put("date", (w3.DateSettings.isEmpty(item.getDateBirth()) ? "" : item.getDateBirth()));
+        mapStub.put("patronymic", (w3.Utils.isEmpty(item.getPatronymic()) ? "" : item.getPatronymic()));
+        mapStub.put("date", (w3.Utils.isEmpty(item.getDateBirth()) ? "" : item.getDateBirth()));
         mapStub.put("region_id", String.valueOf(item.getRegionId()));
         mapStub.put("reset_updates_amount", String.valueOf(item.getServerSubscriptionId()));
         final String sessionId = this.prefs.preferences.getString("PREF_SESSION_ID", "");
@@ -415,7 +415,7 @@ public final class ApiRepository {
                     @Override
                     public final void onError(Throwable e1) {
                         String udid = prefs.getUdid();
-                        String msg = a0.c.a(e1, new StringBuilder("sendPushToken() error: "));
+                        String msg = a0.ErrorText.append(e1, new StringBuilder("sendPushToken() error: "));
                         Exception exception = new Exception(msg);
                         Object[] os = new Object[0];
                         timber.log.Timber.e(exception, udid, os);

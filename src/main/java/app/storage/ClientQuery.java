@@ -3,13 +3,14 @@ package app.storage;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import h6.Client;
-import w3.DateSettings;
 
 /**
  * Maps each row of the query's result to a Client; the query text comes from the caller, so every
@@ -28,29 +29,29 @@ public final class ClientQuery implements Callable<List<Client>> {
     @Override
     public final List<Client> call() throws Exception {
 
-        Cursor cursor = DateSettings.query(dao.database, statement);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
 
         try {
             // Each index is resolved once before the loop; a missing column throws immediately and
             // no partial list is returned.
-            int idIdx = DateSettings.getColumnIndexOrThrow(cursor, "id");
-            int typeIdx = DateSettings.getColumnIndexOrThrow(cursor, "type");
-            int regionIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "region_id");
-            int regionNameIdx = DateSettings.getColumnIndexOrThrow(cursor, "region_name");
-            int lastNameIdx = DateSettings.getColumnIndexOrThrow(cursor, "last_name");
-            int firstNameIdx = DateSettings.getColumnIndexOrThrow(cursor, "first_name");
-            int patronymicIdx = DateSettings.getColumnIndexOrThrow(cursor, "patronymic");
-            int dateBirthIdx = DateSettings.getColumnIndexOrThrow(cursor, "date_birth");
-            int juridicalNameIdx = DateSettings.getColumnIndexOrThrow(cursor, "juridical_name");
-            int juridicalAddressIdx = DateSettings.getColumnIndexOrThrow(cursor, "juridical_address");
-            int ipNumberIdx = DateSettings.getColumnIndexOrThrow(cursor, "ip_number");
-            int countLinesIdx = DateSettings.getColumnIndexOrThrow(cursor, "count_lines");
-            int clientIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "client_id");
-            int serverIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "server_id");
-            int sessionIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "session_id");
-            int createTimeIdx = DateSettings.getColumnIndexOrThrow(cursor, "create_time");
-            int updateTimeIdx = DateSettings.getColumnIndexOrThrow(cursor, "update_time");
-            int extIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "ext_id");
+            int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int typeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int regionIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "region_id");
+            int regionNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "region_name");
+            int lastNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "last_name");
+            int firstNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "first_name");
+            int patronymicIdx = CursorUtil.getColumnIndexOrThrow(cursor, "patronymic");
+            int dateBirthIdx = CursorUtil.getColumnIndexOrThrow(cursor, "date_birth");
+            int juridicalNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "juridical_name");
+            int juridicalAddressIdx = CursorUtil.getColumnIndexOrThrow(cursor, "juridical_address");
+            int ipNumberIdx = CursorUtil.getColumnIndexOrThrow(cursor, "ip_number");
+            int countLinesIdx = CursorUtil.getColumnIndexOrThrow(cursor, "count_lines");
+            int clientIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "client_id");
+            int serverIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "server_id");
+            int sessionIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "session_id");
+            int createTimeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int updateTimeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+            int extIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "ext_id");
 
             List<Client> result = new ArrayList<>(cursor.getCount());
 

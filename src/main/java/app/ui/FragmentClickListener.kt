@@ -3,7 +3,7 @@ package app.ui
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.view.View
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import app.ui.adapter.AppealAdapter
 import app.ui.adapter.SubscriptionAdapter
 import app.ui.binding.ConsentBinding
@@ -15,7 +15,7 @@ import ru.selbedex.fssp.ui.fragment.search.MaxPayDialogFragment
 import ru.selbedex.fssp.ui.fragment.settings.SettingsFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.AddSubscriptionFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.SubscriptionInfoFragment
-import w3.DateSettings
+import w3.Utils
 
 /**
  * Click handler whose action on [target] is selected by [type].
@@ -33,7 +33,7 @@ class FragmentClickListener(
     when (type) {
       3 -> {
         val physicalFragment = target as PhysicalFragment
-        val birthday = y0_2.g(physicalFragment.binding.dateInput)
+        val birthday = ScreenUtils.parseDate(physicalFragment.binding.dateInput)
         // An invalid birth date keeps the fragment's year, month and day; they must already be
         // set, or the !! below throws.
         if (birthday.isValid) {
@@ -50,8 +50,8 @@ class FragmentClickListener(
               physicalFragment.day!!
           )
           dialog.setTitle(physicalFragment.resources.getString(R.string.birthday_title))
-          // The latest selectable date is capped at y0_2.n().
-          dialog.datePicker.maxDate = y0_2.n()
+          // The latest selectable date is capped at ScreenUtils.getMaxDate().
+          dialog.datePicker.maxDate = ScreenUtils.getMaxDate()
           dialog.show()
         }
       }
@@ -102,7 +102,7 @@ class FragmentClickListener(
         // A fragment not attached to an activity cannot start the browser.
         if (settingsFragment.activity != null) {
           settingsFragment.requireActivity()
-              .startActivity(DateSettings.browserIntent("https://fssp.gov.ru/"))
+              .startActivity(Utils.browserIntent("https://fssp.gov.ru/"))
         }
       }
       9 -> {

@@ -15,7 +15,7 @@ import ru.selbedex.fssp.ui.fragment.history.HistoryFragment
 import ru.selbedex.fssp.ui.fragment.juridical.JuridicalFragment
 import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.AddSubscriptionFragment
-import w3.DateSettings
+import w3.Utils
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -102,7 +102,7 @@ class PresenterClickListener(
           if (historyFragment.historyType == 3) {
             message = historyFragment.resources.getString(R.string.clean_ip_history)
           }
-          val dialog = DateSettings.createDialog(
+          val dialog = Utils.createDialog(
               historyFragment.requireActivity(), title, message, true, positiveListener, null
           )
           dialog.show()

@@ -17,14 +17,14 @@ public final class SubscriptionCountObserver extends DisposableSingleObserver<In
     public final Runnable callback;
     public final SubscriptionPresenter presenter;
 
-    public SubscriptionCountObserver(SubscriptionPresenter subscriptionPresenter, androidx.activity.b_2 callback) {
+    public SubscriptionCountObserver(SubscriptionPresenter subscriptionPresenter, androidx.activity.FragmentActionRunnable callback) {
         this.presenter = subscriptionPresenter;
         this.callback = callback;
     }
 
     @Override
     public final void onError(Throwable throwable) {
-        timber.log.Timber.e(new Exception(a0.c.a(throwable, new StringBuilder("getSubscriptionCount() error: "))));
+        timber.log.Timber.e(new Exception(a0.ErrorText.append(throwable, new StringBuilder("getSubscriptionCount() error: "))));
         // A failed count still continues the flow and does not trigger the removal.
         if (this.callback != null) {
             this.callback.run();

@@ -1,12 +1,10 @@
 package ru.selbedex.fssp.data.entity;
 
-import text.TextBuilder;
-
 import android.text.format.DateFormat;
 
 import java.io.Serializable;
 
-import w3.DateSettings;
+import w3.Utils;
 
 /**
  * Serializable so a saved search record can be passed whole between screens; every field is a
@@ -106,7 +104,7 @@ public class HistoryHeader implements Serializable {
      * comma are added only when not blank.
      */
     private String getJuridicalItemName() {
-        return TextBuilder.create(regionName + ", " + juridicalName).append(DateSettings.isBlank(juridicalAddress) ? "" : ", " + juridicalAddress).toString();
+        return new StringBuilder(regionName + ", " + juridicalName).append(Utils.isBlank(juridicalAddress) ? "" : ", " + juridicalAddress).toString();
     }
 
     /**
@@ -114,12 +112,12 @@ public class HistoryHeader implements Serializable {
      * date drops that part with its leading space or comma.
      */
     private String getPhysicalItemName() {
-        return TextBuilder.create(
-                TextBuilder.create(regionName + ", " + lastName + " " + firstName).append(
-                        DateSettings.isBlank(patronymic) ? "" : (" " + patronymic)
+        return new StringBuilder(
+                new StringBuilder(regionName + ", " + lastName + " " + firstName).append(
+                        Utils.isBlank(patronymic) ? "" : (" " + patronymic)
                 ).toString()
         ).append(
-                DateSettings.isBlank(dateBirth) ? "" : (", " + dateBirth)
+                Utils.isBlank(dateBirth) ? "" : (", " + dateBirth)
         ).toString();
     }
 

@@ -1,10 +1,8 @@
 package ru.selbedex.fssp.data.entity;
 
-import text.TextBuilder;
-
 import java.io.Serializable;
 
-import w3.DateSettings;
+import w3.Utils;
 
 /**
  * Serializable for the same reason as HistoryHeader; all fields are primitives or Strings.
@@ -42,12 +40,12 @@ public class SubscriptionItem implements Serializable {
      * Patronymic, birthdate", omitting blank parts.
      */
     public String getFio() {
-        return TextBuilder.create(
-                TextBuilder.create(lastName + " " + firstName).append(
-                        DateSettings.isBlank(patronymic) ? "" : (" " + patronymic)
+        return new StringBuilder(
+                new StringBuilder(lastName + " " + firstName).append(
+                        Utils.isBlank(patronymic) ? "" : (" " + patronymic)
                 ).toString()
         ).append(
-                DateSettings.isBlank(dateBirth) ? "" : (", " + dateBirth)
+                Utils.isBlank(dateBirth) ? "" : (", " + dateBirth)
         ).toString();
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import app.error.ApiError
 import app.quanovio.view.DateChangeListener
 import app.quanovio.view.MainRouter
@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import moxy.MvpAppCompatFragment
 import ru.selbedex.fssp.R
-import w3.DateSettings
+import w3.Utils
 
 /**
  * Base of the main activity's screens: the router to the other screens, the toolbar's back
@@ -49,13 +49,13 @@ abstract class AbsFragment : MvpAppCompatFragment(), ProgressView {
     /** Opens the captcha dialog while the fragment has its activity; null when it has none. */
     fun openCaptcha(url: String?, onCode: MessageView, onRefresh: DateChangeListener): AlertDialog? {
         val activity = activity ?: return null
-        return DateSettings.createCaptchaDialog(activity, url, onCode, onRefresh).also { it.show() }
+        return Utils.createCaptchaDialog(activity, url, onCode, onRefresh).also { it.show() }
     }
 
     /** Shows the new captcha image in the captcha dialog, if one is open, and empties its code field. */
     fun showNewCaptcha(dialog: AlertDialog?, url: String?) {
         val shown = dialog ?: return
-        y0_2.r(shown.findViewById<View>(R.id.image_captcha) as ImageView, url, 4.0f, 24.0f)
+        ScreenUtils.loadImage(shown.findViewById<View>(R.id.image_captcha) as ImageView, url, 4.0f, 24.0f)
         shown.findViewById<AppCompatEditText>(R.id.code_captcha).setText("")
     }
 

@@ -10,11 +10,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
-import androidx.activity.b_2
+import androidx.activity.FragmentActionRunnable
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 
 import com.google.android.gms.measurement.internal.q
 import com.google.android.material.appbar.AppBarLayout
@@ -41,7 +41,7 @@ import ru.selbedex.fssp.ui.fragment.AbsFragment
 
 import watcher.TextChangeWatcher
 
-import w3.DateSettings
+import w3.Utils
 
 import app.error.ApiError
 
@@ -69,7 +69,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         fun getDigits(editText: AppCompatEditText?): String {
             if (editText == null) return ""
             val value = editText.text
-            return if (DateSettings.isEmpty(value)) "" else value.toString().replace("\\D".toRegex(), "")
+            return if (Utils.isEmpty(value)) "" else value.toString().replace("\\D".toRegex(), "")
         }
 
         /**
@@ -103,7 +103,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
     var ipTwoPart4 = ""
 
     //handlers
-    private val onePartChangeHandler = b_2(this, 7)
+    private val onePartChangeHandler = FragmentActionRunnable(this, 7)
     private val twoPartChangeHandler = ActionRunnable(this, 5)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,7 +119,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
 
         // every child view is required; a missing one fails with its resource name
         fun <T : View> requireChild(id: Int): T =
-                DateSettings.findChildViewById(v, id) as T?
+                Utils.findChildViewById(v, id) as T?
                         ?: throw NullPointerException("Missing required view with ID: " +
                                 v.resources.getResourceName(id))
 
@@ -160,7 +160,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
 
         App.appComponent!!
         setupToolbar(binding.toolbar)
-        binding.toolbar.title = y0_2.p(requireContext(), R.id.nav_action_ip)
+        binding.toolbar.title = ScreenUtils.getScreenTitle(requireContext(), R.id.nav_action_ip)
         binding.toolbar.inflateMenu(R.menu.history_search_menu)
         binding.toolbar.setOnMenuItemClickListener(MenuActionHandler(this, 3))
 
@@ -201,14 +201,14 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         }
 
         //if fields is empty
-        if (DateSettings.isEmpty(ipOne) && DateSettings.isEmpty(ipTwo)) {
+        if (Utils.isEmpty(ipOne) && Utils.isEmpty(ipTwo)) {
             setIpOneEnabled(true)
             setIpTwoEnabled(true)
         } else {
-            if (DateSettings.validateIP(ipOne)) {
+            if (Utils.validateIP(ipOne)) {
                 setIpOneEnabled(true)
                 setIpTwoEnabled(false)
-            } else if (DateSettings.validateIP(ipTwo)) {
+            } else if (Utils.validateIP(ipTwo)) {
                 setIpOneEnabled(false)
                 setIpTwoEnabled(true)
             }
@@ -233,7 +233,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         ipOnePart2 = getDigits(binding.ipEditOneP2)
         ipOnePart3 = getDigits(binding.ipEditOneP3)
 
-        if (DateSettings.validateIP(ipOnePart1) && DateSettings.validateIP(ipOnePart2) && DateSettings.validateIP(ipOnePart3)) {
+        if (Utils.validateIP(ipOnePart1) && Utils.validateIP(ipOnePart2) && Utils.validateIP(ipOnePart3)) {
             // Segments are joined with "/" and a fixed suffix from resources is appended. With
             // segments 123, 45 and 6789 the result is "123/45/6789" followed by that suffix.
             ipOne = ipOnePart1 + "/" + ipOnePart2 + "/" + ipOnePart3 +
@@ -251,10 +251,10 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         ipTwoPart3 = getDigits(binding.ipEditTwoP3)
         ipTwoPart4 = getDigits(binding.ipEditTwoP4)
 
-        if (DateSettings.validateIP(ipTwoPart1) &&
-                DateSettings.validateIP(ipTwoPart2) &&
-                DateSettings.validateIP(ipTwoPart3) &&
-                DateSettings.validateIP(ipTwoPart4)) {
+        if (Utils.validateIP(ipTwoPart1) &&
+                Utils.validateIP(ipTwoPart2) &&
+                Utils.validateIP(ipTwoPart3) &&
+                Utils.validateIP(ipTwoPart4)) {
             // Four segments are joined with "/" and no suffix. With segments 1, 2, 3 and 4 the
             // result is "1/2/3/4".
             ipTwo = ipTwoPart1 + "/" + ipTwoPart2 + "/" +
@@ -268,8 +268,8 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
      */
     fun buildSearchParams(): HashMap<String, String> {
         val query = when {
-            DateSettings.validateIP(ipOne) -> ipOne
-            DateSettings.validateIP(ipTwo) -> ipTwo
+            Utils.validateIP(ipOne) -> ipOne
+            Utils.validateIP(ipTwo) -> ipTwo
             else -> ""
         }
         return mPresenter!!.interactor.buildIpSearchParams(query) as HashMap<String, String>
@@ -289,7 +289,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         var hasError = false
         // The error shows only when neither number could be assembled, that is, at least one
         // segment of each form is empty or fails validateIP.
-        if (DateSettings.isEmpty(ipOne) && DateSettings.isEmpty(ipTwo)) {
+        if (Utils.isEmpty(ipOne) && Utils.isEmpty(ipTwo)) {
             showMessage(errorIpMessage)
             hasError = true
         }
@@ -318,7 +318,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         // be set; the image is reloaded and the old code is cleared so it cannot be resent.
         val img = captchaResponse.url
         if (activity != null) {
-            y0_2.r(captchaDialog!!.findViewById<View>(R.id.image_captcha) as ImageView,
+            ScreenUtils.loadImage(captchaDialog!!.findViewById<View>(R.id.image_captcha) as ImageView,
                     img, 4.0f, 24.0f)
             val captchaCode = captchaDialog!!.findViewById<AppCompatEditText>(R.id.code_captcha)
             captchaCode.setText("")
@@ -335,7 +335,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
         if (activity != null) {
             // A new dialog replaces the reference each time; the old instance is not dismissed
             // here.
-            captchaDialog = DateSettings.createCaptchaDialog(
+            captchaDialog = Utils.createCaptchaDialog(
                     requireActivity(),
                     img,
                     ResultHandler(2, 1, this),

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import app.data.model.Region
 import app.dialog.ClearErrorTextWatcher
 import app.error.ApiError
@@ -28,7 +28,7 @@ import ru.selbedex.fssp.data.entity.HistoryHeader
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse
 import ru.selbedex.fssp.presenter.JuridicalPresenter
 import ru.selbedex.fssp.ui.fragment.AbsFragment
-import w3.DateSettings
+import w3.Utils
 
 /**
  * Search of an organisation's proceedings: its name, address and region.
@@ -63,7 +63,7 @@ class JuridicalFragment : AbsFragment(), SearchView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentJuridicalBinding.bind(inflater.inflate(R.layout.fragment_juridical, container, false))
         with(binding) {
-            toolbar.title = y0_2.p(requireContext(), R.id.nav_action_juridical)
+            toolbar.title = ScreenUtils.getScreenTitle(requireContext(), R.id.nav_action_juridical)
             toolbar.inflateMenu(R.menu.history_search_menu)
             toolbar.setOnMenuItemClickListener(MenuActionHandler(this@JuridicalFragment, 4))
             nameInput.addTextChangedListener(ClearErrorTextWatcher(nameLayout))
@@ -88,7 +88,7 @@ class JuridicalFragment : AbsFragment(), SearchView {
     fun submitSearch() {
         if (activity == null) return
         prepareParams()
-        if (DateSettings.isBlank(name)) {
+        if (Utils.isBlank(name)) {
             binding.nameLayout.error = getString(R.string.error_empty_org_name)
             return
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import app.data.model.Region
 import app.dialog.ClearErrorTextWatcher
 import app.error.ApiError
@@ -29,7 +29,7 @@ import ru.selbedex.fssp.data.entity.HistoryHeader
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse
 import ru.selbedex.fssp.presenter.PhysicalPresenter
 import ru.selbedex.fssp.ui.fragment.AbsFragment
-import w3.DateSettings
+import w3.Utils
 
 /**
  * Search of a person's proceedings: names, birth date and region.
@@ -69,7 +69,7 @@ class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPhysicalBinding(inflater.inflate(R.layout.fragment_physical, container, false))
         with(binding) {
-            toolbar.title = y0_2.p(requireContext(), R.id.nav_action_physical)
+            toolbar.title = ScreenUtils.getScreenTitle(requireContext(), R.id.nav_action_physical)
             toolbar.inflateMenu(R.menu.history_search_menu)
             toolbar.setOnMenuItemClickListener(MenuActionHandler(this@PhysicalFragment, 1))
             lastNameInput.addTextChangedListener(ClearErrorTextWatcher(lastNameLayout))
@@ -105,16 +105,16 @@ class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
     fun submitSearch() {
         if (activity == null) return
         var valid = true
-        if (DateSettings.isBlank(binding.lastNameInput.text.toString())) {
+        if (Utils.isBlank(binding.lastNameInput.text.toString())) {
             binding.lastNameLayout.error = getString(R.string.error_empty_last_name)
             valid = false
         }
-        if (DateSettings.isBlank(binding.firstNameInput.text.toString())) {
+        if (Utils.isBlank(binding.firstNameInput.text.toString())) {
             binding.firstNameLayout.error = getString(R.string.error_empty_first_name)
             valid = false
         }
-        if (DateSettings.isNotEmpty(binding.dateInput.text)) {
-            val date = y0_2.g(binding.dateInput)
+        if (Utils.isNotEmpty(binding.dateInput.text)) {
+            val date = ScreenUtils.parseDate(binding.dateInput)
             if (!date.isValid) {
                 binding.dateLayout.error = date.error
                 valid = false

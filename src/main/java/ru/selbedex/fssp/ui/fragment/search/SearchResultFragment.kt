@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.BirthdayPickerRunnable
 import app.dialog.ClearErrorTextWatcher
@@ -28,7 +28,7 @@ import ru.selbedex.fssp.data.entity.HistoryHeader
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse
 import ru.selbedex.fssp.presenter.SearchResultPresenter
 import ru.selbedex.fssp.ui.fragment.AbsFragment
-import w3.DateSettings
+import w3.Utils
 
 /**
  * The records found, grouped by pay status; a record opens its page. The person searched for can
@@ -52,7 +52,7 @@ class SearchResultFragment : AbsFragment(), SubscriptionView2 {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSearchResultBinding.bind(inflater.inflate(R.layout.fragment_search_result, container, false))
         setupToolbar(binding.toolbar)
-        binding.toolbar.title = y0_2.p(requireContext(), R.id.nav_action_search_result)
+        binding.toolbar.title = ScreenUtils.getScreenTitle(requireContext(), R.id.nav_action_search_result)
         binding.toolbar.inflateMenu(R.menu.search_result_menu)
         binding.toolbar.setOnMenuItemClickListener(ActionCallback(this, 5))
         adapter = SubscriptionAdapter(requireActivity())
@@ -125,7 +125,7 @@ class SearchResultFragment : AbsFragment(), SubscriptionView2 {
             showMessage(getString(R.string.subscribe_person_only))
             return
         }
-        if (DateSettings.isEmpty(query["date"])) {
+        if (Utils.isEmpty(query["date"])) {
             askBirthDate()
             return
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.y0_2
+import androidx.core.view.ScreenUtils
 import app.data.model.Region
 import app.dialog.ClearErrorTextWatcher
 import app.error.ApiError
@@ -25,7 +25,7 @@ import ru.selbedex.fssp.App
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.presenter.SubscriptionAddPresenter
 import ru.selbedex.fssp.ui.fragment.AbsFragment
-import w3.DateSettings
+import w3.Utils
 
 /**
  * A new subscription: the person's names, birth date and region.
@@ -54,7 +54,7 @@ class AddSubscriptionFragment : AbsFragment(), SubscriptionAddView {
         binding = FragmentSubscriptionAddBinding(inflater.inflate(R.layout.fragment_subscription_add, container, false))
         with(binding) {
             setupToolbar(toolbar)
-            toolbar.title = y0_2.p(requireContext(), R.id.nav_action_subscription_add)
+            toolbar.title = ScreenUtils.getScreenTitle(requireContext(), R.id.nav_action_subscription_add)
             lastNameField.addTextChangedListener(ClearErrorTextWatcher(lastNameLayout))
             firstNameField.addTextChangedListener(ClearErrorTextWatcher(firstNameLayout))
             lastNameField.setOnEditorActionListener(FragmentEditorActionListener(this@AddSubscriptionFragment, this, 2))
@@ -90,15 +90,15 @@ class AddSubscriptionFragment : AbsFragment(), SubscriptionAddView {
     fun submitSubscription() {
         if (activity == null) return
         var valid = true
-        if (DateSettings.isBlank(binding.lastNameField.text.toString())) {
+        if (Utils.isBlank(binding.lastNameField.text.toString())) {
             binding.lastNameLayout.error = getString(R.string.error_empty_last_name)
             valid = false
         }
-        if (DateSettings.isBlank(binding.firstNameField.text.toString())) {
+        if (Utils.isBlank(binding.firstNameField.text.toString())) {
             binding.firstNameLayout.error = getString(R.string.error_empty_first_name)
             valid = false
         }
-        val date = y0_2.g(binding.birthDateField)
+        val date = ScreenUtils.parseDate(binding.birthDateField)
         if (!date.isValid) {
             binding.dateInputLayout.error = date.error
             valid = false

@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.core.view.y0_2;
+import androidx.core.view.ScreenUtils;
 
 import app.data.model.Region;
 import app.dialog.NullableRunnableDismissListener;
@@ -25,9 +25,9 @@ import ru.selbedex.fssp.R;
 /**
  * The app's static helpers: text checks, dialogs and intents used by the screens.
  */
-public final class DateSettings {
+public final class Utils {
 
-    private DateSettings() {
+    private Utils() {
     }
 
     public static boolean isBlank(String text) {
@@ -45,8 +45,6 @@ public final class DateSettings {
     public static boolean isEmpty(Object value) {
         return value == null || (value instanceof CharSequence && ((CharSequence) value).length() == 0);
     }
-
-    // Screens (F)
 
     /** The date last picked in a date dialog, 01.01.1980 before any; the month counts from 0. */
     public static int year = 1980, month, day = 1;
@@ -91,7 +89,7 @@ public final class DateSettings {
         View view = LayoutInflater.from(activity).inflate(R.layout.view_captcha, null, false);
         ImageView image = view.findViewById(R.id.image_captcha);
         EditText code = view.findViewById(R.id.code_captcha);
-        y0_2.r(image, url, 4.0f, 24.0f);
+        ScreenUtils.loadImage(image, url, 4.0f, 24.0f);
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(true).create();
         view.findViewById(R.id.btn_captcha_send).setOnClickListener(
                 new RunnableClickListener(0, () -> onCode.showMessage(code.getText().toString())));
@@ -114,18 +112,5 @@ public final class DateSettings {
                 .create();
         dialog.getListView().setOnItemClickListener(new RegionSelectListener(preferences, dialog));
         dialog.show();
-    }
-
-    // Room cursor helpers (storage)
-    public static android.database.Cursor query(androidx.room.RoomDatabase database, androidx.sqlite.db.SupportSQLiteQuery statement) {
-        return androidx.room.util.DBUtil.query(database, statement, false, null);
-    }
-
-    public static int getColumnIndexOrThrow(android.database.Cursor cursor, String name) {
-        return androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, name);
-    }
-
-    public static int getColumnIndex(android.database.Cursor cursor, String name) {
-        return androidx.room.util.CursorUtil.getColumnIndex(cursor, name);
     }
 }
