@@ -17,7 +17,7 @@ public final class HistoryDeleteMapper implements Function {
     public Object apply(Object result) {
         // The incoming result is ignored; only the cached appeal with this server id is removed,
         // and an empty string is emitted.
-        presenter.headerCache.deleteAppealByServerId(historyId);
+        presenter.headerCache.deleteHeader(historyId);
         return "";
     }
 }

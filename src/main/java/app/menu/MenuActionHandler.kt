@@ -105,7 +105,7 @@ class MenuActionHandler(val target: Any, private val type: Int) : Function<Any, 
                 // The incoming value is only cast, not used; the result is whatever clearHistory
                 // returns.
                 val empty = t as String?
-                return presenter.preferenceStore.getCategoryCount()
+                return presenter.preferenceStore.getHistoryCount()
             }
         }
     }

@@ -38,9 +38,9 @@ class ActionCallback(
 
             else -> {
                 val settingsPresenter: SettingsPresenter = target as SettingsPresenter
-                // Clearing settings has no meaningful result, so an empty string is returned to
+                // Clearing the history has no meaningful result, so an empty string is returned to
                 // keep the chain non-null.
-                settingsPresenter.preferenceStore.clearAppealCategories()
+                settingsPresenter.preferenceStore.clearHistory()
                 return ""
             }
         }

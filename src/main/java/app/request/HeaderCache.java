@@ -19,45 +19,45 @@ import io.reactivex.Single;
 public interface HeaderCache {
     Boolean saveHistoryItems(int type, List<SearchResult> items, Map<String, String> map);
 
-    void deleteAppealByServerId(long parseLong);
+    void deleteHeader(long headerId);
 
-    void deleteSubscriptionByServerId(long parseLong);
+    void deleteSubscriptionByServerId(long serverId);
 
-    String getAppealStatusText(int appealPaymentStatus);
+    String getSearchType(int typeSearch);
 
     Single<List<Appeal>> getAppealCategories();
 
-    Single<List<HistoryLine>> getAppeals(long payId);
+    Single<List<HistoryLine>> getHistoryLines(long headerId);
 
-    int getCategoryCount();
+    int getHistoryCount();
 
     Single<List<HistoryHeader>> getHistory(int type);
 
-    int getItemCount();
+    int getSubscriptionCount();
 
     /**
      * Callers treat a negative result as zero.
      */
-    int getNotificationCount(long id);
+    int getNotificationCount(long subscriptionId);
 
     List<Payment> getSubscriptions();
 
     void saveAppealCategories(ArrayList<Appeal> categories);
 
-    void saveSearchQuery(String query);
+    void deleteHistoryByType(String type);
 
     void saveSubscription(Payment payment);
 
     void saveSubscriptions(List<Payment> subscriptions);
 
-    HistoryHeader saveHistory(HistoryHeader data, Map<String, String> mParams, int i, ArrayList<SearchResult> arrayList);
+    HistoryHeader saveHistory(HistoryHeader header, Map<String, String> params, int typeSearch, ArrayList<SearchResult> items);
 
     /**
      * The count comes first, then the subscription's server ID.
      */
-    void updateNotificationCount(int count, long id);
+    void updateNotificationCount(int count, long subscriptionId);
 
-    void clearAppealCategories();
+    void clearHistory();
 
     void clearAppeals();
 }

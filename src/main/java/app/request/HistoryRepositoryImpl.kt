@@ -23,24 +23,24 @@ import ru.selbedex.fssp.data.entity.HistoryHeader
 class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
 
     val searchDao = db.historyHeaderDao
-    val itemDao = db.subscriptionDao
-    val headerDao = db.appealDao
+    val subscriptionDao = db.subscriptionDao
+    val appealDao = db.appealDao
     /**
      * Throws NullPointerException during construction if App.logTree is not yet set.
      */
     var preferences: AppPreferences = App.logTree!!.preferencesProvider.get()
 
-    override fun getHistory(typeFlatInt: Int): ReactiveSource<List<HistoryHeader>> {
+    override fun getHistory(historyType: Int): ReactiveSource<List<HistoryHeader>> {
         // Type codes map 3 to "num", 2 to "yur", and anything else to "form". The reverse mapping
         // below turns empty or unknown strings into 1.
-        val typeFlat = when (typeFlatInt) {
+        val type = when (historyType) {
             3 -> "num"
             2 -> "yur"
             else -> "form"
         }
         // The query is subscribed on the background scheduler, and each emitted entity list
         // becomes a new HistoryHeader list.
-        val source = searchDao.observeByType(typeFlat).subscribeOn(Schedulers.io())
+        val source = searchDao.observeByType(type).subscribeOn(Schedulers.io())
         return SingleMap(source) { entityList ->
             val headerList = mutableListOf<HistoryHeader>()
             for (entity in entityList) {
@@ -72,43 +72,43 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
         }
     }
 
-    override fun getAppeals(headerId: Long): ReactiveSource<List<HistoryLine>> =
+    override fun getHistoryLines(headerId: Long): ReactiveSource<List<HistoryLine>> =
         searchDao.observeLines(headerId)
 
     override fun getNotificationCount(subscriptionId: Long): Int =
-        itemDao.countByHeader(subscriptionId)
+        subscriptionDao.countByHeader(subscriptionId)
 
-    override fun getCategoryCount(): Int = searchDao.countHeaders()
+    override fun getHistoryCount(): Int = searchDao.countHeaders()
 
-    override fun getItemCount(): Int = itemDao.countAll()
+    override fun getSubscriptionCount(): Int = subscriptionDao.countAll()
 
     override fun getAppealCategories(): ReactiveSource<List<Appeal>> =
-        headerDao.observeHeaders()
+        appealDao.observeHeaders()
 
-    override fun clearAppealCategories() {
+    override fun clearHistory() {
         searchDao.deleteAllHeaders()
     }
 
-    override fun saveAppealCategories(headers: ArrayList<Appeal>) {
-        headerDao.deleteHeaders(headers)
+    override fun saveAppealCategories(appeals: ArrayList<Appeal>) {
+        appealDao.deleteHeaders(appeals)
     }
 
     override fun clearAppeals() {
-        headerDao.clear()
+        appealDao.clear()
     }
 
-    override fun getSubscriptions(): List<Payment> = itemDao.loadAll()
+    override fun getSubscriptions(): List<Payment> = subscriptionDao.loadAll()
 
     override fun saveSubscription(subscription: Payment) {
-        itemDao.insertPayment(subscription)
+        subscriptionDao.insertPayment(subscription)
     }
 
     override fun saveSubscriptions(subscriptions: List<Payment>) {
-        itemDao.insertPayments(subscriptions)
+        subscriptionDao.insertPayments(subscriptions)
     }
 
     override fun deleteSubscriptionByServerId(serverId: Long) {
-        itemDao.deleteById(serverId)
+        subscriptionDao.deleteById(serverId)
     }
 
     override fun saveHistory(
@@ -121,7 +121,7 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
         // inserted. The returned header carries the new id, not header.id.
         val headerId = header.id
         searchDao.deleteLinesByHeader(headerId)
-        deleteAppealByServerId(header.id)
+        deleteHeader(header.id)
 
         // The region comes from the passed header, and the line count is items.size.
         val headerEntity = buildEntity(params, typeSearch, header.regionId, items.size)
@@ -155,10 +155,10 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
     }
 
     override fun updateNotificationCount(count: Int, subscriptionId: Long) {
-        itemDao.updateStatus(count, subscriptionId)
+        subscriptionDao.updateStatus(count, subscriptionId)
     }
 
-    override fun saveSearchQuery(type: String) {
+    override fun deleteHistoryByType(type: String) {
         searchDao.deleteHeadersByType(type)
     }
 
@@ -197,8 +197,8 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
     /**
      * Inverse of the getHistory mapping, with unknown states giving "form".
      */
-    override fun getAppealStatusText(state: Int): String {
-        return when (state) {
+    override fun getSearchType(typeSearch: Int): String {
+        return when (typeSearch) {
             1 -> "form"
             2 -> "yur"
             3 -> "num"
@@ -210,28 +210,28 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
      * Tab 1 fills person fields and tab 2 juridical fields, both with a region name. Tab 3 fills
      * only the IP number, and other tabs set no type-specific fields.
      */
-    fun buildEntity(itemIds: Map<String, String>, tabPosition: Int, regionId: Int, resultSize: Int): Client {
+    fun buildEntity(params: Map<String, String>, tabPosition: Int, regionId: Int, resultSize: Int): Client {
         val entity = Client()
         if (tabPosition == 1) {
             entity.typeSearch = "form"
             val regions = Region.regions
             entity.regionName = Region.Lookup.findNameByCode(regionId)
-            entity.lastName = itemIds["last_name"]
-            entity.firstName = itemIds["first_name"]
-            entity.patronymic = itemIds["patronymic"]
-            entity.dateBirth = itemIds["date"]
+            entity.lastName = params["last_name"]
+            entity.firstName = params["first_name"]
+            entity.patronymic = params["patronymic"]
+            entity.dateBirth = params["date"]
         }
         if (tabPosition == 2) {
             entity.typeSearch = "yur"
             val regions = Region.regions
             entity.regionName = Region.Lookup.findNameByCode(regionId)
-            entity.juridicalName = itemIds["drtr_name"]
+            entity.juridicalName = params["drtr_name"]
             // A null or empty address is stored as an empty string.
-            entity.juridicalAddress = itemIds["address"].let { address -> if (Connections.isEmpty(address)) "" else address }
+            entity.juridicalAddress = params["address"].let { address -> if (Connections.isEmpty(address)) "" else address }
         }
         if (tabPosition == 3) {
             entity.typeSearch = "num"
-            entity.ipNumber = itemIds["ip_number"]
+            entity.ipNumber = params["ip_number"]
         }
         entity.regionId = regionId
         entity.countLines = resultSize
@@ -278,8 +278,8 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
         searchDao.insertLines(items)
     }
 
-    override fun deleteAppealByServerId(serverId: Long) {
-        searchDao.deleteHeader(serverId)
+    override fun deleteHeader(headerId: Long) {
+        searchDao.deleteHeader(headerId)
     }
 
     companion object {

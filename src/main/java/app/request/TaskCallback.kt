@@ -9,7 +9,7 @@ class TaskCallback(private val target: Any, private val classId: Int, private va
     MenuClickListener<Any, Any> {
     /**
      * classId picks the body: 0 registers the token passed as argument, 1 bulk-inserts a list of
-     * Payment, anything else evicts one cached header.
+     * Payment, anything else deletes the saved searches of one type.
      */
     override fun apply(value: Any): Any {
         when (classId) {
@@ -38,8 +38,8 @@ class TaskCallback(private val target: Any, private val classId: Int, private va
 
             else -> {
                 val historyPresenter: HistoryPresenter = target as HistoryPresenter
-                // Argument is the cache key; removing an absent key does nothing.
-                historyPresenter.headerCache.saveSearchQuery(argument as String?)
+                // Argument is the search type; a type with no saved searches deletes nothing.
+                historyPresenter.headerCache.deleteHistoryByType(argument as String?)
                 return ""
             }
         }

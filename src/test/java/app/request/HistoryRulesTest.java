@@ -62,7 +62,7 @@ public class HistoryRulesTest {
         assertEquals(1, entries.size());
         assertEquals("Все регионы, Петрова Анна, 02.07.1990", entries.get(0).getItemName());
         assertEquals(2, entries.get(0).getCountLines());
-        assertEquals(2, off(() -> history.getAppeals(entries.get(0).getId()).blockingGet()).size());
+        assertEquals(2, off(() -> history.getHistoryLines(entries.get(0).getId()).blockingGet()).size());
     }
 
     @Test
@@ -80,13 +80,13 @@ public class HistoryRulesTest {
         assertTrue(lines(entry.getId()).isEmpty());
         assertEquals(Arrays.asList("4/21/77001-ИП"), lines(updated.getId()));
 
-        off(() -> { history.deleteAppealByServerId(updated.getId()); return true; });
+        off(() -> { history.deleteHeader(updated.getId()); return true; });
         assertTrue(saved(1).isEmpty());
         assertTrue(lines(updated.getId()).isEmpty());
         long organisationId = saved(2).get(0).getId();
-        off(() -> { history.saveSearchQuery(history.getAppealStatusText(1)); return true; });
+        off(() -> { history.deleteHistoryByType(history.getSearchType(1)); return true; });
         assertEquals(Arrays.asList("3/21/77001-ИП"), lines(organisationId));
-        off(() -> { history.saveSearchQuery(history.getAppealStatusText(2)); return true; });
+        off(() -> { history.deleteHistoryByType(history.getSearchType(2)); return true; });
         assertTrue(saved(2).isEmpty());
         assertTrue(lines(organisationId).isEmpty());
     }
@@ -107,7 +107,7 @@ public class HistoryRulesTest {
     }
 
     private List<String> lines(long headerId) {
-        return off(() -> history.getAppeals(headerId).blockingGet()).stream()
+        return off(() -> history.getHistoryLines(headerId).blockingGet()).stream()
                 .map(line -> line.exeProduction).collect(Collectors.toList());
     }
 

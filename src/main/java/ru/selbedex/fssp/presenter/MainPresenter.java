@@ -99,7 +99,7 @@ public class MainPresenter extends AbsPresenter<EsiaLogoutView> {
         if (!isLoadingHistory) {
             isLoadingHistory = true;
             getViewState().showLoading();
-            subscriptionRepository.historyRepository.getAppeals(header.getId())
+            subscriptionRepository.historyRepository.getHistoryLines(header.getId())
                     .subscribeOn(Schedulers.io())
                     .map(new ResultMapper(subscriptionRepository, header, 1))
                     .observeOn(AndroidSchedulers.mainThread())

@@ -111,7 +111,7 @@ public class HistoryPresenter extends AbsPresenter<CaptchaView> {
         if (!failed) {
             failed = true;
             getViewState().showLoading();
-            String type = headerCache.getAppealStatusText(historyType);
+            String type = headerCache.getSearchType(historyType);
             Single.just("")
                     .subscribeOn(Schedulers.io())
                     .map(new TaskCallback(this, 2, type))
