@@ -76,21 +76,21 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
         searchDao.observeLines(headerId)
 
     override fun getNotificationCount(subscriptionId: Long): Int =
-        subscriptionDao.countByHeader(subscriptionId)
+        subscriptionDao.getNotificationCount(subscriptionId)
 
     override fun getHistoryCount(): Int = searchDao.countHeaders()
 
     override fun getSubscriptionCount(): Int = subscriptionDao.countAll()
 
     override fun getAppealCategories(): ReactiveSource<List<Appeal>> =
-        appealDao.observeHeaders()
+        appealDao.observeAppeals()
 
     override fun clearHistory() {
         searchDao.deleteAllHeaders()
     }
 
     override fun saveAppealCategories(appeals: ArrayList<Appeal>) {
-        appealDao.deleteHeaders(appeals)
+        appealDao.insertAppeals(appeals)
     }
 
     override fun clearAppeals() {
@@ -108,7 +108,7 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
     }
 
     override fun deleteSubscriptionByServerId(serverId: Long) {
-        subscriptionDao.deleteById(serverId)
+        subscriptionDao.deleteBySubscriptionId(serverId)
     }
 
     override fun saveHistory(
@@ -155,7 +155,7 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
     }
 
     override fun updateNotificationCount(count: Int, subscriptionId: Long) {
-        subscriptionDao.updateStatus(count, subscriptionId)
+        subscriptionDao.updateNotificationCount(count, subscriptionId)
     }
 
     override fun deleteHistoryByType(type: String) {

@@ -25,7 +25,7 @@ public final class AppealDao implements HeaderQueries {
     }
 
     @Override
-    public Single<List<Appeal>> observeHeaders() {
+    public Single<List<Appeal>> observeAppeals() {
         // Zero bind arguments; rows come back sorted by index_number, so list order follows that
         // column.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from appeal order by index_number", 0);
@@ -37,7 +37,7 @@ public final class AppealDao implements HeaderQueries {
 
 
     @Override
-    public void deleteHeaders(ArrayList items) {
+    public void insertAppeals(ArrayList items) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {

@@ -11,9 +11,9 @@ interface HeaderQueries {
     /**
      * Deferred query; rows are loaded only once the Single is subscribed.
      */
-    fun observeHeaders(): Single<List<Appeal>>
+    fun observeAppeals(): Single<List<Appeal>>
 
     fun clear()
 
-    fun deleteHeaders(list: ArrayList<Appeal>)
+    fun insertAppeals(list: ArrayList<Appeal>)
 }

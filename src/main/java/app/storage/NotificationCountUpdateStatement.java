@@ -14,7 +14,7 @@ public final class NotificationCountUpdateStatement extends SharedSQLiteStatemen
 
     @Override
     public final String createQuery() {
-        // Position 1 is the count and position 2 the subscription_id, as bound by updateStatus.
+        // Position 1 is the count and position 2 the subscription_id, as bound by updateNotificationCount.
         return "update subscription set notification_count = ? where subscription_id = ?";
     }
 }

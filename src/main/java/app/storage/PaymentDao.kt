@@ -3,19 +3,19 @@ package app.storage
 import h6.Payment
 
 /**
- * Stores payments; counts are by header or over the whole table.
+ * Stores subscriptions (Payment rows); counts are of one subscription's new records or of all rows.
  */
 interface PaymentDao {
 
-    fun countByHeader(headerId: Long): Int
+    fun getNotificationCount(subscriptionId: Long): Int
 
     fun countAll(): Int
 
     fun insertPayments(payments: List<Payment>)
 
-    fun deleteById(id: Long)
+    fun deleteBySubscriptionId(subscriptionId: Long)
 
-    fun updateStatus(status: Int, id: Long)
+    fun updateNotificationCount(count: Int, subscriptionId: Long)
 
     fun loadAll(): ArrayList<Payment>
 

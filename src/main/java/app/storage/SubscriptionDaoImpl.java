@@ -73,10 +73,10 @@ public final class SubscriptionDaoImpl implements PaymentDao {
     }
 
     @Override
-    public void deleteById(long id) {
+    public void deleteBySubscriptionId(long subscriptionId) {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = deleteBySubscriptionStatement.acquire();
-        _stmt.bindLong(1, id);
+        _stmt.bindLong(1, subscriptionId);
         database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -88,12 +88,12 @@ public final class SubscriptionDaoImpl implements PaymentDao {
     }
 
     @Override
-    public void updateStatus(int status, long subscriptionId) {
+    public void updateNotificationCount(int count, long subscriptionId) {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = updateNotificationStatement.acquire();
         // Bind order follows the SQL: position 1 is the new notification_count and position 2 the
         // subscription_id filter.
-        _stmt.bindLong(1, status);
+        _stmt.bindLong(1, count);
         _stmt.bindLong(2, subscriptionId);
         database.beginTransaction();
         try {
@@ -125,11 +125,11 @@ public final class SubscriptionDaoImpl implements PaymentDao {
     }
 
     @Override
-    public int countByHeader(long headerId) {
-        // One bind argument, filled with headerId below; the value is compared with
+    public int getNotificationCount(long subscriptionId) {
+        // One bind argument, filled with subscriptionId below; the value is compared with
         // subscription_id.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select notification_count from subscription where subscription_id = ?", 1);
-        statement.bindLong(1, headerId);
+        statement.bindLong(1, subscriptionId);
 
         database.assertNotSuspendingTransaction();
         Cursor cursor = DateSettings.query(database, statement);
@@ -158,7 +158,7 @@ public final class SubscriptionDaoImpl implements PaymentDao {
             int subscriptionIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "subscription_id");
             int historyHeaderIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "history_header_id");
             int regionIdx = DateSettings.getColumnIndexOrThrow(cursor, "region");
-            int regionIdIResx = DateSettings.getColumnIndexOrThrow(cursor, "region_id");
+            int regionIdIdx = DateSettings.getColumnIndexOrThrow(cursor, "region_id");
             int regionNameIdx = DateSettings.getColumnIndexOrThrow(cursor, "region_name");
             int lastNameIdx = DateSettings.getColumnIndexOrThrow(cursor, "last_name");
             int firstNameIdx = DateSettings.getColumnIndexOrThrow(cursor, "first_name");
@@ -179,7 +179,7 @@ public final class SubscriptionDaoImpl implements PaymentDao {
                 item.subscriptionId = cursor.getLong(subscriptionIdIdx);
                 item.historyHeaderId = cursor.getLong(historyHeaderIdIdx);
                 item.region = cursor.getInt(regionIdx);
-                item.regionId = cursor.getInt(regionIdIResx);
+                item.regionId = cursor.getInt(regionIdIdx);
                 item.regionName = cursor.isNull(regionNameIdx) ? null : cursor.getString(regionNameIdx);
                 item.lastName = cursor.isNull(lastNameIdx) ? null : cursor.getString(lastNameIdx);
                 item.firstName = cursor.isNull(firstNameIdx) ? null : cursor.getString(firstNameIdx);

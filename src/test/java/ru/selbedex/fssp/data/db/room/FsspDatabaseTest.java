@@ -83,14 +83,14 @@ public class FsspDatabaseTest {
         subscription.subscriptionId = 42;
         subscription.lastName = "Петров";
         subscriptions.insertPayment(subscription);
-        subscriptions.updateStatus(3, 42);
-        assertEquals(3, subscriptions.countByHeader(42));
+        subscriptions.updateNotificationCount(3, 42);
+        assertEquals(3, subscriptions.getNotificationCount(42));
 
         HeaderQueries appeals = database.getAppealDao();
-        appeals.deleteHeaders(new ArrayList<>(Arrays.asList(appeal(1, "Старая страница", 0))));
+        appeals.insertAppeals(new ArrayList<>(Arrays.asList(appeal(1, "Старая страница", 0))));
         appeals.clear();
-        appeals.deleteHeaders(new ArrayList<>(Arrays.asList(appeal(2, "Вторая", 1), appeal(3, "Первая", 0))));
-        List<Appeal> cached = appeals.observeHeaders().blockingGet();
+        appeals.insertAppeals(new ArrayList<>(Arrays.asList(appeal(2, "Вторая", 1), appeal(3, "Первая", 0))));
+        List<Appeal> cached = appeals.observeAppeals().blockingGet();
         assertEquals(2, cached.size());
         assertEquals("Первая", cached.get(0).name);
         assertEquals("Вторая", cached.get(1).name);
