@@ -17,12 +17,12 @@ import io.reactivex.Scheduler;
 public final class HistorySearchCallback implements CaptchaErrorCallback {
     public final HistoryPresenter presenter;
     public final Map params;
-    public final int page;
+    public final int typeSearch;
 
-    public HistorySearchCallback(HistoryPresenter presenter, HashMap params, int page) {
+    public HistorySearchCallback(HistoryPresenter presenter, HashMap params, int typeSearch) {
         this.presenter = presenter;
         this.params = params;
-        this.page = page;
+        this.typeSearch = typeSearch;
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class HistorySearchCallback implements CaptchaErrorCallback {
 
     @Override
     public void onSuccess(Object result) {
-        // The empty string only starts the chain; saving the page runs on the background
+        // The empty string only starts the chain; saving the results runs on the background
         // scheduler.
         Single source = Single.just("").subscribeOn(Schedulers.io());
-        HistoryFetchMapper mapper = new HistoryFetchMapper(this, params, page);
+        HistoryFetchMapper mapper = new HistoryFetchMapper(this, params, typeSearch);
         io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(source, mapper);
         // Results come back on the Android main thread because HistoryHeaderObserver touches the
         // view state.

@@ -20,14 +20,14 @@ public final class HistoryUpdateCallback implements CaptchaErrorCallback {
     public final HistoryPresenter presenter;
     public final HistoryHeader header;
     public final Map params;
-    public final int page;
+    public final int typeSearch;
     public final HeaderHolder callback;
 
-    public HistoryUpdateCallback(HistoryPresenter presenter, HistoryHeader header, HashMap params, int page, UpdateCallback callback) {
+    public HistoryUpdateCallback(HistoryPresenter presenter, HistoryHeader header, HashMap params, int typeSearch, UpdateCallback callback) {
         this.presenter = presenter;
         this.header = header;
         this.params = params;
-        this.page = page;
+        this.typeSearch = typeSearch;
         this.callback = callback;
     }
 
@@ -50,10 +50,10 @@ public final class HistoryUpdateCallback implements CaptchaErrorCallback {
 
     @Override
     public void onSuccess(Object result) {
-        // The empty string only starts the chain; saving the page runs on the background
+        // The empty string only starts the chain; saving the results runs on the background
         // scheduler.
         Single source = Single.just("").subscribeOn(Schedulers.io());
-        HistoryPageMapper mapper = new HistoryPageMapper(this, header, params, page);
+        HistoryPageMapper mapper = new HistoryPageMapper(this, header, params, typeSearch);
         io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(source, mapper);
         // Results come back on the Android main thread because UpdateHistoryObserver touches the
         // view state.
