@@ -37,7 +37,7 @@ import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaUrlResponse;
 
 /**
  * Entry point for server requests and local history and subscription lookups; results are
- * delivered to callbacks after being observed on the w4.a_2.a() scheduler.
+ * delivered to callbacks after being observed on the main thread.
  */
 public final class ApiRepository {
 
@@ -84,7 +84,7 @@ public final class ApiRepository {
         io.reactivex.Single addSubscriptionWithParseError = this.apiService.addSubscriptionWithParseError(paramsMap);
         ResponseMapper addSubscriptionMapper = new ResponseMapper(this, 0);
 
-        // The response is first run through AddSubscriptionMapper, and only then handed to the
+        // The response is first run through ResponseMapper (mode 0), and only then handed to the
         // observer.
         io.reactivex.Single observable = new SingleFlatMap<>(addSubscriptionWithParseError, addSubscriptionMapper).subscribeOn(this.scheduler);
         new SingleObserveOn<>(observable, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -116,15 +116,14 @@ public final class ApiRepository {
      * Empty middle name or birth date is sent as "" rather than omitted, so the server always
      * receives both keys. No type or session_id is added here.
      */
-    public final HashMap buildPersonSearchParams(int i, String firstName, String lastName, String middleName, String dateOfBirth) {
+    public final HashMap buildPersonSearchParams(int regionId, String firstName, String lastName, String middleName, String dateOfBirth) {
         HashMap params = new HashMap();
         params.put("udid", this.prefs.getUdid());
         params.put("first_name", firstName);
         params.put("last_name", lastName);
         params.put("patronymic", w3.DateSettings.isEmpty(middleName) ? "" : middleName);
-        String str2 = "";
-        params.put("date", w3.DateSettings.isEmpty(dateOfBirth) ? str2 : dateOfBirth);
-        params.put("region_id", String.valueOf(i));
+        params.put("date", w3.DateSettings.isEmpty(dateOfBirth) ? "" : dateOfBirth);
+        params.put("region_id", String.valueOf(regionId));
         return params;
     }
 
@@ -136,8 +135,7 @@ public final class ApiRepository {
         final HashMap paramsMap = new HashMap();
         final String udid = this.prefs.getUdid();
         paramsMap.put("udid", udid);
-        final String valueOf = Integer.toString(53);
-        paramsMap.put("ver", valueOf);
+        paramsMap.put("ver", Integer.toString(53));
         return paramsMap;
     }
 
@@ -169,8 +167,8 @@ public final class ApiRepository {
             if (result.isPayRequired()) {
                 needPay.add(result);
             } else {
-                String paymentDate = result.ipEnd;
-                if (paymentDate != null && !paymentDate.isEmpty()) {
+                String ipEnd = result.ipEnd;
+                if (ipEnd != null && !ipEnd.isEmpty()) {
                     noNeedPay.add(result);
                 } else {
                     inProcess.add(result);
@@ -179,41 +177,37 @@ public final class ApiRepository {
         }
         // Group order is fixed as need pay, no need pay, in process. A header (viewType 1) is
         // added only for groups that are non-empty.
-        ArrayList arrayList3 = new ArrayList();
+        ArrayList grouped = new ArrayList();
         if (!needPay.isEmpty()) {
-            SearchResult res = new SearchResult();
-            res.viewType = 1;
-            Context context2 = this.context;
-            res.title = context2.getString(R.string.need_pay_group_header);
-            arrayList3.add(res);
-            arrayList3.addAll(needPay);
+            SearchResult header = new SearchResult();
+            header.viewType = 1;
+            header.title = context.getString(R.string.need_pay_group_header);
+            grouped.add(header);
+            grouped.addAll(needPay);
         }
         if (!noNeedPay.isEmpty()) {
-            final SearchResult result2 = new SearchResult();
-            result2.viewType = 1;
-            Context context3 = this.context;
-            result2.title = context3.getString(R.string.no_need_pay_group_header);
-            arrayList3.add(result2);
-            arrayList3.addAll(noNeedPay);
+            final SearchResult header = new SearchResult();
+            header.viewType = 1;
+            header.title = context.getString(R.string.no_need_pay_group_header);
+            grouped.add(header);
+            grouped.addAll(noNeedPay);
         }
         if (!inProcess.isEmpty()) {
-            final SearchResult result3 = new SearchResult();
-            result3.viewType = 1;
-            Context context4 = this.context;
-            result3.title = context4.getString(R.string.in_process_group_header);
-            arrayList3.add(result3);
-            arrayList3.addAll(inProcess);
+            final SearchResult header = new SearchResult();
+            header.viewType = 1;
+            header.title = context.getString(R.string.in_process_group_header);
+            grouped.add(header);
+            grouped.addAll(inProcess);
         }
-        return arrayList3;
+        return grouped;
     }
 
     /**
      * Read from the local header cache with no scheduler applied, so the subscribe thread is
-     * whatever getHeaders provides.
+     * whatever getHistory provides.
      */
     public final void getHistoryHeaders(int type, ErrorSuccessCallback callback) {
-        HeaderCache dbRepository = this.historyRepository;
-        io.reactivex.Single singleHeaderObservable = dbRepository.getHistory(type);
+        io.reactivex.Single singleHeaderObservable = historyRepository.getHistory(type);
 
         HistoryHeadersObserver res = new HistoryHeadersObserver(callback);
         new SingleObserveOn<>(singleHeaderObservable, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -274,57 +268,48 @@ public final class ApiRepository {
         params.put("type", "num");
 
         params.put("ip_number", ipNumber);
-        AppPreferences prefs = this.prefs;
 
         final String sessionId = prefs.preferences.getString("PREF_SESSION_ID", "");
 
-        boolean equals = sessionId.equals("");
-        if (!equals) {
+        if (!sessionId.equals("")) {
             params.put("session_id", sessionId);
         }
         return params;
     }
 
     /**
-     * address is added only when w3.a_2.V accepts it; region_id is always sent.
+     * address is added only when it is not empty; region_id is always sent.
      */
-    public final HashMap buildOrgSearchParams(String name, int i, String address) {
+    public final HashMap buildOrgSearchParams(String name, int regionId, String address) {
         HashMap params = new HashMap();
         params.put("udid", this.prefs.getUdid());
 
-        String YUR = "yur";
-        params.put("type", YUR);
+        params.put("type", "yur");
         params.put("drtr_name", name);
         if (w3.DateSettings.isNotEmpty(address)) {
             params.put("address", address);
         }
-        params.put("region_id", String.valueOf(i));
-        AppPreferences prefs = this.prefs;
+        params.put("region_id", String.valueOf(regionId));
         String sessionId = prefs.preferences.getString("PREF_SESSION_ID", "");
-        boolean equals = sessionId.equals("");
-        if (!equals) {
+        if (!sessionId.equals("")) {
             params.put("session_id", sessionId);
         }
         return params;
     }
 
-    public final HashMap buildFormSearchParams(int i, String firstName, String lastName, String middleName, String dateOfBirth) {
+    public final HashMap buildFormSearchParams(int regionId, String firstName, String lastName, String middleName, String dateOfBirth) {
         HashMap params = new HashMap();
         params.put("udid", this.prefs.getUdid());
 
-        String FROM = "form";
-        params.put("type", FROM);
+        params.put("type", "form");
 
         params.put("first_name", firstName);
         params.put("last_name", lastName);
         params.put("patronymic", w3.DateSettings.isEmpty(middleName) ? "" : middleName);
-        String str2 = "";
-        params.put("date", w3.DateSettings.isEmpty(dateOfBirth) ? str2 : dateOfBirth);
-        params.put("region_id", String.valueOf(i));
-        AppPreferences prefs = this.prefs;
+        params.put("date", w3.DateSettings.isEmpty(dateOfBirth) ? "" : dateOfBirth);
+        params.put("region_id", String.valueOf(regionId));
         String sessionId = prefs.preferences.getString("PREF_SESSION_ID", "");
-        boolean equals = sessionId.equals("");
-        if (!equals) {
+        if (!sessionId.equals("")) {
             params.put("session_id", sessionId);
         }
         return params;
@@ -333,8 +318,7 @@ public final class ApiRepository {
     /**
      * Returns 0 when items is null or empty.
      */
-    public final int getSubscriptionCount() {
-        final ArrayList items = this.items;
+    public final int getResultCount() {
         if (items != null && !items.isEmpty()) {
             return this.items.size();
         }
@@ -343,8 +327,7 @@ public final class ApiRepository {
 
     public final HashMap udidParams() {
         HashMap params = new HashMap();
-        final String udidKey = "udid";
-        params.put(udidKey, this.prefs.getUdid());
+        params.put("udid", this.prefs.getUdid());
         return params;
     }
 
@@ -365,42 +348,41 @@ public final class ApiRepository {
      * always saved in history.
      */
     public final void searchBySubscription(SubscriptionItem item, CaptchaErrorCallback callback) {
-        HashMap mapStub = new HashMap();
-        mapStub.put("type", "form");
-        mapStub.put("first_name", item.getFirstName());
-        mapStub.put("last_name", item.getLastName());
-        mapStub.put("patronymic", (w3.DateSettings.isEmpty(item.getPatronymic()) ? "" : item.getPatronymic()));
-        mapStub.put("date", (w3.DateSettings.isEmpty(item.getDateBirth()) ? "" : item.getDateBirth()));
-        mapStub.put("region_id", String.valueOf(item.getRegionId()));
-        mapStub.put("reset_updates_amount", String.valueOf(item.getServerSubscriptionId()));
+        HashMap params = new HashMap();
+        params.put("type", "form");
+        params.put("first_name", item.getFirstName());
+        params.put("last_name", item.getLastName());
+        params.put("patronymic", (w3.DateSettings.isEmpty(item.getPatronymic()) ? "" : item.getPatronymic()));
+        params.put("date", (w3.DateSettings.isEmpty(item.getDateBirth()) ? "" : item.getDateBirth()));
+        params.put("region_id", String.valueOf(item.getRegionId()));
+        params.put("reset_updates_amount", String.valueOf(item.getServerSubscriptionId()));
         final String sessionId = this.prefs.preferences.getString("PREF_SESSION_ID", "");
         if (!sessionId.equals("")) {
-            mapStub.put("session_id", sessionId);
+            params.put("session_id", sessionId);
         }
-        this.search(mapStub, 1, true, callback);
+        this.search(params, 1, true, callback);
     }
 
     /**
-     * Unlike other requests, this one subscribes on c5.a_2.a rather than this.scheduler.
+     * Unlike other requests, this one subscribes on Schedulers.io() rather than this.scheduler.
      */
-    public final void submitCaptcha(String code, int i, ErrorSuccessCallback callback) {
+    public final void submitCaptcha(String code, int typeSearch, ErrorSuccessCallback callback) {
         HashMap params = new HashMap();
         params.put("code", code);
         params.putAll(this.baseParams());
 
         io.reactivex.Single captchaSingle = this.apiService.sendCaptchaCode(params).subscribeOn(io.reactivex.schedulers.Schedulers.io());
-        final CaptchaCodeObserver observer = new CaptchaCodeObserver(callback, i);
+        final CaptchaCodeObserver observer = new CaptchaCodeObserver(callback, typeSearch);
         new SingleObserveOn<>(captchaSingle, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * The token passes through TokenCallable, TokenFlatMapper, and then TokenMapper. Failures are
+     * The token passes through PushTokenChecker, TaskCallback and then ResultMapper. Failures are
      * only logged with the udid and never reach a caller.
      */
     public final void sendPushToken(String token) {
-        Object[] args = {token};
-        timber.log.Timber.d("new token = %s", args);
+        timber.log.Timber.d("new token = %s", token);
         PushTokenChecker callable = new PushTokenChecker(this, token);
 
         final io.reactivex.Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(callable).subscribeOn(this.scheduler);
@@ -417,28 +399,27 @@ public final class ApiRepository {
                         String udid = prefs.getUdid();
                         String msg = a0.c.a(e1, new StringBuilder("sendPushToken() error: "));
                         Exception exception = new Exception(msg);
-                        Object[] os = new Object[0];
-                        timber.log.Timber.e(exception, udid, os);
+                        timber.log.Timber.e(exception, udid);
 
                     }
 
                     @Override
                     public final void onSuccess(Object o) {
-                        Object[] os = new Object[0];
-                        timber.log.Timber.d("send push success", os);
+                        timber.log.Timber.d("send push success");
                     }
                 });
     }
 
     /**
-     * Starts from a single "" value so that UpdateCountCallable runs on c5.a_2.a when subscribed.
+     * Starts from a single "" value so that NotificationCountSetter runs on Schedulers.io() when
+     * subscribed; it sets the subscription's count of new records to 0.
      */
-    public final void updateNotificationCount(long count, ErrorSuccessCallback callback) {
+    public final void updateNotificationCount(long subscriptionId, ErrorSuccessCallback callback) {
         final io.reactivex.Single just = io.reactivex.Single.just("");
-        final NotificationCountSetter updateCountCallable = new NotificationCountSetter(this, count);
+        final NotificationCountSetter countSetter = new NotificationCountSetter(this, subscriptionId);
 
 
-        final io.reactivex.Single updateCountSingle = new io.reactivex.internal.operators.single.SingleMap<>(just, updateCountCallable).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        final io.reactivex.Single updateCountSingle = new io.reactivex.internal.operators.single.SingleMap<>(just, countSetter).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         new SingleObserveOn<>(updateCountSingle, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new UpdateNotificationCountObserver(callback));

@@ -46,6 +46,6 @@ public final class IpListCaptchaCallback implements CaptchaErrorCallback<List> {
         this.presenter.inProgress = false;
         // The search params are passed back with the results so the view can link them to the
         // query that produced them.
-        this.presenter.getViewState().searchSuccess(this.presenter.repository.getSubscriptionCount(), list, this.paramsMap);
+        this.presenter.getViewState().searchSuccess(this.presenter.repository.getResultCount(), list, this.paramsMap);
     }
 }

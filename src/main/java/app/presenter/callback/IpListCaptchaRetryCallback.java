@@ -45,6 +45,6 @@ public final class IpListCaptchaRetryCallback implements CaptchaErrorCallback<Li
         this.presenter.getViewState().hideSearchProgress();
         this.presenter.captchaRetryLoading = false;
         // A retry that passes the captcha is shown the same way as a normal search success.
-        this.presenter.getViewState().searchSuccess(this.presenter.repository.getSubscriptionCount(), list, this.paramsMap);
+        this.presenter.getViewState().searchSuccess(this.presenter.repository.getResultCount(), list, this.paramsMap);
     }
 }

@@ -43,6 +43,6 @@ public final class JuridicalListCaptchaCallback implements CaptchaErrorCallback<
         this.presenter.getViewState().hideSearchProgress();
         this.presenter.searching = false;
         // The params map is returned with the results so the view can tie them to this query.
-        this.presenter.getViewState().searchSuccess(this.presenter.repository.getSubscriptionCount(), list, this.paramsMap);
+        this.presenter.getViewState().searchSuccess(this.presenter.repository.getResultCount(), list, this.paramsMap);
     }
 }

@@ -35,6 +35,6 @@ class PhysicalMapRetryCallback(val presenter: PhysicalPresenter, params: HashMap
         val items = o as List<SearchResult>
         presenter.viewState.hideSearchProgress()
         presenter.isLoading = false
-        presenter.viewState.searchSuccess(presenter.repository.subscriptionCount, items, params)
+        presenter.viewState.searchSuccess(presenter.repository.resultCount, items, params)
     }
 }

@@ -19,6 +19,6 @@ class SubscriptionInfoListCallback(val presenter: SubscriptionInfoPresenter, val
     }
 
     override fun onSuccess(o: Any) {
-        presenter.viewState.onSearchSuccess(items, presenter.repository.subscriptionCount)
+        presenter.viewState.onSearchSuccess(items, presenter.repository.resultCount)
     }
 }

@@ -37,7 +37,7 @@ class SubscriptionInfoLoadCallback(val presenter: SubscriptionInfoPresenter, val
             presenter.repository.updateNotificationCount(subscription.serverSubscriptionId,
                     SubscriptionInfoListCallback(presenter, items))
         } else {
-            presenter.viewState.onSearchSuccess(items, presenter.repository.subscriptionCount)
+            presenter.viewState.onSearchSuccess(items, presenter.repository.resultCount)
         }
     }
 }

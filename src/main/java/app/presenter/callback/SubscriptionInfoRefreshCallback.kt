@@ -15,6 +15,6 @@ class SubscriptionInfoRefreshCallback(val presenter: SubscriptionInfoPresenter, 
     }
 
     override fun onSuccess(o: Any) {
-        presenter.viewState.onSearchSuccess(items, presenter.repository.subscriptionCount)
+        presenter.viewState.onSearchSuccess(items, presenter.repository.resultCount)
     }
 }

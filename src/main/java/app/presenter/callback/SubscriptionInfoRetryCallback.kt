@@ -39,7 +39,7 @@ class SubscriptionInfoRetryCallback(val presenter: SubscriptionInfoPresenter, va
             presenter.repository.updateNotificationCount(subscription.serverSubscriptionId,
                     SubscriptionInfoRefreshCallback(presenter, items))
         } else {
-            presenter.viewState.onSearchSuccess(items, presenter.repository.subscriptionCount)
+            presenter.viewState.onSearchSuccess(items, presenter.repository.resultCount)
         }
     }
 }

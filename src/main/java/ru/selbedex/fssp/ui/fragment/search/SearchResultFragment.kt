@@ -109,7 +109,7 @@ class SearchResultFragment : AbsFragment(), SubscriptionView2 {
 
             override fun onSuccess(result: Any) {
                 hideLoading()
-                showResults(query, result as List<*>, mPresenter.searchRepository.subscriptionCount, tabId, null)
+                showResults(query, result as List<*>, mPresenter.searchRepository.resultCount, tabId, null)
                 subscribeToResult()
             }
         })
