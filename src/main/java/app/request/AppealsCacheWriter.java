@@ -23,8 +23,6 @@ public final class AppealsCacheWriter implements Function {
 
     @Override
     public final Object apply(Object value) {
-        String result = (String) value;
-        this.repository.getClass();
         ArrayList arrayList = new ArrayList();
         List list = this.items;
         if (list != null && !list.isEmpty()) {

@@ -28,7 +28,6 @@ public final class AppealsMapper implements Function, BiFunction {
     public final Object apply(Object subscriptions, Object updateResponse) {
         List list = (List) subscriptions;
         BaseResponse baseResponse = (BaseResponse) updateResponse;
-        this.mRepository.getClass();
         // Counts are merged only if the response succeeded and both lists are non-empty. Otherwise
         // the subscriptions come back untouched.
         if (!(baseResponse.data == null || !baseResponse.isSuccess() || ((List) baseResponse.data).isEmpty() || list == null || list.isEmpty())) {
@@ -54,13 +53,12 @@ public final class AppealsMapper implements Function, BiFunction {
     }
 
     @Override
-    public final Object apply(Object items) {
-        List<Appeal> items1 = (List) items;
-        this.mRepository.getClass();
+    public final Object apply(Object value) {
+        List<Appeal> appeals = (List) value;
         ArrayList arrayList = new ArrayList();
         // A null or empty input yields an empty list.
-        if (items1 != null && !items1.isEmpty()) {
-            for (Appeal appeal : items1) {
+        if (appeals != null && !appeals.isEmpty()) {
+            for (Appeal appeal : appeals) {
                 AppealItem pAppealItem = new AppealItem();
                 pAppealItem.setId(appeal.id);
                 pAppealItem.setName(appeal.name);

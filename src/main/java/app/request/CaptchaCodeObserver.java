@@ -6,18 +6,18 @@ import app.quanovio.view.ErrorSuccessCallback;
 import ru.selbedex.fssp.data.remote.response.BaseResponse;
 
 /**
- * regionCode is not read from the response; on success, the value passed in is echoed back to the
+ * typeSearch is not read from the response; on success, the value passed in is echoed back to the
  * callback.
  */
 public final class CaptchaCodeObserver extends io.reactivex.observers.DisposableSingleObserver {
 
     public final ErrorSuccessCallback callback;
-    public final int regionCode;
+    public final int typeSearch;
 
-    public CaptchaCodeObserver(ErrorSuccessCallback callback, int regionCode) {
+    public CaptchaCodeObserver(ErrorSuccessCallback callback, int typeSearch) {
         super();
         this.callback = callback;
-        this.regionCode = regionCode;
+        this.typeSearch = typeSearch;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class CaptchaCodeObserver extends io.reactivex.observers.Disposable
     public final void onSuccess(Object obj) {
         final BaseResponse response = (BaseResponse) obj;
         if (response.isSuccess()) {
-            callback.onSuccess(regionCode);
+            callback.onSuccess(typeSearch);
             return;
         }
 

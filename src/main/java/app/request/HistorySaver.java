@@ -21,7 +21,6 @@ public final class HistorySaver implements Function {
 
     @Override
     public final Object apply(Object value) {
-        String result = (String) value;
         return this.repository.historyRepository.saveHistoryItems(this.type, this.items, this.params);
     }
 }

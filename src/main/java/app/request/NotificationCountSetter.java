@@ -4,21 +4,20 @@ import io.reactivex.functions.Function;
 
 public final class NotificationCountSetter implements Function {
     public final ApiRepository mRepository;
-    public final long mRegistration;
+    public final long mSubscriptionId;
     public final int mCount;
 
-    public NotificationCountSetter(ApiRepository apiRepository, long registration) {
+    public NotificationCountSetter(ApiRepository apiRepository, long subscriptionId) {
         this.mRepository = apiRepository;
-        this.mRegistration = registration;
-        // mCount is always 0, so apply resets this registration's count to zero.
+        this.mSubscriptionId = subscriptionId;
+        // mCount is always 0, so apply resets this subscription's count to zero.
         this.mCount = 0;
     }
 
     @Override
     public final Object apply(Object value) {
         // The incoming value is not used; the result is always true.
-        String isSuccess = (String) value;
-        this.mRepository.historyRepository.updateNotificationCount(this.mCount, this.mRegistration);
+        this.mRepository.historyRepository.updateNotificationCount(this.mCount, this.mSubscriptionId);
         return true;
     }
 }

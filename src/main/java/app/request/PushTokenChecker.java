@@ -13,10 +13,8 @@ public final class PushTokenChecker implements Callable {
 
     @Override
     public final Object call() {
-        ApiRepository apiRepository = this.repository;
-        String currentToken = this.token;
         // True when the token differs from the stored PREF_PUSH_TOKEN, including when none is
         // stored. token must be non-null.
-        return !currentToken.equals(apiRepository.prefs.preferences.getString("PREF_PUSH_TOKEN", null));
+        return !token.equals(repository.prefs.preferences.getString("PREF_PUSH_TOKEN", null));
     }
 }

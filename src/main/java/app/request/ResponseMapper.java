@@ -46,7 +46,6 @@ public final class ResponseMapper implements Function {
         switch (this.mode) {
             case 0:
                 Response response = (Response) value;
-                this.mRepository.getClass();
                 try {
                     JsonObject jsonResult = (JsonObject) response.body();
                     // A non-200 status or an empty body becomes an error single with a generic
@@ -54,15 +53,15 @@ public final class ResponseMapper implements Function {
                     if (response.raw().code() != 200 || jsonResult == null) {
                         return new SingleError(Functions.justCallable(new Throwable("Ошибка. Попробуйте позже.")));
                     }
-                    String response1 = jsonResult.toString();
+                    String json = jsonResult.toString();
                     JsonElement dataObj = jsonResult.get("data");
                     // Only the exact texts data":[] and data": [] are replaced; a non-empty array
                     // stays an array.
                     if (dataObj instanceof JsonArray) {
                         // An empty "data" array is rewritten as an empty object before parsing.
-                        response1 = jsonResult.toString().replace("data\":[]", "data\":{}").replace("data\": []", "data\":{}");
+                        json = jsonResult.toString().replace("data\":[]", "data\":{}").replace("data\": []", "data\":{}");
                     }
-                    return Single.just(this.mRepository.gson.fromJson(response1, SubscriptionAddWithErrorResponse.class));
+                    return Single.just(this.mRepository.gson.fromJson(json, SubscriptionAddWithErrorResponse.class));
                 } catch (Exception e) {
                     // Any parse failure is logged and returned as the same generic error single.
                     Logger.error(new Exception("parseResponse()" + e.getLocalizedMessage()));
@@ -70,7 +69,6 @@ public final class ResponseMapper implements Function {
                 }
             default:
                 BaseResponse baseResponse = (BaseResponse) value;
-                this.mRepository.getClass();
                 // An unsuccessful response throws. A null response goes to the empty-list branch.
                 if (baseResponse != null && !baseResponse.isSuccess()) {
                     throw new Exception("Произошла ошибка. Попробуйте позже.");
@@ -90,10 +88,9 @@ public final class ResponseMapper implements Function {
                                 AndroidSchedulers.mainThread()
                         ).subscribe(new SaveAppealsObserver());
                     }
-                    List multimediaItemList2 = ((MultimediaResponse) baseResponse.data).getMultimediaItemList();
                     ArrayList arrayList = new ArrayList();
-                    if (multimediaItemList2 != null && !multimediaItemList2.isEmpty()) {
-                        for (Object item : multimediaItemList2) {
+                    if (multimediaItemList != null && !multimediaItemList.isEmpty()) {
+                        for (Object item : multimediaItemList) {
                             AppealItem pAppealItem = new AppealItem();
                             pAppealItem.setId(((MultimediaItem) item).getId());
                             pAppealItem.setName(((MultimediaItem) item).getName());

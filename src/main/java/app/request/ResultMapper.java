@@ -9,13 +9,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.selbedex.fssp.data.entity.HistoryHeader;
-
 import io.reactivex.functions.Function;
 
 /**
  * Mode 0 stores mValue as the push token and passes the value through. Any other mode needs mValue
- * to be a HistoryHeader and maps HistoryLines to SearchResults.
+ * to be the HistoryHeader whose HistoryLines it maps to SearchResults.
  */
 public final class ResultMapper implements Function {
     public final int mode;
@@ -36,10 +34,7 @@ public final class ResultMapper implements Function {
                 // Returned unchanged so the chain continues with the incoming value.
                 return value;
             default:
-                HistoryHeader historyHeader = (HistoryHeader) this.mValue;
                 List<HistoryLine> list = (List) value;
-                this.mRepository.getClass();
-                historyHeader.getTypeSearch();
                 ArrayList arrayList = new ArrayList();
                 if (list != null && !list.isEmpty()) {
                     for (HistoryLine line : list) {
@@ -54,20 +49,20 @@ public final class ResultMapper implements Function {
                             pSearchResult.subject = line.subject;
                             pSearchResult.department = line.department;
                             pSearchResult.bailiff = line.bailiff;
-                            ArrayList subItems = new ArrayList();
+                            ArrayList payItems = new ArrayList();
                             List<PartnerPoint> points = line.payList;
                             if (points != null && !points.isEmpty()) {
                                 for (PartnerPoint point : line.payList) {
-                                    PartnerPoint pAppealSubItem = new PartnerPoint();
-                                    pAppealSubItem.title = point.title;
-                                    pAppealSubItem.maxPay = point.maxPay;
-                                    pAppealSubItem.url = point.url;
-                                    subItems.add(pAppealSubItem);
+                                    PartnerPoint payItem = new PartnerPoint();
+                                    payItem.title = point.title;
+                                    payItem.maxPay = point.maxPay;
+                                    payItem.url = point.url;
+                                    payItems.add(payItem);
                                 }
                             }
-                            // Set even when there are no points, so subItems is an empty list
+                            // Set even when there are no points, so payItems is an empty list
                             // rather than null.
-                            pSearchResult.payItems = subItems;
+                            pSearchResult.payItems = payItems;
                         }
                         arrayList.add(pSearchResult);
                     }

@@ -17,7 +17,6 @@ public final class SaveAppealsObserver extends io.reactivex.observers.Disposable
     @Override
     public void onSuccess(Object obj) {
 
-        Boolean inserted = (Boolean) obj;
         final Object[] os = new Object[0];
         timber.log.Timber.d("saveAppealsToDb() insertAppealList() success", os);
     }

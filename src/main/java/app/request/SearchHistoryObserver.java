@@ -6,15 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.error.ApiError;
-import c6.AppPreferences;
 
 public final class SearchHistoryObserver extends io.reactivex.observers.DisposableSingleObserver {
 
-    public final SearchTask presenter;
+    public final SearchTask task;
 
-    public SearchHistoryObserver(SearchTask presenter) {
+    public SearchHistoryObserver(SearchTask task) {
         super();
-        this.presenter = presenter;
+        this.task = task;
     }
 
     /**
@@ -25,7 +24,7 @@ public final class SearchHistoryObserver extends io.reactivex.observers.Disposab
     public void onError(Throwable e1) {
 
         timber.log.Timber.e(e1);
-        presenter.callback.onError(ApiError.GENERIC);
+        task.callback.onError(ApiError.GENERIC);
 
     }
 
@@ -33,16 +32,14 @@ public final class SearchHistoryObserver extends io.reactivex.observers.Disposab
     public void onSuccess(Object obj) {
 
         final List results = (List) obj;
-        SearchTask task = this.presenter;
         task.callback.onSuccess(results);
         ApiRepository repository = task.repository;
 
-        AppPreferences prefs = repository.prefs;
-        final boolean value = prefs.preferences.getBoolean("PREF_IS_SAVE_HISTORY_SEARCH", false);
-        if (value && task.saveHistory) {
+        final boolean saveAllowed = repository.prefs.preferences.getBoolean("PREF_IS_SAVE_HISTORY_SEARCH", false);
+        if (saveAllowed && task.saveHistory) {
             ArrayList items = repository.items;
 
-            // The save runs on c5.a_2.a, and SaveHistoryObserver is notified on w4.a_2.a(). It
+            // The save runs on Schedulers.io(), SaveHistoryObserver on the main thread. The save
             // receives the task's merged params, its type, and the repository's current items.
             final io.reactivex.Single emptyString = io.reactivex.Single.just("").subscribeOn(io.reactivex.schedulers.Schedulers.io());
 

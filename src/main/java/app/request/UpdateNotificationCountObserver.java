@@ -29,7 +29,6 @@ public final class UpdateNotificationCountObserver extends io.reactivex.observer
 
     @Override
     public final void onSuccess(Object obj) {
-        Boolean bool = (Boolean) obj;
         final Object[] os = new Object[0];
         timber.log.Timber.d("updateNotificationCount() with callback success", os);
         callback.onSuccess(Boolean.TRUE);

@@ -14,7 +14,6 @@ public final class UpdateTask implements Function {
     @Override
     public final Object apply(Object value) {
         // The incoming value is not used.
-        String result = (String) value;
         int notificationCount = this.mRepository.historyRepository.getNotificationCount(this.mItemId);
         // A negative stored count counts as 0, so the new count is at least 1. For example, -1
         // gives 1 and 4 gives 5.
