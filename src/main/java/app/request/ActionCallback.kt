@@ -17,12 +17,12 @@ import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
 import ru.selbedex.fssp.ui.fragment.search.SearchResultFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.SubscriptionInfoFragment
 import w3.DateSettings
-import io.reactivex.functions.Function as MenuClickListener
+import io.reactivex.functions.Function
 
 // classId selects which of the merged callback bodies runs for the given target
 class ActionCallback(
     private val target: Any, private val classId: Int
-) : MenuClickListener<Any, Any>, SuccessListener<Any>, SwipeRefreshLayout.OnRefreshListener, DateChangeListener,
+) : Function<Any, Any>, SuccessListener<Any>, SwipeRefreshLayout.OnRefreshListener, DateChangeListener,
     Toolbar.OnMenuItemClickListener {
     /**
      * classId 0 expects a SubscriptionRepository target and returns every stored subscription; any

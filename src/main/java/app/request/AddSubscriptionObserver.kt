@@ -8,7 +8,7 @@ import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.observers.DisposableSingleObserver
 import app.quanovio.view.ErrorSuccessCallback
 import ru.selbedex.fssp.data.remote.response.SubscriptionAddWithErrorResponse
-import io.reactivex.Single as ReactiveSource
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AddSubscriptionObserver(
@@ -41,7 +41,7 @@ class AddSubscriptionObserver(
                 val id = data.id
                 Logger.rootTree.debug("saveSubscriptionToDb() serverId: %s", id)
                 // store the new subscription in the local database off the main thread
-                val source = ReactiveSource.just("")
+                val source = Single.just("")
                 val saver = ParamsSubscriptionSaver(service.subscriptionRepository, params, id)
                 // The insert runs on the service scheduler and the result is delivered on the main
                 // thread, so the callback may touch views.

@@ -3,7 +3,7 @@ package app.request
 import app.data.model.Region
 import app.data.model.SearchResult
 import c6.AppPreferences
-import io.reactivex.Single as ReactiveSource
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import entity.Appeal
 import h6.Client
@@ -30,7 +30,7 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
      */
     var preferences: AppPreferences = App.logTree!!.preferencesProvider.get()
 
-    override fun getHistory(historyType: Int): ReactiveSource<List<HistoryHeader>> {
+    override fun getHistory(historyType: Int): Single<List<HistoryHeader>> {
         // Type codes map 3 to "num", 2 to "yur", and anything else to "form". The reverse mapping
         // below turns empty or unknown strings into 1.
         val type = when (historyType) {
@@ -72,7 +72,7 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
         }
     }
 
-    override fun getHistoryLines(headerId: Long): ReactiveSource<List<HistoryLine>> =
+    override fun getHistoryLines(headerId: Long): Single<List<HistoryLine>> =
         searchDao.observeLines(headerId)
 
     override fun getNotificationCount(subscriptionId: Long): Int =
@@ -82,7 +82,7 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
 
     override fun getSubscriptionCount(): Int = subscriptionDao.countAll()
 
-    override fun getAppealCategories(): ReactiveSource<List<Appeal>> =
+    override fun getAppealCategories(): Single<List<Appeal>> =
         appealDao.observeAppeals()
 
     override fun clearHistory() {

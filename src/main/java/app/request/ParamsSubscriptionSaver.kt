@@ -4,13 +4,13 @@ import logging.Logger
 import app.data.model.Region
 import h6.Payment
 import w3.DateSettings
-import io.reactivex.functions.Function as MenuClickListener
+import io.reactivex.functions.Function
 
 class ParamsSubscriptionSaver(
     private val repository: SubscriptionRepository,
     private val params: Map<String, String>,
     private val serverId: Long
-) : MenuClickListener<Any, Any> {
+) : Function<Any, Any> {
     /**
      * Builds a local subscription row from the search parameters and the id the server assigned;
      * runs the database insert, so it belongs off the main thread.

@@ -11,13 +11,13 @@ import ru.selbedex.fssp.presenter.SubscriptionInfoPresenter
 import ru.selbedex.fssp.ui.fragment.ip.IpFragment
 import ru.selbedex.fssp.ui.fragment.subscribe.SubscriptionInfoFragment
 import w3.DateSettings
-import io.reactivex.functions.Function as MenuClickListener
+import io.reactivex.functions.Function
 
 class ResultHandler(
     private val typeSearch: Int,
     private val classId: Int,
     private val target: Any
-) : MenuClickListener<Any, Any>, MessageView {
+) : Function<Any, Any>, MessageView {
     /**
      * Maps each client to a HistoryHeader in order; a null entry still yields a blank header, so
      * output size equals input size. A null or empty list gives an empty list.

@@ -1,9 +1,9 @@
 package app.request
 
-import io.reactivex.functions.Function as MenuClickListener
+import io.reactivex.functions.Function
 
 class SubscriptionDeleter(private val repository: SubscriptionRepository, private val subscriptionId: Long) :
-    MenuClickListener<Any, Any> {
+    Function<Any, Any> {
     /**
      * Returns true only after the delete call returns; a failure propagates to the subscriber
      * instead.

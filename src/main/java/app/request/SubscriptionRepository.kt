@@ -6,7 +6,7 @@ import h6.Payment
 import o6.SubscriptionInfo
 import ru.selbedex.fssp.App
 import ru.selbedex.fssp.data.entity.SubscriptionItem
-import io.reactivex.Single as ReactiveSource
+import io.reactivex.Single
 import w3.DateSettings
 
 class SubscriptionRepository {
@@ -19,10 +19,10 @@ class SubscriptionRepository {
     /**
      * Starts from a dummy emission so the loaders run lazily on whatever scheduler subscribes.
      */
-    fun loadSubscriptions(): ReactiveSource<List<SubscriptionItem>> {
-        return ReactiveSource.just("")
+    fun loadSubscriptions(): Single<List<SubscriptionItem>> {
+        return Single.just("")
             .map(ActionCallback(this, 0))
-            .map(MenuActionHandler(this, 1)) as ReactiveSource<List<SubscriptionItem>>
+            .map(MenuActionHandler(this, 1)) as Single<List<SubscriptionItem>>
     }
 
     companion object {

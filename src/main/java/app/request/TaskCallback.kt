@@ -2,11 +2,11 @@ package app.request
 
 import h6.Payment
 import ru.selbedex.fssp.presenter.history.HistoryPresenter
-import io.reactivex.Single as ReactiveSource
-import io.reactivex.functions.Function as MenuClickListener
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 class TaskCallback(private val target: Any, private val classId: Int, private val argument: Any) :
-    MenuClickListener<Any, Any> {
+    Function<Any, Any> {
     /**
      * classId picks the body: 0 registers the token passed as argument, 1 bulk-inserts a list of
      * Payment, anything else deletes the saved searches of one type.
@@ -15,20 +15,20 @@ class TaskCallback(private val target: Any, private val classId: Int, private va
         when (classId) {
             0 -> {
                 val apiRepository = target as ApiRepository
-                val str = argument as String
-                var aSingle: ReactiveSource<*>
+                val token = argument as String
+                var request: Single<*>
                 // When value is false no registration happens and an empty-string source is
                 // emitted so the chain still completes.
                 if (value as Boolean) {
                     val params = apiRepository.baseParams() as HashMap<String, String>
                     // Writes into the map that baseParams hands back; the token is added on top of
                     // the shared parameters.
-                    params["fcm_token"] = str
-                    aSingle = apiRepository.apiService.registration(params)
+                    params["fcm_token"] = token
+                    request = apiRepository.apiService.registration(params)
                 } else {
-                    aSingle = ReactiveSource.just("")
+                    request = Single.just("")
                 }
-                return aSingle
+                return request
             }
 
             1 -> {
