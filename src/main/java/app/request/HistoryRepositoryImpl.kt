@@ -214,7 +214,6 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
         val entity = Client()
         if (tabPosition == 1) {
             entity.typeSearch = "form"
-            val regions = Region.regions
             entity.regionName = Region.Lookup.findNameByCode(regionId)
             entity.lastName = params["last_name"]
             entity.firstName = params["first_name"]
@@ -223,7 +222,6 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
         }
         if (tabPosition == 2) {
             entity.typeSearch = "yur"
-            val regions = Region.regions
             entity.regionName = Region.Lookup.findNameByCode(regionId)
             entity.juridicalName = params["drtr_name"]
             // A null or empty address is stored as an empty string.

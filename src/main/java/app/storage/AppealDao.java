@@ -52,7 +52,6 @@ public final class AppealDao implements HeaderQueries {
 
     @Override
     public void clear() {
-        RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         androidx.room.SharedSQLiteStatement shared = deleteStatement;
         // The shared statement is acquired before the transaction opens and released in the
