@@ -25,7 +25,7 @@ public final class AppealDao implements HeaderQueries {
     }
 
     @Override
-    public Single<List<Appeal>> observeHeaders() {
+    public Single<List<Appeal>> observeAppeals() {
         // Zero bind arguments; rows come back sorted by index_number, so list order follows that
         // column.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from appeal order by index_number", 0);
@@ -37,7 +37,7 @@ public final class AppealDao implements HeaderQueries {
 
 
     @Override
-    public void deleteHeaders(ArrayList items) {
+    public void insertAppeals(ArrayList items) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -52,7 +52,6 @@ public final class AppealDao implements HeaderQueries {
 
     @Override
     public void clear() {
-        RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         androidx.room.SharedSQLiteStatement shared = deleteStatement;
         // The shared statement is acquired before the transaction opens and released in the
