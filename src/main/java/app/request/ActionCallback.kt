@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import c3.SuccessListener
 import h4.TokenResult
 import app.presenter.callback.PhysicalMapRetryCallback
-import app.quanovio.view.CaptchaHistoryView2
+import app.quanovio.view.PhysicalSearchView
 import app.quanovio.view.DateChangeListener
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.presenter.PhysicalPresenter
@@ -57,7 +57,7 @@ class ActionCallback(
         // flight; the flag is set before the request so a re-entrant refresh sees it.
         if (!physicalPres.isLoading) {
             physicalPres.isLoading = true
-            (physicalPres.viewState as CaptchaHistoryView2).showSearchProgress()
+            (physicalPres.viewState as PhysicalSearchView).showSearchProgress()
             // Always requests page 1, so a pull-to-refresh restarts the result list from the
             // beginning.
             physicalPres.apiRepository!!.search(

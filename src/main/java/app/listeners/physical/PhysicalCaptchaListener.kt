@@ -1,6 +1,6 @@
 package app.listeners.physical
 
-import app.quanovio.view.CaptchaHistoryView2
+import app.quanovio.view.PhysicalSearchView
 import app.quanovio.view.MessageView
 import app.presenter.callback.PhysicalIndexCallback
 import w3.DateSettings
@@ -21,7 +21,7 @@ class PhysicalCaptchaListener(private val fragment: PhysicalFragment) : MessageV
         // Skipped while loading or for a blank code, so only one request runs at a time.
         if (!presenter.isLoading && !DateSettings.isBlank(message)) {
             presenter.isLoading = true
-            (presenter.viewState!! as CaptchaHistoryView2).showLoading()
+            (presenter.viewState!! as PhysicalSearchView).showLoading()
             presenter.repository!!.submitCaptcha(message, requestType, PhysicalIndexCallback(presenter, requestType))
         }
     }

@@ -4,14 +4,14 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import app.quanovio.view.CaptchaHistoryViewState;
+import app.quanovio.view.PhysicalSearchViewState;
 
 /**
- * Each call returns a new CaptchaHistoryViewState, so no state is shared between calls.
+ * Each call returns a new PhysicalSearchViewState, so no state is shared between calls.
  */
 public class PhysicalPresenter$$ViewStateProvider extends ViewStateProvider {
   @Override
   public MvpViewState<? extends MvpView> getViewState() {
-    return new CaptchaHistoryViewState();
+    return new PhysicalSearchViewState();
   }
 }

@@ -6,7 +6,7 @@ import i6.RegionChangedEvent;
 
 import app.presenter.callback.PhysicalCountCallback;
 import app.presenter.callback.PhysicalMapLoadCallback;
-import app.quanovio.view.CaptchaHistoryView2;
+import app.quanovio.view.PhysicalSearchView;
 import app.quanovio.view.ErrorSuccessCallback;
 import app.request.ApiRepository;
 
@@ -23,7 +23,7 @@ import v5.Subscribe;
  * history list, the captcha and the pull-to-refresh.
  */
 @InjectViewState
-public class PhysicalPresenter extends AbsPresenter<CaptchaHistoryView2> {
+public class PhysicalPresenter extends AbsPresenter<PhysicalSearchView> {
     public ApiRepository repository;
     public ApiRepository apiRepository;
     /**

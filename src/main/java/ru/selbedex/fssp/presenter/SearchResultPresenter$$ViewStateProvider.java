@@ -4,14 +4,14 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import app.quanovio.view.SubscriptionViewState2;
+import app.quanovio.view.SearchResultViewState;
 
 /**
- * Each call returns a new SubscriptionViewState2, so no state is shared between calls.
+ * Each call returns a new SearchResultViewState, so no state is shared between calls.
  */
 public class SearchResultPresenter$$ViewStateProvider extends ViewStateProvider {
   @Override
   public MvpViewState<? extends MvpView> getViewState() {
-    return new SubscriptionViewState2();
+    return new SearchResultViewState();
   }
 }

@@ -6,12 +6,12 @@ import app.request.ApiRepository;
 
 import moxy.InjectViewState;
 
-import app.quanovio.view.SubscriptionView2;
+import app.quanovio.view.SearchResultView;
 
 import ru.selbedex.fssp.App;
 
 @InjectViewState
-public class SearchResultPresenter extends AbsPresenter<SubscriptionView2> {
+public class SearchResultPresenter extends AbsPresenter<SearchResultView> {
     public ApiRepository searchRepository;
     public AppPreferences cacheStore;
     public volatile boolean isSearchRunning;

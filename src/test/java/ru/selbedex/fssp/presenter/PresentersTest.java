@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.error.ApiError;
-import app.quanovio.view.CaptchaHistoryView2;
+import app.quanovio.view.PhysicalSearchView;
 import app.quanovio.view.EsiaLogoutView;
 import i6.SubscriptionsEvent;
 import ru.selbedex.fssp.Harness;
@@ -89,7 +89,7 @@ public class PresentersTest {
     }
 
     /** The person search screen, as far as a search reaches it. */
-    private static final class SearchScreen implements CaptchaHistoryView2 {
+    private static final class SearchScreen implements PhysicalSearchView {
         final List<String> calls;
 
         SearchScreen(List<String> calls) {

@@ -13,7 +13,7 @@ import app.listeners.fragments.FragmentEditorActionListener
 import app.listeners.physical.PhysicalCaptchaListener
 import app.listeners.physical.PhysicalEditorActionListener
 import app.menu.MenuActionHandler
-import app.quanovio.view.CaptchaHistoryView2
+import app.quanovio.view.PhysicalSearchView
 import app.request.ActionCallback
 import app.ui.ButtonClickListener
 import app.ui.FragmentClickListener
@@ -34,7 +34,7 @@ import w3.DateSettings
 /**
  * Search of a person's proceedings: names, birth date and region.
  */
-class PhysicalFragment : AbsFragment(), CaptchaHistoryView2 {
+class PhysicalFragment : AbsFragment(), PhysicalSearchView {
 
     @InjectPresenter
     lateinit var mPresenter: PhysicalPresenter

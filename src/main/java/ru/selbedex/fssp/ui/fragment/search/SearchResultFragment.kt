@@ -16,7 +16,7 @@ import app.dialog.ValidatingSubmitRunnable
 import app.error.ApiError
 import app.presenter.callback.SearchResultCallback
 import app.quanovio.view.CaptchaErrorCallback
-import app.quanovio.view.SubscriptionView2
+import app.quanovio.view.SearchResultView
 import app.request.ActionCallback
 import app.ui.adapter.SubscriptionAdapter
 import app.ui.binding.HomeBinding
@@ -34,7 +34,7 @@ import w3.DateSettings
  * The records found, grouped by pay status; a record opens its page. The person searched for can
  * be subscribed to from here.
  */
-class SearchResultFragment : AbsFragment(), SubscriptionView2 {
+class SearchResultFragment : AbsFragment(), SearchResultView {
 
     @InjectPresenter
     lateinit var mPresenter: SearchResultPresenter

@@ -6,10 +6,10 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
 
 /**
- * Moxy view state for SubscriptionView2, queuing each call so views that attach later still see
+ * Moxy view state for SearchResultView, queuing each call so views that attach later still see
  * it.
  */
-public final class SubscriptionViewState2 extends MvpViewState<SubscriptionView2> implements SubscriptionView2 {
+public final class SearchResultViewState extends MvpViewState<SearchResultView> implements SearchResultView {
     @Override
     public final void showAddSubscriptionProgress() {
         ShowAddSubscriptionProgressCommand showAddSubscriptionProgressCommand = new ShowAddSubscriptionProgressCommand();
@@ -19,7 +19,7 @@ public final class SubscriptionViewState2 extends MvpViewState<SubscriptionView2
         if (hasNotView()) {
             return;
         }
-        for (SubscriptionView2 view : this.views) {
+        for (SearchResultView view : this.views) {
             view.showAddSubscriptionProgress();
         }
         // Runs after every attached view has handled the call.
@@ -33,7 +33,7 @@ public final class SubscriptionViewState2 extends MvpViewState<SubscriptionView2
         if (hasNotView()) {
             return;
         }
-        for (SubscriptionView2 view : this.views) {
+        for (SearchResultView view : this.views) {
             view.addSubscriptionError(error);
         }
         this.viewCommands.afterApply(addSubscriptionErrorCommand);
@@ -46,7 +46,7 @@ public final class SubscriptionViewState2 extends MvpViewState<SubscriptionView2
         if (hasNotView()) {
             return;
         }
-        for (SubscriptionView2 view : this.views) {
+        for (SearchResultView view : this.views) {
             view.addSubscriptionSuccess();
         }
         this.viewCommands.afterApply(addSubscriptionSuccessCommand);
@@ -59,7 +59,7 @@ public final class SubscriptionViewState2 extends MvpViewState<SubscriptionView2
         if (hasNotView()) {
             return;
         }
-        for (SubscriptionView2 view : this.views) {
+        for (SearchResultView view : this.views) {
             view.hideAddSubscriptionProgress();
         }
         this.viewCommands.afterApply(hideAddSubscriptionProgressCommand);
@@ -69,43 +69,43 @@ public final class SubscriptionViewState2 extends MvpViewState<SubscriptionView2
      * AddToEndStrategy keeps each progress toggle, so show and hide replay in their original
      * order.
      */
-    public final class ShowAddSubscriptionProgressCommand extends ViewCommand<SubscriptionView2> {
+    public final class ShowAddSubscriptionProgressCommand extends ViewCommand<SearchResultView> {
         public ShowAddSubscriptionProgressCommand() {
             super("showAddSubscriptionProgress", AddToEndStrategy.class);
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(SubscriptionView2 subscriptionView2) {
-            subscriptionView2.showAddSubscriptionProgress();
+        public final void apply(SearchResultView view) {
+            view.showAddSubscriptionProgress();
         }
     }
 
-    public final class HideAddSubscriptionProgressCommand extends ViewCommand<SubscriptionView2> {
+    public final class HideAddSubscriptionProgressCommand extends ViewCommand<SearchResultView> {
         public HideAddSubscriptionProgressCommand() {
             super("hideAddSubscriptionProgress", AddToEndStrategy.class);
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(SubscriptionView2 subscriptionView2) {
-            subscriptionView2.hideAddSubscriptionProgress();
+        public final void apply(SearchResultView view) {
+            view.hideAddSubscriptionProgress();
         }
     }
 
-    public final class AddSubscriptionSuccessCommand extends ViewCommand<SubscriptionView2> {
+    public final class AddSubscriptionSuccessCommand extends ViewCommand<SearchResultView> {
         public AddSubscriptionSuccessCommand() {
             super("onAddSubscriptionSuccess", AddToEndStrategy.class);
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(SubscriptionView2 subscriptionView2) {
-            subscriptionView2.addSubscriptionSuccess();
+        public final void apply(SearchResultView view) {
+            view.addSubscriptionSuccess();
         }
     }
 
     /**
      * The ApiError reference is held by the command and replayed unchanged to each later view.
      */
-    public final class AddSubscriptionErrorCommand extends ViewCommand<SubscriptionView2> {
+    public final class AddSubscriptionErrorCommand extends ViewCommand<SearchResultView> {
         public final ApiError error;
 
         public AddSubscriptionErrorCommand(ApiError error) {
@@ -114,8 +114,8 @@ public final class SubscriptionViewState2 extends MvpViewState<SubscriptionView2
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(SubscriptionView2 subscriptionView2) {
-            subscriptionView2.addSubscriptionError(this.error);
+        public final void apply(SearchResultView view) {
+            view.addSubscriptionError(this.error);
         }
     }
 
@@ -126,7 +126,7 @@ public final class SubscriptionViewState2 extends MvpViewState<SubscriptionView2
         if (hasNotView()) {
             return;
         }
-        for (SubscriptionView2 view : this.views) {
+        for (SearchResultView view : this.views) {
             view.showLoading();
         }
         this.viewCommands.afterApply(showLoadingCommand);
@@ -139,30 +139,30 @@ public final class SubscriptionViewState2 extends MvpViewState<SubscriptionView2
         if (hasNotView()) {
             return;
         }
-        for (SubscriptionView2 view : this.views) {
+        for (SearchResultView view : this.views) {
             view.hideLoading();
         }
         this.viewCommands.afterApply(hideLoadingCommand);
     }
 
-    public final class ShowLoadingCommand extends ViewCommand<SubscriptionView2> {
+    public final class ShowLoadingCommand extends ViewCommand<SearchResultView> {
         public ShowLoadingCommand() {
             super("showLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public final void apply(SubscriptionView2 view) {
+        public final void apply(SearchResultView view) {
             view.showLoading();
         }
     }
 
-    public final class HideLoadingCommand extends ViewCommand<SubscriptionView2> {
+    public final class HideLoadingCommand extends ViewCommand<SearchResultView> {
         public HideLoadingCommand() {
             super("hideLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public final void apply(SubscriptionView2 view) {
+        public final void apply(SearchResultView view) {
             view.hideLoading();
         }
     }

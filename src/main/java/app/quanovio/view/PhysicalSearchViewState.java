@@ -13,11 +13,11 @@ import ru.selbedex.fssp.data.entity.HistoryHeader;
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
 
 /**
- * Moxy view state for CaptchaHistoryView2: each call becomes a command that is stored, then
+ * Moxy view state for PhysicalSearchView: each call becomes a command that is stored, then
  * replayed on every attached view, so a view that attaches later still receives the commands it
  * missed.
  */
-public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryView2> implements CaptchaHistoryView2 {
+public final class PhysicalSearchViewState extends MvpViewState<PhysicalSearchView> implements PhysicalSearchView {
     @Override
     public final void hideLoading() {
         HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
@@ -30,7 +30,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
             return;
         }
         // Every attached view gets the call, not just the most recent one.
-        for (CaptchaHistoryView2 view : this.views) {
+        for (PhysicalSearchView view : this.views) {
             view.hideLoading();
         }
         // afterApply runs only after all views have handled the call, which lets the strategy
@@ -45,7 +45,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         if (hasNotView()) {
             return;
         }
-        for (CaptchaHistoryView2 view : this.views) {
+        for (PhysicalSearchView view : this.views) {
             view.showLoading();
         }
         this.viewCommands.afterApply(showLoadingCommand);
@@ -58,7 +58,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         if (hasNotView()) {
             return;
         }
-        for (CaptchaHistoryView2 view : this.views) {
+        for (PhysicalSearchView view : this.views) {
             view.updateCaptchaSuccess(captcha);
         }
         this.viewCommands.afterApply(updateCaptchaSuccessCommand);
@@ -71,7 +71,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         if (hasNotView()) {
             return;
         }
-        for (CaptchaHistoryView2 view : this.views) {
+        for (PhysicalSearchView view : this.views) {
             view.updateCaptchaError(error);
         }
         this.viewCommands.afterApply(updateCaptchaErrorCommand);
@@ -84,7 +84,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         if (hasNotView()) {
             return;
         }
-        for (CaptchaHistoryView2 view : this.views) {
+        for (PhysicalSearchView view : this.views) {
             view.searchErrorCaptcha(captchaResponse);
         }
         this.viewCommands.afterApply(searchErrorCaptchaCommand);
@@ -97,7 +97,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         if (hasNotView()) {
             return;
         }
-        for (CaptchaHistoryView2 view : this.views) {
+        for (PhysicalSearchView view : this.views) {
             view.sendCaptchaCodeError(error);
         }
         this.viewCommands.afterApply(sendCaptchaCodeErrorCommand);
@@ -110,7 +110,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         if (hasNotView()) {
             return;
         }
-        for (CaptchaHistoryView2 view : this.views) {
+        for (PhysicalSearchView view : this.views) {
             view.hideSearchProgress();
         }
         this.viewCommands.afterApply(hideSearchProgressCommand);
@@ -123,7 +123,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         if (hasNotView()) {
             return;
         }
-        for (CaptchaHistoryView2 view : this.views) {
+        for (PhysicalSearchView view : this.views) {
             view.showSearchProgress();
         }
         this.viewCommands.afterApply(showSearchProgressCommand);
@@ -136,7 +136,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         if (hasNotView()) {
             return;
         }
-        for (CaptchaHistoryView2 view : this.views) {
+        for (PhysicalSearchView view : this.views) {
             view.searchError(error);
         }
         this.viewCommands.afterApply(searchErrorCommand);
@@ -149,7 +149,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         if (hasNotView()) {
             return;
         }
-        for (CaptchaHistoryView2 view : this.views) {
+        for (PhysicalSearchView view : this.views) {
             view.sendCaptchaCodeSuccess(subId);
         }
         this.viewCommands.afterApply(sendCaptchaCodeSuccessCommand);
@@ -162,7 +162,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         if (hasNotView()) {
             return;
         }
-        for (CaptchaHistoryView2 view : this.views) {
+        for (PhysicalSearchView view : this.views) {
             view.getLocationSuccess(code);
         }
         this.viewCommands.afterApply(getLocationSuccessCommand);
@@ -175,7 +175,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         if (hasNotView()) {
             return;
         }
-        for (CaptchaHistoryView2 view : this.views) {
+        for (PhysicalSearchView view : this.views) {
             view.updateRegion();
         }
         this.viewCommands.afterApply(updateRegionCommand);
@@ -188,7 +188,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         if (hasNotView()) {
             return;
         }
-        for (CaptchaHistoryView2 view : this.views) {
+        for (PhysicalSearchView view : this.views) {
             view.getLocationError(error);
         }
         this.viewCommands.afterApply(getLocationErrorCommand);
@@ -205,7 +205,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         if (hasNotView()) {
             return;
         }
-        for (CaptchaHistoryView2 view : this.views) {
+        for (PhysicalSearchView view : this.views) {
             view.historyLoaded(history);
         }
         this.viewCommands.afterApply(historyLoadedCommand);
@@ -224,7 +224,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         if (hasNotView()) {
             return;
         }
-        for (CaptchaHistoryView2 view : this.views) {
+        for (PhysicalSearchView view : this.views) {
             view.searchSuccess(count, list, map);
         }
         this.viewCommands.afterApply(searchSuccessCommand);
@@ -237,7 +237,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         if (hasNotView()) {
             return;
         }
-        for (CaptchaHistoryView2 view : this.views) {
+        for (PhysicalSearchView view : this.views) {
             view.historyLoadError(error);
         }
         this.viewCommands.afterApply(historyLoadErrorCommand);
@@ -247,7 +247,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
      * Every command uses AddToEndStrategy, so the queue keeps each call in order; repeated calls
      * add entries rather than replacing earlier ones.
      */
-    public final class GetLocationSuccessCommand extends ViewCommand<CaptchaHistoryView2> {
+    public final class GetLocationSuccessCommand extends ViewCommand<PhysicalSearchView> {
         public final int value;
 
         public GetLocationSuccessCommand(int value) {
@@ -258,12 +258,12 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
-            captchaHistoryView.getLocationSuccess(this.value);
+        public final void apply(PhysicalSearchView view) {
+            view.getLocationSuccess(this.value);
         }
     }
 
-    public final class GetLocationErrorCommand extends ViewCommand<CaptchaHistoryView2> {
+    public final class GetLocationErrorCommand extends ViewCommand<PhysicalSearchView> {
         public final ApiError error;
 
         public GetLocationErrorCommand(ApiError error) {
@@ -272,37 +272,37 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
-            captchaHistoryView.getLocationError(this.error);
+        public final void apply(PhysicalSearchView view) {
+            view.getLocationError(this.error);
         }
     }
 
-    public final class ShowSearchProgressCommand extends ViewCommand<CaptchaHistoryView2> {
+    public final class ShowSearchProgressCommand extends ViewCommand<PhysicalSearchView> {
         public ShowSearchProgressCommand() {
             super("showSearchProgress", AddToEndStrategy.class);
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
-            captchaHistoryView.showSearchProgress();
+        public final void apply(PhysicalSearchView view) {
+            view.showSearchProgress();
         }
     }
 
-    public final class HideSearchProgressCommand extends ViewCommand<CaptchaHistoryView2> {
+    public final class HideSearchProgressCommand extends ViewCommand<PhysicalSearchView> {
         public HideSearchProgressCommand() {
             super("hideSearchProgress", AddToEndStrategy.class);
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
-            captchaHistoryView.hideSearchProgress();
+        public final void apply(PhysicalSearchView view) {
+            view.hideSearchProgress();
         }
     }
 
     /**
      * The int field is named subId but receives the view's count argument.
      */
-    public final class SearchSuccessCommand extends ViewCommand<CaptchaHistoryView2> {
+    public final class SearchSuccessCommand extends ViewCommand<PhysicalSearchView> {
         public final Map<String, String> params;
         public final List<SearchResult> searchHeaders;
         public final int subId;
@@ -315,13 +315,13 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
+        public final void apply(PhysicalSearchView view) {
             // The stored fields are passed back in the view's parameter order: count, list, map.
-            captchaHistoryView.searchSuccess(this.subId, this.searchHeaders, this.params);
+            view.searchSuccess(this.subId, this.searchHeaders, this.params);
         }
     }
 
-    public final class SearchErrorCommand extends ViewCommand<CaptchaHistoryView2> {
+    public final class SearchErrorCommand extends ViewCommand<PhysicalSearchView> {
         public final ApiError error;
 
         public SearchErrorCommand(ApiError error) {
@@ -330,12 +330,12 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
-            captchaHistoryView.searchError(this.error);
+        public final void apply(PhysicalSearchView view) {
+            view.searchError(this.error);
         }
     }
 
-    public final class SearchErrorCaptchaCommand extends ViewCommand<CaptchaHistoryView2> {
+    public final class SearchErrorCaptchaCommand extends ViewCommand<PhysicalSearchView> {
         public final CaptchaResponse response;
 
         public SearchErrorCaptchaCommand(CaptchaResponse captchaResponse) {
@@ -344,12 +344,12 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
-            captchaHistoryView.searchErrorCaptcha(this.response);
+        public final void apply(PhysicalSearchView view) {
+            view.searchErrorCaptcha(this.response);
         }
     }
 
-    public final class SendCaptchaCodeSuccessCommand extends ViewCommand<CaptchaHistoryView2> {
+    public final class SendCaptchaCodeSuccessCommand extends ViewCommand<PhysicalSearchView> {
         public final int value;
 
         public SendCaptchaCodeSuccessCommand(int value) {
@@ -358,12 +358,12 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
-            captchaHistoryView.sendCaptchaCodeSuccess(this.value);
+        public final void apply(PhysicalSearchView view) {
+            view.sendCaptchaCodeSuccess(this.value);
         }
     }
 
-    public final class SendCaptchaCodeErrorCommand extends ViewCommand<CaptchaHistoryView2> {
+    public final class SendCaptchaCodeErrorCommand extends ViewCommand<PhysicalSearchView> {
         public final ApiError error;
 
         public SendCaptchaCodeErrorCommand(ApiError error) {
@@ -372,23 +372,23 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
-            captchaHistoryView.sendCaptchaCodeError(this.error);
+        public final void apply(PhysicalSearchView view) {
+            view.sendCaptchaCodeError(this.error);
         }
     }
 
-    public final class UpdateRegionCommand extends ViewCommand<CaptchaHistoryView2> {
+    public final class UpdateRegionCommand extends ViewCommand<PhysicalSearchView> {
         public UpdateRegionCommand() {
             super("onUpdateRegion", AddToEndStrategy.class);
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
-            captchaHistoryView.updateRegion();
+        public final void apply(PhysicalSearchView view) {
+            view.updateRegion();
         }
     }
 
-    public final class HistoryLoadedCommand extends ViewCommand<CaptchaHistoryView2> {
+    public final class HistoryLoadedCommand extends ViewCommand<PhysicalSearchView> {
         public final List<HistoryHeader> history;
 
         public HistoryLoadedCommand(List<HistoryHeader> list) {
@@ -397,12 +397,12 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
-            captchaHistoryView.historyLoaded(this.history);
+        public final void apply(PhysicalSearchView view) {
+            view.historyLoaded(this.history);
         }
     }
 
-    public final class HistoryLoadErrorCommand extends ViewCommand<CaptchaHistoryView2> {
+    public final class HistoryLoadErrorCommand extends ViewCommand<PhysicalSearchView> {
         public final ApiError error;
 
         public HistoryLoadErrorCommand(ApiError error) {
@@ -411,12 +411,12 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
-            captchaHistoryView.historyLoadError(this.error);
+        public final void apply(PhysicalSearchView view) {
+            view.historyLoadError(this.error);
         }
     }
 
-    public final class UpdateCaptchaSuccessCommand extends ViewCommand<CaptchaHistoryView2> {
+    public final class UpdateCaptchaSuccessCommand extends ViewCommand<PhysicalSearchView> {
         public final CaptchaResponse captcha;
 
         public UpdateCaptchaSuccessCommand(CaptchaResponse captchaResponse) {
@@ -425,12 +425,12 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
-            captchaHistoryView.updateCaptchaSuccess(this.captcha);
+        public final void apply(PhysicalSearchView view) {
+            view.updateCaptchaSuccess(this.captcha);
         }
     }
 
-    public final class UpdateCaptchaErrorCommand extends ViewCommand<CaptchaHistoryView2> {
+    public final class UpdateCaptchaErrorCommand extends ViewCommand<PhysicalSearchView> {
         public final ApiError error;
 
         public UpdateCaptchaErrorCommand(ApiError error) {
@@ -439,8 +439,8 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
-            captchaHistoryView.updateCaptchaError(this.error);
+        public final void apply(PhysicalSearchView view) {
+            view.updateCaptchaError(this.error);
         }
     }
 
@@ -448,25 +448,25 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
      * Show and hide commands both add to the end, so replay shows and hides loading in the order
      * they were first issued.
      */
-    public final class ShowLoadingCommand extends ViewCommand<CaptchaHistoryView2> {
+    public final class ShowLoadingCommand extends ViewCommand<PhysicalSearchView> {
         public ShowLoadingCommand() {
             super("showLoading", AddToEndStrategy.class);
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
-            captchaHistoryView.showLoading();
+        public final void apply(PhysicalSearchView view) {
+            view.showLoading();
         }
     }
 
-    public final class HideLoadingCommand extends ViewCommand<CaptchaHistoryView2> {
+    public final class HideLoadingCommand extends ViewCommand<PhysicalSearchView> {
         public HideLoadingCommand() {
             super("hideLoading", AddToEndStrategy.class);
         }
 
         @Override // moxy.viewstate.ViewCommand
-        public final void apply(CaptchaHistoryView2 captchaHistoryView) {
-            captchaHistoryView.hideLoading();
+        public final void apply(PhysicalSearchView view) {
+            view.hideLoading();
         }
     }
 }

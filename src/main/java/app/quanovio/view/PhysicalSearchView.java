@@ -9,9 +9,9 @@ import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
 
 /**
  * Presenter-to-view contract for captcha, search, region and history events;
- * CaptchaHistoryViewState implements it to queue and replay these calls.
+ * PhysicalSearchViewState implements it to queue and replay these calls.
  */
-public interface CaptchaHistoryView2 extends ProgressView {
+public interface PhysicalSearchView extends ProgressView {
     void getLocationError(ApiError apiError);
 
     void getLocationSuccess(int code);

@@ -5,7 +5,7 @@ import app.error.ApiError;
 /**
  * View contract for adding a subscription, with its own progress calls alongside ProgressView.
  */
-public interface SubscriptionView2 extends ProgressView {
+public interface SearchResultView extends ProgressView {
     void addSubscriptionError(ApiError apiError);
 
     void addSubscriptionSuccess();
