@@ -4,14 +4,14 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-import app.quanovio.view.HistoryViewState;
+import app.quanovio.view.CaptchaHistoryViewState;
 
 /**
- * Each call returns a new HistoryViewState, so no state is shared between calls.
+ * Each call returns a new CaptchaHistoryViewState, so no state is shared between calls.
  */
 public class IpPresenter$$ViewStateProvider extends ViewStateProvider {
   @Override
   public MvpViewState<? extends MvpView> getViewState() {
-    return new HistoryViewState();
+    return new CaptchaHistoryViewState();
   }
 }

@@ -17,7 +17,7 @@ import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
  * Moxy view state for CaptchaHistoryView; commands are queued before the view check and replayed
  * to views that attach later.
  */
-public final class HistoryViewState extends MvpViewState<CaptchaHistoryView>
+public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryView>
     implements CaptchaHistoryView {
 
   @Override public final void hideLoading() {
