@@ -26,7 +26,7 @@ public interface CaptchaHistoryView extends ProgressView{
 
     void searchError(ApiError error);
 
-    void sendCaptchaCodeSuccess(int irforce);
+    void sendCaptchaCodeSuccess(int requestType);
 
     void historyLoaded(List<HistoryHeader> historyHeaderList);
 

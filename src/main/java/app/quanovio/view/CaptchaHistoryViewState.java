@@ -158,10 +158,10 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
   }
 
   /**
-   * The id is copied into the command field named code and passed back unchanged on replay.
+   * The request type is copied into the command and passed back unchanged on replay.
    */
-  @Override public final void sendCaptchaCodeSuccess(int newId) {
-    SendCaptchaSuccessCommand command = new SendCaptchaSuccessCommand(newId);
+  @Override public final void sendCaptchaCodeSuccess(int requestType) {
+    SendCaptchaSuccessCommand command = new SendCaptchaSuccessCommand(requestType);
     viewCommands.beforeApply(command);
 
     if (hasNotView()) {
@@ -169,7 +169,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
     }
 
     for (CaptchaHistoryView view : views) {
-      view.sendCaptchaCodeSuccess(newId);
+      view.sendCaptchaCodeSuccess(requestType);
     }
 
     viewCommands.afterApply(command);
@@ -194,11 +194,11 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
   }
 
   /**
-   * The command constructor takes params, items and position, the reverse of this method's order.
+   * The command constructor takes params, items and total, the reverse of this method's order.
    */
-  @Override public final void searchSuccess(int position, List items,
+  @Override public final void searchSuccess(int total, List items,
       Map params) {
-    SearchSuccessCommand command = new SearchSuccessCommand(params, items, position);
+    SearchSuccessCommand command = new SearchSuccessCommand(params, items, total);
     viewCommands.beforeApply(command);
 
     if (hasNotView()) {
@@ -206,7 +206,7 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
     }
 
     for (CaptchaHistoryView view : views) {
-      view.searchSuccess(position, items, params);
+      view.searchSuccess(total, items, params);
     }
 
     viewCommands.afterApply(command);
@@ -256,21 +256,21 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
 
     public final List<SearchResult> items;
 
-    public final int position;
+    public final int total;
 
     /**
      * Raw Map and List are assigned to typed fields unchecked; wrong element types fail only when
      * a view reads them.
      */
-    public SearchSuccessCommand(Map params, List items, int position) {
+    public SearchSuccessCommand(Map params, List items, int total) {
       super("onSearchSuccess", AddToEndStrategy.class);
       this.params = params;
       this.items = items;
-      this.position = position;
+      this.total = total;
     }
 
     @Override public final void apply(MvpView view) {
-      ((CaptchaHistoryView) view).searchSuccess(position, items, params);
+      ((CaptchaHistoryView) view).searchSuccess(total, items, params);
     }
   }
 
@@ -301,15 +301,15 @@ public final class CaptchaHistoryViewState extends MvpViewState<CaptchaHistoryVi
   }
 
   public final class SendCaptchaSuccessCommand extends ViewCommand {
-    public final int code;
+    public final int requestType;
 
-    public SendCaptchaSuccessCommand(int code) {
+    public SendCaptchaSuccessCommand(int requestType) {
       super("onSendCaptchaCodeSuccess", AddToEndStrategy.class);
-      this.code = code;
+      this.requestType = requestType;
     }
 
     @Override public final void apply(MvpView view) {
-      ((CaptchaHistoryView) view).sendCaptchaCodeSuccess(code);
+      ((CaptchaHistoryView) view).sendCaptchaCodeSuccess(requestType);
     }
   }
 

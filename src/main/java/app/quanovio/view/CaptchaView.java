@@ -12,9 +12,6 @@ public interface CaptchaView extends ProgressView {
 
   @StateStrategyType(AddToEndStrategy.class) void onDeleteError(ApiError error);
 
-  /**
-   * The view state calls this parameter code.
-   */
   @StateStrategyType(AddToEndStrategy.class) void updateCaptchaCode(String url);
 
   @StateStrategyType(AddToEndStrategy.class) void onSendCaptchaCodeError(ApiError error);
@@ -31,10 +28,7 @@ public interface CaptchaView extends ProgressView {
 
   @StateStrategyType(AddToEndStrategy.class) void onCleanHistorySuccess();
 
-  /**
-   * The view state stores this parameter as code.
-   */
-  @StateStrategyType(AddToEndStrategy.class) void sendCaptchaCode(Runnable action, String userName);
+  @StateStrategyType(AddToEndStrategy.class) void sendCaptchaCode(Runnable action, String url);
 
   @StateStrategyType(AddToEndStrategy.class) void showEmptyView();
 }

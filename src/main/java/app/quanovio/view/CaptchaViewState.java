@@ -29,8 +29,8 @@ public final class CaptchaViewState extends MvpViewState<CaptchaView> implements
     viewCommands.afterApply(command);
   }
 
-  @Override public final void updateCaptchaCode(String code) {
-    UpdateCaptchaCommand command = new UpdateCaptchaCommand(code);
+  @Override public final void updateCaptchaCode(String url) {
+    UpdateCaptchaCommand command = new UpdateCaptchaCommand(url);
     viewCommands.beforeApply(command);
 
     if (hasNotView()) {
@@ -38,7 +38,7 @@ public final class CaptchaViewState extends MvpViewState<CaptchaView> implements
     }
 
     for (CaptchaView view : views) {
-      view.updateCaptchaCode(code);
+      view.updateCaptchaCode(url);
     }
 
     viewCommands.afterApply(command);
@@ -153,9 +153,9 @@ public final class CaptchaViewState extends MvpViewState<CaptchaView> implements
    * The Runnable is kept in the command and handed again on every replay, so it may run once per
    * attach.
    */
-  @Override public final void sendCaptchaCode(Runnable action, String code) {
-    // The command constructor takes code before action, the reverse of this method's parameters.
-    SendCaptchaCodeCommand command = new SendCaptchaCodeCommand(code, action);
+  @Override public final void sendCaptchaCode(Runnable action, String url) {
+    // The command constructor takes url before action, the reverse of this method's parameters.
+    SendCaptchaCodeCommand command = new SendCaptchaCodeCommand(url, action);
     viewCommands.beforeApply(command);
 
     if (hasNotView()) {
@@ -163,7 +163,7 @@ public final class CaptchaViewState extends MvpViewState<CaptchaView> implements
     }
 
     for (CaptchaView view : views) {
-      view.sendCaptchaCode(action, code);
+      view.sendCaptchaCode(action, url);
     }
 
     viewCommands.afterApply(command);
@@ -185,35 +185,35 @@ public final class CaptchaViewState extends MvpViewState<CaptchaView> implements
   }
 
   /**
-   * Stores both values so apply can call sendCaptchaCode with the same action and code after a
+   * Stores both values so apply can call sendCaptchaCode with the same action and url after a
    * view is recreated.
    */
   public final class SendCaptchaCodeCommand extends ViewCommand {
-    public final String code;
+    public final String url;
 
     public final Runnable action;
 
-    public SendCaptchaCodeCommand(String code, Runnable action) {
+    public SendCaptchaCodeCommand(String url, Runnable action) {
       super("sendCaptchaCode", AddToEndStrategy.class);
-      this.code = code;
+      this.url = url;
       this.action = action;
     }
 
     @Override public final void apply(MvpView view) {
-      ((CaptchaView) view).sendCaptchaCode(action, code);
+      ((CaptchaView) view).sendCaptchaCode(action, url);
     }
   }
 
   public final class UpdateCaptchaCommand extends ViewCommand {
-    public final String code;
+    public final String url;
 
-    public UpdateCaptchaCommand(String code) {
+    public UpdateCaptchaCommand(String url) {
       super("updateCaptchaCode", AddToEndStrategy.class);
-      this.code = code;
+      this.url = url;
     }
 
     @Override public final void apply(MvpView view) {
-      ((CaptchaView) view).updateCaptchaCode(code);
+      ((CaptchaView) view).updateCaptchaCode(url);
     }
   }
 

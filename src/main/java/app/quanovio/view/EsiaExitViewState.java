@@ -61,14 +61,14 @@ public final class EsiaExitViewState extends MvpViewState<EsiaExitView> implemen
      * The response object is stored by reference and replayed to each later view.
      */
     @Override
-    public final void getExitEsiaUrlSuccess(EsiaUrlResponse url) {
-        GetExitEsiaUrlSuccessCommand getExitEsiaUrlSuccessCommand = new GetExitEsiaUrlSuccessCommand(url);
+    public final void getExitEsiaUrlSuccess(EsiaUrlResponse response) {
+        GetExitEsiaUrlSuccessCommand getExitEsiaUrlSuccessCommand = new GetExitEsiaUrlSuccessCommand(response);
         this.viewCommands.beforeApply(getExitEsiaUrlSuccessCommand);
         if (hasNotView()) {
             return;
         }
         for (EsiaExitView view : this.views) {
-            view.getExitEsiaUrlSuccess(url);
+            view.getExitEsiaUrlSuccess(response);
         }
         this.viewCommands.afterApply(getExitEsiaUrlSuccessCommand);
     }
@@ -156,19 +156,16 @@ public final class EsiaExitViewState extends MvpViewState<EsiaExitView> implemen
     }
 
     public final class GetExitEsiaUrlSuccessCommand extends ViewCommand<EsiaExitView> {
-        /**
-         * The field holds the whole EsiaUrlResponse, not a string.
-         */
-        public final EsiaUrlResponse url;
+        public final EsiaUrlResponse response;
 
-        public GetExitEsiaUrlSuccessCommand(EsiaUrlResponse url) {
+        public GetExitEsiaUrlSuccessCommand(EsiaUrlResponse response) {
             super("onGetExitEsiaUrlSuccess", AddToEndStrategy.class);
-            this.url = url;
+            this.response = response;
         }
 
         @Override // moxy.viewstate.ViewCommand
         public final void apply(EsiaExitView esiaExitView) {
-            esiaExitView.getExitEsiaUrlSuccess(this.url);
+            esiaExitView.getExitEsiaUrlSuccess(this.response);
         }
     }
 

@@ -21,10 +21,7 @@ public interface EsiaLogoutView extends ProgressView {
 
     void subscriptionCountUpdated(int count);
 
-    /**
-     * The implementing view state calls the fourth argument loaded.
-     */
-    void historyLinesLoaded(HistoryHeader historyHeader, List<SearchResult> items, int total, int allLinesCount);
+    void historyLinesLoaded(HistoryHeader historyHeader, List<SearchResult> items, int total, int typeSearch);
 
     void historyLinesLoadError(ApiError error);
 }

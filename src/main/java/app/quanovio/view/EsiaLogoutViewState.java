@@ -91,18 +91,17 @@ public final class EsiaLogoutViewState extends MvpViewState<EsiaLogoutView> impl
     }
 
     /**
-     * The last two ints go to the view in the same order they arrive. The interface names the
-     * fourth parameter allLinesCount, but here it is called loaded.
+     * The last two ints go to the view in the same order they arrive.
      */
     @Override
-    public final void historyLinesLoaded(HistoryHeader historyHeader, List<SearchResult> items, int total, int loaded) {
-        HistoryLinesLoadedCommand historyLinesLoadedCommand = new HistoryLinesLoadedCommand(historyHeader, items, total, loaded);
+    public final void historyLinesLoaded(HistoryHeader historyHeader, List<SearchResult> items, int total, int typeSearch) {
+        HistoryLinesLoadedCommand historyLinesLoadedCommand = new HistoryLinesLoadedCommand(historyHeader, items, total, typeSearch);
         viewCommands.beforeApply(historyLinesLoadedCommand);
 
         if (hasNotView()) return;
 
         for (EsiaLogoutView view : views) {
-            view.historyLinesLoaded(historyHeader, items, total, loaded);
+            view.historyLinesLoaded(historyHeader, items, total, typeSearch);
         }
 
         viewCommands.afterApply(historyLinesLoadedCommand);
@@ -196,24 +195,24 @@ public final class EsiaLogoutViewState extends MvpViewState<EsiaLogoutView> impl
         public final HistoryHeader header;
         public final List<SearchResult> lines;
         public final int total;
-        public final int loaded;
+        public final int typeSearch;
 
         /**
-         * Arguments are stored in the order they are passed, so total and loaded must not be
+         * Arguments are stored in the order they are passed, so total and typeSearch must not be
          * swapped by callers; both are plain ints.
          */
-        public HistoryLinesLoadedCommand(HistoryHeader historyHeader, List items, int total, int loaded) {
+        public HistoryLinesLoadedCommand(HistoryHeader historyHeader, List items, int total, int typeSearch) {
             super("onHistoryLinesLoaded", AddToEndStrategy.class);
             this.header = historyHeader;
             this.lines = items;
             this.total = total;
-            this.loaded = loaded;
+            this.typeSearch = typeSearch;
 
         }
 
         @Override
         public final void apply(EsiaLogoutView mvpView) {
-            mvpView.historyLinesLoaded(header, lines, total, loaded);
+            mvpView.historyLinesLoaded(header, lines, total, typeSearch);
         }
     }
 

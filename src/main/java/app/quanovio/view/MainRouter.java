@@ -16,7 +16,7 @@ public interface MainRouter {
 
     void loadHistoryDetails(HistoryHeader header);
 
-    void showResults(int recordsLimited, List<?> searchResultGroupedItems, Map<?, ?> task);
+    void showResults(int recordsLimited, List<?> searchResultGroupedItems, Map<?, ?> params);
 
     void showInformation(SearchResult searchResultItem);
 

@@ -34,7 +34,7 @@ public interface PhysicalSearchView extends ProgressView {
 
     void sendCaptchaCodeError(ApiError apiError);
 
-    void sendCaptchaCodeSuccess(int subId);
+    void sendCaptchaCodeSuccess(int requestType);
 
     void showSearchProgress();
 

@@ -143,14 +143,14 @@ public final class PhysicalSearchViewState extends MvpViewState<PhysicalSearchVi
     }
 
     @Override
-    public final void sendCaptchaCodeSuccess(int subId) {
-        SendCaptchaCodeSuccessCommand sendCaptchaCodeSuccessCommand = new SendCaptchaCodeSuccessCommand(subId);
+    public final void sendCaptchaCodeSuccess(int requestType) {
+        SendCaptchaCodeSuccessCommand sendCaptchaCodeSuccessCommand = new SendCaptchaCodeSuccessCommand(requestType);
         this.viewCommands.beforeApply(sendCaptchaCodeSuccessCommand);
         if (hasNotView()) {
             return;
         }
         for (PhysicalSearchView view : this.views) {
-            view.sendCaptchaCodeSuccess(subId);
+            view.sendCaptchaCodeSuccess(requestType);
         }
         this.viewCommands.afterApply(sendCaptchaCodeSuccessCommand);
     }
@@ -299,25 +299,22 @@ public final class PhysicalSearchViewState extends MvpViewState<PhysicalSearchVi
         }
     }
 
-    /**
-     * The int field is named subId but receives the view's count argument.
-     */
     public final class SearchSuccessCommand extends ViewCommand<PhysicalSearchView> {
         public final Map<String, String> params;
-        public final List<SearchResult> searchHeaders;
-        public final int subId;
+        public final List<SearchResult> items;
+        public final int count;
 
-        public SearchSuccessCommand(Map<String, String> map, List<SearchResult> list, int subId) {
+        public SearchSuccessCommand(Map<String, String> map, List<SearchResult> list, int count) {
             super("onSearchSuccess", AddToEndStrategy.class);
             this.params = map;
-            this.searchHeaders = list;
-            this.subId = subId;
+            this.items = list;
+            this.count = count;
         }
 
         @Override // moxy.viewstate.ViewCommand
         public final void apply(PhysicalSearchView view) {
             // The stored fields are passed back in the view's parameter order: count, list, map.
-            view.searchSuccess(this.subId, this.searchHeaders, this.params);
+            view.searchSuccess(this.count, this.items, this.params);
         }
     }
 

@@ -30,9 +30,9 @@ public interface SearchView extends ProgressView {
     /**
      * The int is passed from the presenter unchanged.
      */
-    void sendCaptchaCodeSuccess(int irforce);
+    void sendCaptchaCodeSuccess(int requestType);
 
-    void locationSuccess(int irforce);
+    void locationSuccess(int code);
 
     void updateRegion();
 

@@ -179,8 +179,8 @@ public final class SearchViewState extends MvpViewState<SearchView> implements S
     }
 
     @Override
-    public final void sendCaptchaCodeSuccess(int irforce) {
-        SendCaptchaCodeSuccessCommand sendCaptchaCodeSuccessCommand = new SendCaptchaCodeSuccessCommand(irforce);
+    public final void sendCaptchaCodeSuccess(int requestType) {
+        SendCaptchaCodeSuccessCommand sendCaptchaCodeSuccessCommand = new SendCaptchaCodeSuccessCommand(requestType);
         viewCommands.beforeApply(sendCaptchaCodeSuccessCommand);
 
         if (hasNotView()) {
@@ -188,15 +188,15 @@ public final class SearchViewState extends MvpViewState<SearchView> implements S
         }
 
         for (SearchView view : views) {
-            view.sendCaptchaCodeSuccess(irforce);
+            view.sendCaptchaCodeSuccess(requestType);
         }
 
         viewCommands.afterApply(sendCaptchaCodeSuccessCommand);
     }
 
     @Override
-    public final void locationSuccess(int irforce) {
-        LocationSuccessCommand locationSuccessCommand = new LocationSuccessCommand(irforce);
+    public final void locationSuccess(int code) {
+        LocationSuccessCommand locationSuccessCommand = new LocationSuccessCommand(code);
         viewCommands.beforeApply(locationSuccessCommand);
 
         if (hasNotView()) {
@@ -204,7 +204,7 @@ public final class SearchViewState extends MvpViewState<SearchView> implements S
         }
 
         for (SearchView view : views) {
-            view.locationSuccess(irforce);
+            view.locationSuccess(code);
         }
 
         viewCommands.afterApply(locationSuccessCommand);
@@ -416,26 +416,23 @@ public final class SearchViewState extends MvpViewState<SearchView> implements S
     }
 
     public final class SendCaptchaCodeSuccessCommand extends ViewCommand<SearchView> {
-        /**
-         * Stores the int passed in as irForce, under the name code.
-         */
-        public final int code;
-        public SendCaptchaCodeSuccessCommand(int irForce) {
+        public final int requestType;
+        public SendCaptchaCodeSuccessCommand(int requestType) {
             super("onSendCaptchaCodeSuccess", AddToEndStrategy.class);
-            this.code = irForce;
+            this.requestType = requestType;
         }
 
         @Override
         public final void apply(SearchView mvpView) {
-            mvpView.sendCaptchaCodeSuccess(code);
+            mvpView.sendCaptchaCodeSuccess(requestType);
         }
     }
 
     public final class LocationSuccessCommand extends ViewCommand<SearchView> {
         public final int code;
-        public LocationSuccessCommand(int irForce) {
+        public LocationSuccessCommand(int code) {
             super("onGetLocationSuccess", AddToEndStrategy.class);
-            this.code = irForce;
+            this.code = code;
         }
 
         @Override

@@ -18,7 +18,7 @@ public interface SubscriptionView extends ProgressView {
   /**
    * @param items список того что находим
    * */
-  @StateStrategyType(AddToEndStrategy.class) void onSearchSuccess(List<SearchResult> items, int position);
+  @StateStrategyType(AddToEndStrategy.class) void onSearchSuccess(List<SearchResult> items, int total);
 
   /**
    * The progress show and hide must both stay AddToEnd so a replay ends in the state of the last
@@ -41,9 +41,9 @@ public interface SubscriptionView extends ProgressView {
   @StateStrategyType(AddToEndStrategy.class) void onSearchError(ApiError error);
 
   /**
-   * The view state passes this value on unchanged under the name code.
+   * The view state passes this value on unchanged.
    */
-  @StateStrategyType(AddToEndStrategy.class) void onSendCaptchaCodeSuccess(int newId);
+  @StateStrategyType(AddToEndStrategy.class) void onSendCaptchaCodeSuccess(int requestType);
 
   @StateStrategyType(AddToEndStrategy.class) void showWorkWithSubscriptionProgress();
 }

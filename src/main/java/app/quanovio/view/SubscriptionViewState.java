@@ -18,8 +18,8 @@ import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
 public final class SubscriptionViewState extends MvpViewState<SubscriptionView> implements SubscriptionView {
 
   @Override public final void onSearchSuccess(
-      List<SearchResult> items, int position) {
-    SearchSuccessCommand command = new SearchSuccessCommand(items, position);
+      List<SearchResult> items, int total) {
+    SearchSuccessCommand command = new SearchSuccessCommand(items, total);
     // The command is stored before the no-view check, so a call made while no view is attached
     // still reaches the next attached view on replay.
     viewCommands.beforeApply(command);
@@ -32,7 +32,7 @@ public final class SubscriptionViewState extends MvpViewState<SubscriptionView> 
 
     // Every attached view gets the call, not just one.
     for (SubscriptionView view : views) {
-      view.onSearchSuccess(items, position);
+      view.onSearchSuccess(items, total);
     }
 
     // Lets the strategy update the queue once the views have handled the call.
@@ -211,10 +211,10 @@ public final class SubscriptionViewState extends MvpViewState<SubscriptionView> 
   }
 
   /**
-   * The code value is copied into the command, so replay passes the same int the presenter sent.
+   * The request type is copied into the command, so replay passes the same int the presenter sent.
    */
-  @Override public final void onSendCaptchaCodeSuccess(int code) {
-    SendCaptchaSuccessCommand command = new SendCaptchaSuccessCommand(code);
+  @Override public final void onSendCaptchaCodeSuccess(int requestType) {
+    SendCaptchaSuccessCommand command = new SendCaptchaSuccessCommand(requestType);
     viewCommands.beforeApply(command);
 
     if (hasNotView()) {
@@ -222,7 +222,7 @@ public final class SubscriptionViewState extends MvpViewState<SubscriptionView> 
     }
 
     for (SubscriptionView view : views) {
-      view.onSendCaptchaCodeSuccess(code);
+      view.onSendCaptchaCodeSuccess(requestType);
     }
 
     viewCommands.afterApply(command);
@@ -297,20 +297,20 @@ public final class SubscriptionViewState extends MvpViewState<SubscriptionView> 
   public final class SearchSuccessCommand extends ViewCommand {
     public final List<SearchResult> items;
 
-    public final int position;
+    public final int total;
 
     /**
      * The raw List parameter is assigned to a List<SearchResult> field without a check; a list of
      * other element types fails only when a view reads it.
      */
-    public SearchSuccessCommand(List items, int position) {
+    public SearchSuccessCommand(List items, int total) {
       super("onSearchSuccess", AddToEndStrategy.class);
       this.items = items;
-      this.position = position;
+      this.total = total;
     }
 
     @Override public final void apply(MvpView view) {
-      ((SubscriptionView) view).onSearchSuccess(items, position);
+      ((SubscriptionView) view).onSearchSuccess(items, total);
     }
   }
 
@@ -341,15 +341,15 @@ public final class SubscriptionViewState extends MvpViewState<SubscriptionView> 
   }
 
   public final class SendCaptchaSuccessCommand extends ViewCommand {
-    public final int code;
+    public final int requestType;
 
-    public SendCaptchaSuccessCommand(int code) {
+    public SendCaptchaSuccessCommand(int requestType) {
       super("onSendCaptchaCodeSuccess", AddToEndStrategy.class);
-      this.code = code;
+      this.requestType = requestType;
     }
 
     @Override public final void apply(MvpView view) {
-      ((SubscriptionView) view).onSendCaptchaCodeSuccess(code);
+      ((SubscriptionView) view).onSendCaptchaCodeSuccess(requestType);
     }
   }
 
