@@ -3,7 +3,6 @@ package app.presenter.callback;
 import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaUrlResponse;
 import ru.selbedex.fssp.presenter.AuthPresenter;
 
-import app.quanovio.view.EsiaUrlView;
 import app.quanovio.view.ErrorSuccessCallback;
 
 import app.error.ApiError;
@@ -21,13 +20,13 @@ public final class AuthUrlCallback implements ErrorSuccessCallback<EsiaUrlRespon
 
     @Override
     public final void onError(ApiError apiError) {
-        ((EsiaUrlView) this.presenter.getViewState()).hideGetAuthEsiaUrlProgress();
-        ((EsiaUrlView) this.presenter.getViewState()).onGetAuthEsiaUrlError(apiError);
+        this.presenter.getViewState().hideGetAuthEsiaUrlProgress();
+        this.presenter.getViewState().onGetAuthEsiaUrlError(apiError);
     }
 
     @Override
     public final void onSuccess(EsiaUrlResponse esiaUrlResponse) {
-        ((EsiaUrlView) this.presenter.getViewState()).hideGetAuthEsiaUrlProgress();
-        ((EsiaUrlView) this.presenter.getViewState()).onGetAuthEsiaUrlSuccess(esiaUrlResponse);
+        this.presenter.getViewState().hideGetAuthEsiaUrlProgress();
+        this.presenter.getViewState().onGetAuthEsiaUrlSuccess(esiaUrlResponse);
     }
 }

@@ -4,7 +4,6 @@ import java.util.List;
 
 import ru.selbedex.fssp.presenter.IpPresenter;
 
-import app.quanovio.view.CaptchaHistoryView;
 import app.quanovio.view.ErrorSuccessCallback;
 
 import app.error.ApiError;
@@ -31,6 +30,6 @@ public final class IpListCallback implements ErrorSuccessCallback<List> {
     public final void onSuccess(List list) {
         this.presenter.getViewState().hideLoading();
         this.presenter.isLoading = false;
-        ((CaptchaHistoryView) this.presenter.getViewState()).historyLoaded(list);
+        this.presenter.getViewState().historyLoaded(list);
     }
 }

@@ -5,7 +5,6 @@ import java.util.List;
 import ru.selbedex.fssp.presenter.JuridicalPresenter;
 
 import app.quanovio.view.ErrorSuccessCallback;
-import app.quanovio.view.SearchView;
 
 import app.error.ApiError;
 
@@ -30,6 +29,6 @@ public final class JuridicalListCallback implements ErrorSuccessCallback<List> {
     public final void onSuccess(List list) {
         this.presenter.getViewState().hideLoading();
         this.presenter.isLoading = false;
-        ((SearchView) this.presenter.getViewState()).historyLoaded(list);
+        this.presenter.getViewState().historyLoaded(list);
     }
 }

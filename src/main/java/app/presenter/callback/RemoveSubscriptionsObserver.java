@@ -29,7 +29,7 @@ public final class RemoveSubscriptionsObserver extends DisposableSingleObserver<
     @Override
     public final void onSuccess(BaseResponse baseResponse) {
         if (baseResponse.isSuccess()) {
-            timber.log.Timber.d("removeAllSubscriptions() success", new Object[0]);
+            timber.log.Timber.d("removeAllSubscriptions() success");
             // The check-complete preference is set to true only on confirmed success.
             this.presenter.preferences.putBoolean("PREF_IS_CHECK_SUBSCRIPTION_COMPLETE", true);
             if (this.callback != null) {

@@ -25,7 +25,7 @@ public final class SplashSubscriptionsObserver extends DisposableSingleObserver<
     @Override
     public final void onSuccess(BaseResponse baseResponse) {
         if (baseResponse.isSuccess()) {
-            timber.log.Timber.d("removeAllSubscriptions() success", new Object[0]);
+            timber.log.Timber.d("removeAllSubscriptions() success");
             // The imported flag is set only when the server reports success; an unsuccessful
             // response is logged and otherwise ignored.
             this.presenter.preferences.putBoolean("PREF_IS_SUBSCRIPTIONS_SUCCESS_IMPORTED", true);

@@ -1,7 +1,5 @@
 package app.presenter.callback;
 
-import java.util.HashMap;
-
 import io.reactivex.internal.operators.single.SingleObserveOn;
 import io.reactivex.observers.DisposableSingleObserver;
 
@@ -41,17 +39,13 @@ public final class SubscriptionCountObserver extends DisposableSingleObserver<In
             }
             return;
         }
-        timber.log.Timber.d("checkLocalSubscriptionsCountV1() in local room db subscriptions not found", new Object[0]);
-        final SubscriptionPresenter subscriptionPresenter = this.presenter;
-        Runnable runnable = this.callback;
-        timber.log.Timber.d("removeAllSubscriptionsV1() running remove all subscriptions from server", new Object[0]);
+        timber.log.Timber.d("checkLocalSubscriptionsCountV1() in local room db subscriptions not found");
+        timber.log.Timber.d("removeAllSubscriptionsV1() running remove all subscriptions from server");
         // Nothing stored locally: clear the subscriptions on the server, then continue with the callback
-        ApiRepository repository = subscriptionPresenter.repository;
-        HashMap params = repository.baseParams();
-        // The request runs on c5.a_2.a and is observed on the main scheduler, so the follow-up
-        // observer touches the presenter on that thread.
-        io.reactivex.Single request = repository.apiService.removeAllSubscriptions(params).subscribeOn(io.reactivex.schedulers.Schedulers.io());
-        io.reactivex.Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
-        new SingleObserveOn<>(request, mainScheduler).subscribe(new RemoveSubscriptionsObserver(subscriptionPresenter, runnable));
+        ApiRepository repository = this.presenter.repository;
+        // The request runs on the io scheduler and is observed on the main scheduler, so the
+        // follow-up observer touches the presenter on that thread.
+        io.reactivex.Single request = repository.apiService.removeAllSubscriptions(repository.baseParams()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        new SingleObserveOn<>(request, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RemoveSubscriptionsObserver(this.presenter, this.callback));
     }
 }

@@ -6,8 +6,6 @@ import io.reactivex.observers.DisposableSingleObserver;
 
 import ru.selbedex.fssp.presenter.SubscriptionPresenter;
 
-import app.quanovio.view.SubscriptionsView;
-
 import app.error.ApiError;
 
 /**
@@ -33,6 +31,6 @@ public final class SubscriptionsObserver extends DisposableSingleObserver<List> 
     public final void onSuccess(List list) {
         this.presenter.getViewState().hideLoading();
         this.presenter.isLoadingSubscriptions = false;
-        ((SubscriptionsView) this.presenter.getViewState()).onSubscriptionsLoaded(list);
+        this.presenter.getViewState().onSubscriptionsLoaded(list);
     }
 }
