@@ -1,6 +1,6 @@
 package dialog
 
-import app.presenter.callback.IpListCaptchaRetryCallback
+import app.presenter.callback.IpSearchRetryCallback
 import app.quanovio.view.DateChangeListener
 import ru.selbedex.fssp.ui.fragment.ip.IpFragment
 
@@ -17,7 +17,7 @@ class CaptchaDialogListener(private val target: Any, private val kind: Int) : Da
         if (!presenter.captchaRetryLoading) {
             presenter.captchaRetryLoading = true
             presenter.viewState.showSearchProgress()
-            presenter.interactor.search(params, 3, true, IpListCaptchaRetryCallback(presenter, params))
+            presenter.interactor.search(params, 3, true, IpSearchRetryCallback(presenter, params))
         }
     }
 }

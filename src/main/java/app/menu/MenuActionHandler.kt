@@ -4,9 +4,9 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import h6.Payment
 import io.reactivex.functions.Function
-import app.presenter.callback.IpListCallback
-import app.presenter.callback.JuridicalListCallback
-import app.presenter.callback.PhysicalListCallback
+import app.presenter.callback.IpHistoryCallback
+import app.presenter.callback.JuridicalHistoryCallback
+import app.presenter.callback.PhysicalHistoryCallback
 import app.request.SubscriptionRepository
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.data.entity.SubscriptionItem
@@ -35,7 +35,7 @@ class MenuActionHandler(val target: Any, private val type: Int) : Function<Any, 
                         presenter.viewState.showLoading()
                         // Each screen passes its own header kind to getHistoryHeaders: 3 here, 2
                         // for juridical, 1 for physical.
-                        presenter.repository.getHistoryHeaders(3, IpListCallback(presenter))
+                        presenter.repository.getHistoryHeaders(3, IpHistoryCallback(presenter))
                     }
                 }
             }
@@ -46,7 +46,7 @@ class MenuActionHandler(val target: Any, private val type: Int) : Function<Any, 
                     if (!presenter.isLoading) {
                         presenter.isLoading = true
                         presenter.viewState.showLoading()
-                        presenter.repository.getHistoryHeaders(2, JuridicalListCallback(presenter))
+                        presenter.repository.getHistoryHeaders(2, JuridicalHistoryCallback(presenter))
                     }
                 }
             }
@@ -57,7 +57,7 @@ class MenuActionHandler(val target: Any, private val type: Int) : Function<Any, 
                     if (!presenter.isLoading) {
                         presenter.isLoading = true
                         presenter.viewState.showLoading()
-                        presenter.repository!!.getHistoryHeaders(1, PhysicalListCallback(presenter))
+                        presenter.repository!!.getHistoryHeaders(1, PhysicalHistoryCallback(presenter))
                     }
                 }
             }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import c3.SuccessListener
 import h4.TokenResult
-import app.presenter.callback.PhysicalMapRetryCallback
+import app.presenter.callback.PhysicalSearchRetryCallback
 import app.quanovio.view.PhysicalSearchView
 import app.quanovio.view.DateChangeListener
 import ru.selbedex.fssp.R
@@ -64,7 +64,7 @@ class ActionCallback(
                 params,
                 1,
                 true,
-                PhysicalMapRetryCallback(physicalPres, params)
+                PhysicalSearchRetryCallback(physicalPres, params)
             )
         }
     }

@@ -1,8 +1,8 @@
 package app.request
 
 import h6.Client
-import app.presenter.callback.IpIntCallback
-import app.presenter.callback.SubscriptionCountCallback
+import app.presenter.callback.IpCaptchaCodeCallback
+import app.presenter.callback.SubscriptionInfoCaptchaCodeCallback
 import app.quanovio.view.MessageView
 import app.quanovio.view.SubscriptionView
 import ru.selbedex.fssp.data.entity.HistoryHeader
@@ -68,7 +68,7 @@ class ResultHandler(
                     ipPresenter.viewState.showLoading()
                     // The callback receives typeSearch so the retried search keeps the same search
                     // type.
-                    ipPresenter.apiRepository.submitCaptcha(text, typeSearch, IpIntCallback(ipPresenter, typeSearch))
+                    ipPresenter.apiRepository.submitCaptcha(text, typeSearch, IpCaptchaCodeCallback(ipPresenter, typeSearch))
                 }
             }
 
@@ -87,7 +87,7 @@ class ResultHandler(
                     subscriptionPresenter.apiRepository!!.submitCaptcha(
                         text,
                         typeSearch,
-                        SubscriptionCountCallback(subscriptionPresenter, typeSearch)
+                        SubscriptionInfoCaptchaCodeCallback(subscriptionPresenter, typeSearch)
                     )
                 }
             }

@@ -3,8 +3,8 @@ package app.ui
 import android.app.AlertDialog
 import android.view.View
 import app.presenter.callback.AuthUrlCallback
-import app.presenter.callback.JuridicalCountCallback
-import app.presenter.callback.SubscriptionAddCallback
+import app.presenter.callback.JuridicalLocationCallback
+import app.presenter.callback.SubscriptionAddLocationCallback
 import app.request.AuthUrlSubscriber
 import app.ui.adapter.HistoryAdapter
 import io.reactivex.internal.operators.single.SingleObserveOn
@@ -59,7 +59,7 @@ class PresenterClickListener(
           juridicalPresenter.loading = true
           juridicalPresenter.viewState.showLoading()
           juridicalPresenter.repository.fetchRegionCode(
-              JuridicalCountCallback(juridicalPresenter)
+              JuridicalLocationCallback(juridicalPresenter)
           )
         }
       }
@@ -72,7 +72,7 @@ class PresenterClickListener(
           presenter.loading = true
           presenter.viewState.showLoading()
           presenter.subscriptionRepository.fetchRegionCode(
-              SubscriptionAddCallback(presenter)
+              SubscriptionAddLocationCallback(presenter)
           )
         }
       }

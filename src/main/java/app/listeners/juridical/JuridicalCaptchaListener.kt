@@ -1,7 +1,7 @@
 package app.listeners.juridical
 
 import app.quanovio.view.MessageView
-import app.presenter.callback.JuridicalIntCallback
+import app.presenter.callback.JuridicalCaptchaCodeCallback
 import w3.DateSettings
 import ru.selbedex.fssp.ui.fragment.juridical.JuridicalFragment
 
@@ -22,7 +22,7 @@ class JuridicalCaptchaListener(private val fragment: JuridicalFragment) : Messag
             presenter.isLoading = true
             presenter.viewState.showLoading()
             // The same requestType goes to both the request and the callback so they stay paired.
-            presenter.repository.submitCaptcha(message, requestType, JuridicalIntCallback(presenter, requestType))
+            presenter.repository.submitCaptcha(message, requestType, JuridicalCaptchaCodeCallback(presenter, requestType))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.listeners.physical
 
 import app.quanovio.view.PhysicalSearchView
 import app.quanovio.view.MessageView
-import app.presenter.callback.PhysicalIndexCallback
+import app.presenter.callback.PhysicalCaptchaCodeCallback
 import w3.DateSettings
 import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
 
@@ -22,7 +22,7 @@ class PhysicalCaptchaListener(private val fragment: PhysicalFragment) : MessageV
         if (!presenter.isLoading && !DateSettings.isBlank(message)) {
             presenter.isLoading = true
             (presenter.viewState!! as PhysicalSearchView).showLoading()
-            presenter.repository!!.submitCaptcha(message, requestType, PhysicalIndexCallback(presenter, requestType))
+            presenter.repository!!.submitCaptcha(message, requestType, PhysicalCaptchaCodeCallback(presenter, requestType))
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.appcompat.widget.Toolbar
 import app.quanovio.view.DateChangeListener
 import app.quanovio.view.MessageView
-import app.presenter.callback.JuridicalListCaptchaRetryCallback
+import app.presenter.callback.JuridicalSearchRetryCallback
 import history.HistorySearchCallback
 import app.ui.PresenterClickListener
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -75,7 +75,7 @@ class FragmentEventHandler(val owner: Any?, val kind: Int) : DateChangeListener,
                         params,
                         2,
                         true,
-                        JuridicalListCaptchaRetryCallback(presenter, params)
+                        JuridicalSearchRetryCallback(presenter, params)
                     )
                 }
             }

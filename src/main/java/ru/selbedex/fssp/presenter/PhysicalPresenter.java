@@ -4,8 +4,8 @@ import java.util.HashMap;
 
 import i6.RegionChangedEvent;
 
-import app.presenter.callback.PhysicalCountCallback;
-import app.presenter.callback.PhysicalMapLoadCallback;
+import app.presenter.callback.PhysicalLocationCallback;
+import app.presenter.callback.PhysicalSearchCallback;
 import app.quanovio.view.PhysicalSearchView;
 import app.quanovio.view.ErrorSuccessCallback;
 import app.request.ApiRepository;
@@ -56,7 +56,7 @@ public class PhysicalPresenter extends AbsPresenter<PhysicalSearchView> {
         if (!isSearching) {
             isSearching = true;
             getViewState().showSearchProgress();
-            apiRepository.search(params, 1, true, new PhysicalMapLoadCallback(this, params));
+            apiRepository.search(params, 1, true, new PhysicalSearchCallback(this, params));
         }
     }
 
@@ -68,7 +68,7 @@ public class PhysicalPresenter extends AbsPresenter<PhysicalSearchView> {
         if (!isLocationLoading) {
             isLocationLoading = true;
             getViewState().showLoading();
-            repository.fetchRegionCode((ErrorSuccessCallback) new PhysicalCountCallback(this));
+            repository.fetchRegionCode((ErrorSuccessCallback) new PhysicalLocationCallback(this));
         }
     }
 

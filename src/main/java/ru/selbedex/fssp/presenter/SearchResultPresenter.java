@@ -15,7 +15,7 @@ public class SearchResultPresenter extends AbsPresenter<SearchResultView> {
     public ApiRepository searchRepository;
     public AppPreferences cacheStore;
     public volatile boolean isSearchRunning;
-    /** The same store, under the name SearchResultCallback reads. */
+    /** The same store, under the name SearchResultSubscribeCallback reads. */
     public AppPreferences preferences;
     public volatile boolean isLoading;
 

@@ -3,7 +3,7 @@ package ru.selbedex.fssp.presenter;
 import java.util.HashMap;
 
 import app.error.ApiError;
-import app.presenter.callback.SubscriptionInfoBooleanCallback;
+import app.presenter.callback.SubscriptionInfoDeleteCallback;
 import app.presenter.callback.SubscriptionInfoLoadCallback;
 import app.presenter.callback.SubscriptionInfoRetryCallback;
 import app.quanovio.view.SubscriptionView;
@@ -31,7 +31,7 @@ public class SubscriptionInfoPresenter extends AbsPresenter<SubscriptionView> {
     public ApiRepository repository;
     public ApiRepository apiRepository;
     /**
-     * Set by the captcha dialog's listener, cleared by SubscriptionCountCallback.
+     * Set by the captcha dialog's listener, cleared by SubscriptionInfoCaptchaCodeCallback.
      */
     public volatile boolean isLoading;
     public volatile boolean isSearching;
@@ -73,7 +73,7 @@ public class SubscriptionInfoPresenter extends AbsPresenter<SubscriptionView> {
         isDeleting = true;
         getViewState().showWorkWithSubscriptionProgress();
         final long serverId = subscription.getServerSubscriptionId();
-        final SubscriptionInfoBooleanCallback callback = new SubscriptionInfoBooleanCallback(this);
+        final SubscriptionInfoDeleteCallback callback = new SubscriptionInfoDeleteCallback(this);
         HashMap<String, String> params = repository.baseParams();
         params.put("subscription_id", String.valueOf(serverId));
         repository.apiService.removeSubscription(params)

@@ -52,7 +52,7 @@ import app.ui.ButtonClickListener
 import app.listeners.fragments.FragmentEditorActionListener
 import app.listeners.fragments.FragmentEditorActionListener2
 
-import app.presenter.callback.IpListCaptchaCallback
+import app.presenter.callback.IpSearchCallback
 
 import dialog.CaptchaDialogListener
 
@@ -316,7 +316,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
             presenter.inProgress = true
             presenter.viewState.showSearchProgress()
             presenter.interactor.search(searchParams, 3, true,
-                    IpListCaptchaCallback(presenter, searchParams))
+                    IpSearchCallback(presenter, searchParams))
         }
     }
 

@@ -12,7 +12,7 @@ import app.error.ApiError
 import app.listeners.juridical.JuridicalCaptchaListener
 import app.listeners.juridical.JuridicalEditorActionListener
 import app.menu.MenuActionHandler
-import app.presenter.callback.JuridicalListCaptchaCallback
+import app.presenter.callback.JuridicalSearchCallback
 import app.quanovio.view.SearchView
 import app.ui.ButtonClickListener
 import app.ui.MultiActionClickListener
@@ -99,7 +99,7 @@ class JuridicalFragment : AbsFragment(), SearchView {
         if (!presenter.searching) {
             presenter.searching = true
             presenter.viewState.showSearchProgress()
-            presenter.searchRepository.search(params, 2, true, JuridicalListCaptchaCallback(presenter, params))
+            presenter.searchRepository.search(params, 2, true, JuridicalSearchCallback(presenter, params))
         }
     }
 

@@ -14,7 +14,7 @@ import app.dialog.EditorActionListener
 import app.dialog.RunnableClickListener
 import app.dialog.ValidatingSubmitRunnable
 import app.error.ApiError
-import app.presenter.callback.SearchResultCallback
+import app.presenter.callback.SearchResultSubscribeCallback
 import app.quanovio.view.CaptchaErrorCallback
 import app.quanovio.view.SearchResultView
 import app.request.ActionCallback
@@ -137,7 +137,7 @@ class SearchResultFragment : AbsFragment(), SearchResultView {
                 presenter.searchRepository.buildPersonSearchParams(
                     query["region_id"]!!.toInt(), query["first_name"], query["last_name"], query["patronymic"], query["date"]
                 ),
-                SearchResultCallback(presenter)
+                SearchResultSubscribeCallback(presenter)
             )
         }
     }

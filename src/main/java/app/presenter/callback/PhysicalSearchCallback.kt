@@ -9,7 +9,7 @@ import ru.selbedex.fssp.presenter.PhysicalPresenter
 /**
  * Keeps the search parameters so the view gets them together with the results.
  */
-class PhysicalMapLoadCallback(val presenter: PhysicalPresenter, params: HashMap<String, String>) : CaptchaErrorCallback<Any> {
+class PhysicalSearchCallback(val presenter: PhysicalPresenter, params: HashMap<String, String>) : CaptchaErrorCallback<Any> {
 
     /**
      * Exposed read-only; the HashMap passed in is referenced, not copied.

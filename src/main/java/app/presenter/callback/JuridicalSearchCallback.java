@@ -5,47 +5,44 @@ import java.util.List;
 import java.util.Map;
 
 import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
-import ru.selbedex.fssp.presenter.IpPresenter;
+import ru.selbedex.fssp.presenter.JuridicalPresenter;
 
 import app.quanovio.view.CaptchaErrorCallback;
 
 import app.error.ApiError;
 
 /**
- * Handles the first search that may need a captcha. Every outcome clears inProgress and
- * hides search progress.
+ * Juridical counterpart of the first captcha search. Every outcome clears searching.
  */
-public final class IpListCaptchaCallback implements CaptchaErrorCallback<List> {
-    public final IpPresenter presenter;
+public final class JuridicalSearchCallback implements CaptchaErrorCallback<List> {
+    public final JuridicalPresenter presenter;
     public final Map paramsMap;
 
-    public IpListCaptchaCallback(IpPresenter ipPresenter, HashMap hashMap) {
-        this.presenter = ipPresenter;
+    public JuridicalSearchCallback(JuridicalPresenter juridicalPresenter, HashMap hashMap) {
+        this.presenter = juridicalPresenter;
         this.paramsMap = hashMap;
     }
 
     @Override
     public final void onError(ApiError apiError) {
         this.presenter.getViewState().hideSearchProgress();
-        this.presenter.inProgress = false;
+        this.presenter.searching = false;
         this.presenter.getViewState().searchError(apiError);
     }
 
     @Override
     public final void onCaptchaError(CaptchaResponse captchaResponse) {
         this.presenter.getViewState().hideSearchProgress();
-        this.presenter.inProgress = false;
-        // A captcha demand is a separate outcome from an error; the view receives the captcha to
-        // show.
+        this.presenter.searching = false;
+        // The captcha demand is shown as a search captcha error for the user to solve.
         this.presenter.getViewState().searchErrorCaptcha(captchaResponse);
     }
 
     @Override
     public final void onSuccess(List list) {
         this.presenter.getViewState().hideSearchProgress();
-        this.presenter.inProgress = false;
-        // The search params are passed back with the results so the view can link them to the
-        // query that produced them.
+        this.presenter.searching = false;
+        // The params map is returned with the results so the view can tie them to this query.
         this.presenter.getViewState().searchSuccess(this.presenter.repository.getSubscriptionCount(), list, this.paramsMap);
     }
 }

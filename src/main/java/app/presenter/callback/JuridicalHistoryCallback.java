@@ -2,21 +2,20 @@ package app.presenter.callback;
 
 import java.util.List;
 
-import ru.selbedex.fssp.presenter.IpPresenter;
+import ru.selbedex.fssp.presenter.JuridicalPresenter;
 
 import app.quanovio.view.ErrorSuccessCallback;
 
 import app.error.ApiError;
 
 /**
- * Finishes history loading. isLoading is cleared on both outcomes so that loading can be
- * retried.
+ * Finishes juridical history loading. isLoading is cleared on both outcomes.
  */
-public final class IpListCallback implements ErrorSuccessCallback<List> {
-    public final IpPresenter presenter;
+public final class JuridicalHistoryCallback implements ErrorSuccessCallback<List> {
+    public final JuridicalPresenter presenter;
 
-    public IpListCallback(IpPresenter ipPresenter) {
-        this.presenter = ipPresenter;
+    public JuridicalHistoryCallback(JuridicalPresenter juridicalPresenter) {
+        this.presenter = juridicalPresenter;
     }
 
     @Override

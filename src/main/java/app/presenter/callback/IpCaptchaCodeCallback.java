@@ -7,16 +7,16 @@ import app.quanovio.view.ErrorSuccessCallback;
 import app.error.ApiError;
 
 /**
- * Completes a captcha code submission. resId is fixed when the callback is built and is shown on
- * success regardless of the returned number.
+ * Completes a captcha code submission. requestType is fixed when the callback is built and is
+ * passed on success regardless of the returned number.
  */
-public final class IpIntCallback implements ErrorSuccessCallback<Integer> {
+public final class IpCaptchaCodeCallback implements ErrorSuccessCallback<Integer> {
     public final IpPresenter presenter;
-    public final int resId;
+    public final int requestType;
 
-    public IpIntCallback(IpPresenter ipPresenter, int resId) {
+    public IpCaptchaCodeCallback(IpPresenter ipPresenter, int requestType) {
         this.presenter = ipPresenter;
-        this.resId = resId;
+        this.requestType = requestType;
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class IpIntCallback implements ErrorSuccessCallback<Integer> {
     public final void onSuccess(Integer num) {
         this.presenter.getViewState().hideLoading();
         this.presenter.isLoading = false;
-        this.presenter.getViewState().sendCaptchaCodeSuccess(this.resId);
+        this.presenter.getViewState().sendCaptchaCodeSuccess(this.requestType);
     }
 }

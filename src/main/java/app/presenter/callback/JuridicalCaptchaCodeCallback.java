@@ -7,16 +7,16 @@ import app.quanovio.view.ErrorSuccessCallback;
 import app.error.ApiError;
 
 /**
- * Completes a captcha code submission for the juridical flow. The preset resId is shown on
+ * Completes a captcha code submission for the juridical flow. The preset requestType is passed on
  * success, and isLoading is cleared on both paths.
  */
-public final class JuridicalIntCallback implements ErrorSuccessCallback<Integer> {
+public final class JuridicalCaptchaCodeCallback implements ErrorSuccessCallback<Integer> {
     public final JuridicalPresenter presenter;
-    public final int resId;
+    public final int requestType;
 
-    public JuridicalIntCallback(JuridicalPresenter juridicalPresenter, int resId) {
+    public JuridicalCaptchaCodeCallback(JuridicalPresenter juridicalPresenter, int requestType) {
         this.presenter = juridicalPresenter;
-        this.resId = resId;
+        this.requestType = requestType;
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class JuridicalIntCallback implements ErrorSuccessCallback<Integer>
     public final void onSuccess(Integer num) {
         this.presenter.getViewState().hideLoading();
         this.presenter.isLoading = false;
-        this.presenter.getViewState().sendCaptchaCodeSuccess(this.resId);
+        this.presenter.getViewState().sendCaptchaCodeSuccess(this.requestType);
     }
 }

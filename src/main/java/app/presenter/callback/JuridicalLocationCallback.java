@@ -7,13 +7,13 @@ import app.quanovio.view.ErrorSuccessCallback;
 import app.error.ApiError;
 
 /**
- * Finishes a count request. loading is cleared on both paths, and the count is shown through
+ * Finishes a region lookup. loading is cleared on both paths, and the region code is shown through
  * locationSuccess.
  */
-public final class JuridicalCountCallback implements ErrorSuccessCallback<Integer> {
+public final class JuridicalLocationCallback implements ErrorSuccessCallback<Integer> {
     public final JuridicalPresenter presenter;
 
-    public JuridicalCountCallback(JuridicalPresenter juridicalPresenter) {
+    public JuridicalLocationCallback(JuridicalPresenter juridicalPresenter) {
         this.presenter = juridicalPresenter;
     }
 

@@ -7,12 +7,12 @@ import app.quanovio.view.ErrorSuccessCallback;
 import app.error.ApiError;
 
 /**
- * Completes a subscription check from the results screen. isLoading is cleared on both paths.
+ * Completes adding a subscription from the results screen. isLoading is cleared on both paths.
  */
-public final class SearchResultCallback implements ErrorSuccessCallback<Boolean> {
+public final class SearchResultSubscribeCallback implements ErrorSuccessCallback<Boolean> {
     public final SearchResultPresenter presenter;
 
-    public SearchResultCallback(SearchResultPresenter searchResultPresenter) {
+    public SearchResultSubscribeCallback(SearchResultPresenter searchResultPresenter) {
         this.presenter = searchResultPresenter;
     }
 

@@ -5,9 +5,9 @@ import app.quanovio.view.ErrorSuccessCallback
 import ru.selbedex.fssp.presenter.PhysicalPresenter
 
 /**
- * Ends a captcha code send; position identifies the item for the view.
+ * Ends a captcha code send; requestType tells the view which request it was.
  */
-class PhysicalIndexCallback(val presenter: PhysicalPresenter, val position: Int) : ErrorSuccessCallback<Any> {
+class PhysicalCaptchaCodeCallback(val presenter: PhysicalPresenter, val requestType: Int) : ErrorSuccessCallback<Any> {
 
     override fun onError(error: ApiError) {
         presenter.viewState.hideLoading()
@@ -20,6 +20,6 @@ class PhysicalIndexCallback(val presenter: PhysicalPresenter, val position: Int)
         val id = o as Int
         presenter.viewState.hideLoading()
         presenter.isLoading = false
-        presenter.viewState.sendCaptchaCodeSuccess(position)
+        presenter.viewState.sendCaptchaCodeSuccess(requestType)
     }
 }

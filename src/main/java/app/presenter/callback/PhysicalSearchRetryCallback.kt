@@ -9,7 +9,7 @@ import ru.selbedex.fssp.presenter.PhysicalPresenter
 /**
  * Keeps the original search parameters for a search retried after a captcha.
  */
-class PhysicalMapRetryCallback(val presenter: PhysicalPresenter, params: HashMap<String, String>) : CaptchaErrorCallback<Any> {
+class PhysicalSearchRetryCallback(val presenter: PhysicalPresenter, params: HashMap<String, String>) : CaptchaErrorCallback<Any> {
 
     val params: Map<String, String> = params
 

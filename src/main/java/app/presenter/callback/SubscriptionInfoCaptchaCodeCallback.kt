@@ -5,10 +5,10 @@ import app.quanovio.view.ErrorSuccessCallback
 import ru.selbedex.fssp.presenter.SubscriptionInfoPresenter
 
 /**
- * Ends sending a captcha code; position is passed back so the view can tell which item the result
- * is for.
+ * Ends sending a captcha code; requestType is passed back so the view can tell which request the
+ * result is for.
  */
-class SubscriptionCountCallback(val presenter: SubscriptionInfoPresenter, val position: Int) : ErrorSuccessCallback<Any> {
+class SubscriptionInfoCaptchaCodeCallback(val presenter: SubscriptionInfoPresenter, val requestType: Int) : ErrorSuccessCallback<Any> {
     override fun onError(error: ApiError) {
         presenter.viewState.hideLoading()
         presenter.isLoading = false
@@ -20,6 +20,6 @@ class SubscriptionCountCallback(val presenter: SubscriptionInfoPresenter, val po
         val id = o as Int
         presenter.viewState.hideLoading()
         presenter.isLoading = false
-        presenter.viewState.onSendCaptchaCodeSuccess(position)
+        presenter.viewState.onSendCaptchaCodeSuccess(requestType)
     }
 }

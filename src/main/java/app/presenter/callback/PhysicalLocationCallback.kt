@@ -7,7 +7,7 @@ import ru.selbedex.fssp.presenter.PhysicalPresenter
 /**
  * Ends a location lookup; the Int payload is passed to the view as the location id.
  */
-class PhysicalCountCallback(val presenter: PhysicalPresenter) : ErrorSuccessCallback<Any> {
+class PhysicalLocationCallback(val presenter: PhysicalPresenter) : ErrorSuccessCallback<Any> {
 
     override fun onError(error: ApiError) {
         presenter.viewState.hideLoading()

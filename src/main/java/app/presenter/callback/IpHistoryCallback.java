@@ -2,20 +2,21 @@ package app.presenter.callback;
 
 import java.util.List;
 
-import ru.selbedex.fssp.presenter.JuridicalPresenter;
+import ru.selbedex.fssp.presenter.IpPresenter;
 
 import app.quanovio.view.ErrorSuccessCallback;
 
 import app.error.ApiError;
 
 /**
- * Finishes juridical history loading. isLoading is cleared on both outcomes.
+ * Finishes history loading. isLoading is cleared on both outcomes so that loading can be
+ * retried.
  */
-public final class JuridicalListCallback implements ErrorSuccessCallback<List> {
-    public final JuridicalPresenter presenter;
+public final class IpHistoryCallback implements ErrorSuccessCallback<List> {
+    public final IpPresenter presenter;
 
-    public JuridicalListCallback(JuridicalPresenter juridicalPresenter) {
-        this.presenter = juridicalPresenter;
+    public IpHistoryCallback(IpPresenter ipPresenter) {
+        this.presenter = ipPresenter;
     }
 
     @Override

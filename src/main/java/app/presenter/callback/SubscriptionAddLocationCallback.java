@@ -10,10 +10,10 @@ import app.error.ApiError;
  * Finishes the add-subscription screen's region lookup. It clears loading on both outcomes so that
  * a new lookup can start.
  */
-public final class SubscriptionAddCallback implements ErrorSuccessCallback<Integer> {
+public final class SubscriptionAddLocationCallback implements ErrorSuccessCallback<Integer> {
     public final SubscriptionAddPresenter presenter;
 
-    public SubscriptionAddCallback(SubscriptionAddPresenter subscriptionAddPresenter) {
+    public SubscriptionAddLocationCallback(SubscriptionAddPresenter subscriptionAddPresenter) {
         this.presenter = subscriptionAddPresenter;
     }
 

@@ -8,7 +8,7 @@ import ru.selbedex.fssp.presenter.PhysicalPresenter
 /**
  * Ends a history load; isLoading is cleared on both paths so another load can be started.
  */
-class PhysicalListCallback(val presenter: PhysicalPresenter) : ErrorSuccessCallback<Any> {
+class PhysicalHistoryCallback(val presenter: PhysicalPresenter) : ErrorSuccessCallback<Any> {
 
     override fun onError(error: ApiError) {
         presenter.viewState.hideLoading()

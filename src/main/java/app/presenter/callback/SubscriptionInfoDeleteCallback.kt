@@ -8,7 +8,7 @@ import ru.selbedex.fssp.presenter.SubscriptionInfoPresenter
  * Ends a subscription delete; both paths hide progress and clear isDeleting before notifying the
  * view, so the view may start another delete.
  */
-class SubscriptionInfoBooleanCallback(val presenter: SubscriptionInfoPresenter) : ErrorSuccessCallback<Any> {
+class SubscriptionInfoDeleteCallback(val presenter: SubscriptionInfoPresenter) : ErrorSuccessCallback<Any> {
 
     override fun onError(error: ApiError) {
         presenter.viewState.hideWorkWithSubscriptionProgress()
