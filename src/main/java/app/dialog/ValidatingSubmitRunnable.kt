@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.widget.EditText
 import androidx.core.view.y0_2
 import androidx.fragment.app.FragmentActivity
-import app.quanovio.view.MessageView as InputCallback
+import app.quanovio.view.MessageView
 import app.ui.callbacks.FragmentEventHandler
 import app.util.KeyboardUtils
 import w3.DateSettings
@@ -17,7 +17,7 @@ class ValidatingSubmitRunnable(private val editText: EditText, activity: Fragmen
                                private val dialog: AlertDialog) : Runnable {
 
     private val activity: Activity = activity
-    private val callback: InputCallback? = callback
+    private val callback: MessageView? = callback
 
     /**
      * Empty input shows the not-empty error; a non-empty but unparsable date shows the parser's

@@ -33,7 +33,7 @@ public final class HistoryLinesObserver extends DisposableSingleObserver<List> {
     public final void onSuccess(List list) {
         this.presenter.getViewState().hideLoading();
         this.presenter.isLoadingHistory = false;
-        // The offset is read from the presenter when the result arrives, not when the request was
+        // The results count is read from the presenter when the result arrives, not when the request was
         // made.
         this.presenter.getViewState().historyLinesLoaded(this.header, list, this.presenter.subscriptionRepository.counter, this.header.getTypeSearch());
     }
