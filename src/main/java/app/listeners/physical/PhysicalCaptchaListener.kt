@@ -1,7 +1,7 @@
 package app.listeners.physical
 
 import app.quanovio.view.MessageView
-import app.presenter.callback.PhysicalIndexCallback
+import app.presenter.callback.PhysicalCaptchaCodeCallback
 import w3.Utils
 import ru.selbedex.fssp.ui.fragment.physical.PhysicalFragment
 
@@ -21,7 +21,7 @@ class PhysicalCaptchaListener(private val fragment: PhysicalFragment) : MessageV
         if (!presenter.isLoading && !Utils.isBlank(message)) {
             presenter.isLoading = true
             presenter.viewState!!.showLoading()
-            presenter.repository!!.submitCaptcha(message, requestType, PhysicalIndexCallback(presenter, requestType))
+            presenter.repository!!.submitCaptcha(message, requestType, PhysicalCaptchaCodeCallback(presenter, requestType))
         }
     }
 }

@@ -4,9 +4,9 @@ import java.util.HashMap;
 
 import i6.RegionChangedEvent;
 
-import app.presenter.callback.PhysicalCountCallback;
-import app.presenter.callback.PhysicalMapLoadCallback;
-import app.quanovio.view.CaptchaHistoryView2;
+import app.presenter.callback.PhysicalLocationCallback;
+import app.presenter.callback.PhysicalSearchCallback;
+import app.quanovio.view.PhysicalSearchView;
 import app.quanovio.view.ErrorSuccessCallback;
 import app.request.ApiRepository;
 
@@ -23,7 +23,7 @@ import v5.Subscribe;
  * history list, the captcha and the pull-to-refresh.
  */
 @InjectViewState
-public class PhysicalPresenter extends AbsPresenter<CaptchaHistoryView2> {
+public class PhysicalPresenter extends AbsPresenter<PhysicalSearchView> {
     public ApiRepository repository;
     public ApiRepository apiRepository;
     /**
@@ -56,7 +56,7 @@ public class PhysicalPresenter extends AbsPresenter<CaptchaHistoryView2> {
         if (!isSearching) {
             isSearching = true;
             getViewState().showSearchProgress();
-            apiRepository.search(params, 1, true, new PhysicalMapLoadCallback(this, params));
+            apiRepository.search(params, 1, true, new PhysicalSearchCallback(this, params));
         }
     }
 
@@ -68,7 +68,7 @@ public class PhysicalPresenter extends AbsPresenter<CaptchaHistoryView2> {
         if (!isLocationLoading) {
             isLocationLoading = true;
             getViewState().showLoading();
-            repository.fetchRegionCode((ErrorSuccessCallback) new PhysicalCountCallback(this));
+            repository.fetchRegionCode((ErrorSuccessCallback) new PhysicalLocationCallback(this));
         }
     }
 

@@ -14,9 +14,9 @@ import app.dialog.EditorActionListener
 import app.dialog.RunnableClickListener
 import app.dialog.ValidatingSubmitRunnable
 import app.error.ApiError
-import app.presenter.callback.SearchResultCallback
+import app.presenter.callback.SearchResultSubscribeCallback
 import app.quanovio.view.CaptchaErrorCallback
-import app.quanovio.view.SubscriptionView2
+import app.quanovio.view.SearchResultView
 import app.request.ActionCallback
 import app.ui.adapter.SubscriptionAdapter
 import app.ui.binding.FragmentSearchResultBinding
@@ -34,7 +34,7 @@ import w3.Utils
  * The records found, grouped by pay status; a record opens its page. The person searched for can
  * be subscribed to from here.
  */
-class SearchResultFragment : AbsFragment(), SubscriptionView2 {
+class SearchResultFragment : AbsFragment(), SearchResultView {
 
     @InjectPresenter
     lateinit var mPresenter: SearchResultPresenter
@@ -137,7 +137,7 @@ class SearchResultFragment : AbsFragment(), SubscriptionView2 {
                 presenter.searchRepository.buildPersonSearchParams(
                     query["region_id"]!!.toInt(), query["first_name"], query["last_name"], query["patronymic"], query["date"]
                 ),
-                SearchResultCallback(presenter)
+                SearchResultSubscribeCallback(presenter)
             )
         }
     }

@@ -12,14 +12,14 @@ import app.quanovio.view.CaptchaErrorCallback;
 import app.error.ApiError;
 
 /**
- * Handles a captcha retry. A new captcha arriving counts as a successful captcha update, not as an
- * error.
+ * Handles the first search that may need a captcha. Every outcome clears inProgress and
+ * hides search progress.
  */
-public final class IpListCaptchaRetryCallback implements CaptchaErrorCallback<List> {
+public final class IpSearchCallback implements CaptchaErrorCallback<List> {
     public final IpPresenter presenter;
     public final Map paramsMap;
 
-    public IpListCaptchaRetryCallback(IpPresenter ipPresenter, HashMap hashMap) {
+    public IpSearchCallback(IpPresenter ipPresenter, HashMap hashMap) {
         this.presenter = ipPresenter;
         this.paramsMap = hashMap;
     }
@@ -27,24 +27,25 @@ public final class IpListCaptchaRetryCallback implements CaptchaErrorCallback<Li
     @Override
     public final void onError(ApiError apiError) {
         this.presenter.getViewState().hideSearchProgress();
-        this.presenter.captchaRetryLoading = false;
-        this.presenter.getViewState().updateCaptchaError(apiError);
+        this.presenter.inProgress = false;
+        this.presenter.getViewState().searchError(apiError);
     }
 
     @Override
     public final void onCaptchaError(CaptchaResponse captchaResponse) {
         this.presenter.getViewState().hideSearchProgress();
-        this.presenter.captchaRetryLoading = false;
-        // The view is sent updateCaptchaSuccess here, not searchErrorCaptcha as on the first
-        // attempt.
-        this.presenter.getViewState().updateCaptchaSuccess(captchaResponse);
+        this.presenter.inProgress = false;
+        // A captcha demand is a separate outcome from an error; the view receives the captcha to
+        // show.
+        this.presenter.getViewState().searchErrorCaptcha(captchaResponse);
     }
 
     @Override
     public final void onSuccess(List list) {
         this.presenter.getViewState().hideSearchProgress();
-        this.presenter.captchaRetryLoading = false;
-        // A retry that passes the captcha is shown the same way as a normal search success.
+        this.presenter.inProgress = false;
+        // The search params are passed back with the results so the view can link them to the
+        // query that produced them.
         this.presenter.getViewState().searchSuccess(this.presenter.repository.getResultCount(), list, this.paramsMap);
     }
 }

@@ -9,9 +9,9 @@ import ru.selbedex.fssp.data.remote.response.CaptchaResponse;
 
 /**
  * Presenter-to-view contract for captcha, search, region and history events;
- * CaptchaHistoryViewState implements it to queue and replay these calls.
+ * PhysicalSearchViewState implements it to queue and replay these calls.
  */
-public interface CaptchaHistoryView2 extends ProgressView {
+public interface PhysicalSearchView extends ProgressView {
     void getLocationError(ApiError apiError);
 
     void getLocationSuccess(int code);
@@ -34,7 +34,7 @@ public interface CaptchaHistoryView2 extends ProgressView {
 
     void sendCaptchaCodeError(ApiError apiError);
 
-    void sendCaptchaCodeSuccess(int subId);
+    void sendCaptchaCodeSuccess(int requestType);
 
     void showSearchProgress();
 

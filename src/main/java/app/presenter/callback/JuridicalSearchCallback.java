@@ -14,11 +14,11 @@ import app.error.ApiError;
 /**
  * Juridical counterpart of the first captcha search. Every outcome clears searching.
  */
-public final class JuridicalListCaptchaCallback implements CaptchaErrorCallback<List> {
+public final class JuridicalSearchCallback implements CaptchaErrorCallback<List> {
     public final JuridicalPresenter presenter;
     public final Map paramsMap;
 
-    public JuridicalListCaptchaCallback(JuridicalPresenter juridicalPresenter, HashMap hashMap) {
+    public JuridicalSearchCallback(JuridicalPresenter juridicalPresenter, HashMap hashMap) {
         this.presenter = juridicalPresenter;
         this.paramsMap = hashMap;
     }

@@ -2,21 +2,21 @@ package app.presenter.callback;
 
 import java.util.List;
 
-import ru.selbedex.fssp.presenter.JuridicalPresenter;
+import ru.selbedex.fssp.presenter.IpPresenter;
 
 import app.quanovio.view.ErrorSuccessCallback;
-import app.quanovio.view.SearchView;
 
 import app.error.ApiError;
 
 /**
- * Finishes juridical history loading. isLoading is cleared on both outcomes.
+ * Finishes history loading. isLoading is cleared on both outcomes so that loading can be
+ * retried.
  */
-public final class JuridicalListCallback implements ErrorSuccessCallback<List> {
-    public final JuridicalPresenter presenter;
+public final class IpHistoryCallback implements ErrorSuccessCallback<List> {
+    public final IpPresenter presenter;
 
-    public JuridicalListCallback(JuridicalPresenter juridicalPresenter) {
-        this.presenter = juridicalPresenter;
+    public IpHistoryCallback(IpPresenter ipPresenter) {
+        this.presenter = ipPresenter;
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class JuridicalListCallback implements ErrorSuccessCallback<List> {
     public final void onSuccess(List list) {
         this.presenter.getViewState().hideLoading();
         this.presenter.isLoading = false;
-        ((SearchView) this.presenter.getViewState()).historyLoaded(list);
+        this.presenter.getViewState().historyLoaded(list);
     }
 }
