@@ -84,7 +84,7 @@ public class NotificationCountTest {
         @Override public void onUpdateCaptchaSuccess(CaptchaResponse response) { }
         @Override public void onUpdateCaptchaError(ApiError error) { }
         @Override public void onSendCaptchaCodeError(ApiError error) { }
-        @Override public void onSendCaptchaCodeSuccess(int newId) { }
+        @Override public void onSendCaptchaCodeSuccess(int requestType) { }
         @Override public void showLoading() { }
         @Override public void hideLoading() { }
     }

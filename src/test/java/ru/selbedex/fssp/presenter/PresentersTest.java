@@ -106,7 +106,7 @@ public class PresentersTest {
         @Override public void historyLoadError(ApiError apiError) { }
         @Override public void historyLoaded(List<HistoryHeader> list) { }
         @Override public void sendCaptchaCodeError(ApiError apiError) { }
-        @Override public void sendCaptchaCodeSuccess(int subId) { }
+        @Override public void sendCaptchaCodeSuccess(int requestType) { }
         @Override public void updateCaptchaError(ApiError apiError) { }
         @Override public void updateCaptchaSuccess(CaptchaResponse captchaResponse) { }
         @Override public void updateRegion() { }

@@ -128,8 +128,8 @@ class HistoryFragment : AbsFragment(), CaptchaView {
         showError(error)
     }
 
-    override fun sendCaptchaCode(action: Runnable, userName: String) {
-        dialog = openCaptcha(userName, HistoryCaptchaListener(this, action), FragmentEventHandler(this, 2)) ?: return
+    override fun sendCaptchaCode(action: Runnable, url: String) {
+        dialog = openCaptcha(url, HistoryCaptchaListener(this, action), FragmentEventHandler(this, 2)) ?: return
     }
 
     override fun updateCaptchaCode(url: String) {

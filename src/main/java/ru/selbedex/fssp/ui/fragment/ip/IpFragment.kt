@@ -365,8 +365,8 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
      * Only a captcha of type 2 triggers a resubmit, which repeats the search with the current
      * field values.
      */
-    override fun sendCaptchaCodeSuccess(type: Int) {
-        if (type == 2) {
+    override fun sendCaptchaCodeSuccess(requestType: Int) {
+        if (requestType == 2) {
             submitIp()
         }
     }
@@ -376,11 +376,11 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
     }
 
     override fun searchSuccess(
-        type: Int,
+        total: Int,
         items: MutableList<*>,
         map: MutableMap<*, *>
     ) {
-        resultsView?.showResults(type, items, map)
+        resultsView?.showResults(total, items, map)
     }
 
     override fun historyLoadError(errorEvent: ApiError) {

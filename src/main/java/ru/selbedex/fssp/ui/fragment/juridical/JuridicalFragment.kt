@@ -149,8 +149,8 @@ class JuridicalFragment : AbsFragment(), SearchView {
         showError(error)
     }
 
-    override fun sendCaptchaCodeSuccess(type: Int) {
-        if (type == 2) {
+    override fun sendCaptchaCodeSuccess(requestType: Int) {
+        if (requestType == 2) {
             submitSearch()
         }
     }

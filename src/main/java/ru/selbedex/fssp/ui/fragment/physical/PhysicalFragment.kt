@@ -181,8 +181,8 @@ class PhysicalFragment : AbsFragment(), PhysicalSearchView {
         showError(apiError)
     }
 
-    override fun sendCaptchaCodeSuccess(type: Int) {
-        if (type == 2) {
+    override fun sendCaptchaCodeSuccess(requestType: Int) {
+        if (requestType == 2) {
             submitSearch()
         }
     }

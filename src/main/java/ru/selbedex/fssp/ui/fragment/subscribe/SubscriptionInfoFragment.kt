@@ -57,9 +57,9 @@ class SubscriptionInfoFragment : AbsFragment(), SubscriptionView {
         mPresenter?.search(item)
     }
 
-    override fun onSearchSuccess(items: MutableList<SearchResult>, position: Int) {
+    override fun onSearchSuccess(items: MutableList<SearchResult>, total: Int) {
         val item = subscriptionItem ?: return
-        host?.showResults(position, items, mPresenter!!.repository.buildFormSearchParams(
+        host?.showResults(total, items, mPresenter!!.repository.buildFormSearchParams(
             item.regionId, item.firstName, item.lastName, item.patronymic, item.dateBirth))
         item.notificationCount = 0
         binding.notificationBadge.visibility = View.GONE
@@ -83,7 +83,7 @@ class SubscriptionInfoFragment : AbsFragment(), SubscriptionView {
         showError(error)
     }
 
-    override fun onSendCaptchaCodeSuccess(newId: Int) {
+    override fun onSendCaptchaCodeSuccess(requestType: Int) {
         onActionClick()
     }
 
