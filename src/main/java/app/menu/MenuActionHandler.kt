@@ -102,7 +102,7 @@ class MenuActionHandler(val target: Any, private val type: Int) : Function<Any, 
             }
             else -> {
                 val presenter = target as SettingsPresenter
-                // The incoming value is only cast, not used; the result is whatever getCategoryCount
+                // The incoming value is only cast, not used; the result is whatever getHistoryCount
                 // returns.
                 val empty = t as String?
                 return presenter.preferenceStore.getHistoryCount()
