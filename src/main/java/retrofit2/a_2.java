@@ -6,116 +6,120 @@ import java.lang.reflect.Type;
 
 import javax.annotation.Nullable;
 
-import annotations.StreamingResponse;
-import httpbody.BufferedResponseBody;
+import kotlin.Unit;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import retrofit2.http.Streaming;
 
-public final class a_2 extends retrofit2.f_2.a_2 {
-    public boolean a = true;
+public final class a_2 extends Converter.Factory {
+    public boolean checkForKotlinUnit = true;
 
     @Nullable
     @Override
-    public final retrofit2.f_2 a(Type type) {
-        // Only types assignable to okhttp3.v_2 are handled, passed through unchanged by b_2; null
-        // means this class offers no converter.
-        if (okhttp3.v_2.class.isAssignableFrom(b0_2.e(type))) {
-            return b_2.a;
+    public final Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        // Only types assignable to RequestBody are handled, passed through unchanged by
+        // RequestBodyConverter; null means this class offers no converter.
+        if (RequestBody.class.isAssignableFrom(Utils.getRawType(type))) {
+            return RequestBodyConverter.INSTANCE;
         }
         return null;
     }
 
     @Nullable
     @Override
-    public final retrofit2.f_2<okhttp3.w_2, ?> b(Type type, Annotation[] annotations, x_2 retrofit) {
-        // Exact match only: with StreamingResponse the body is passed on unread by c, otherwise
-        // a_3 buffers it fully.
-        if (type == okhttp3.w_2.class) {
-            return b0_2.h(annotations, StreamingResponse.class) ? c.a : a_3.a;
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        // Exact match only: with Streaming the body is passed on unread by
+        // StreamingResponseBodyConverter, otherwise BufferingResponseBodyConverter buffers it fully.
+        if (type == ResponseBody.class) {
+            return Utils.isAnnotationPresent(annotations, Streaming.class) ? StreamingResponseBodyConverter.INSTANCE : BufferingResponseBodyConverter.INSTANCE;
         }
         // Void bodies are closed and converted to null.
         if (type == Void.class) {
-            return f_2.a;
+            return VoidResponseBodyConverter.INSTANCE;
         }
-        // a turns false the first time kotlin.m_2 cannot be loaded, so later calls skip the
-        // lookup.
-        if (a) {
+        // checkForKotlinUnit turns false the first time kotlin.Unit cannot be loaded, so later
+        // calls skip the lookup.
+        if (checkForKotlinUnit) {
             try {
-                if (type == kotlin.m_2.class) {
-                    return e_2.a;
+                if (type == Unit.class) {
+                    return UnitResponseBodyConverter.INSTANCE;
                 }
             } catch (NoClassDefFoundError ignored) {
-                a = false;
+                checkForKotlinUnit = false;
             }
         }
         return null;
     }
 
-    public static final class f_2 implements retrofit2.f_2 {
-        public static final f_2 a = new f_2();
+    public static final class VoidResponseBodyConverter implements Converter {
+        public static final VoidResponseBodyConverter INSTANCE = new VoidResponseBodyConverter();
 
         @Override
-        public final Object a(Object value) throws IOException {
-            ((okhttp3.w_2) value).close();
+        public final Object convert(Object value) throws IOException {
+            ((ResponseBody) value).close();
             return null;
         }
     }
 
-    public static final class b_2 implements retrofit2.f_2 {
-        public static final b_2 a = new b_2();
+    public static final class RequestBodyConverter implements Converter {
+        public static final RequestBodyConverter INSTANCE = new RequestBodyConverter();
 
         @Override
-        public final Object a(Object value) throws IOException {
+        public final Object convert(Object value) throws IOException {
             // Pass-through: the value is only cast.
-            return (okhttp3.v_2) value;
+            return (RequestBody) value;
         }
     }
 
-    public static final class c implements retrofit2.f_2 {
-        public static final c a = new c();
+    public static final class StreamingResponseBodyConverter implements Converter {
+        public static final StreamingResponseBodyConverter INSTANCE = new StreamingResponseBodyConverter();
 
         @Override
-        public final Object a(Object value) throws IOException {
-            return (okhttp3.w_2) value;
+        public final Object convert(Object value) throws IOException {
+            return (ResponseBody) value;
         }
     }
 
-    public static final class a_3 implements retrofit2.f_2 {
-        public static final a_3 a = new a_3();
+    public static final class BufferingResponseBodyConverter implements Converter {
+        public static final BufferingResponseBodyConverter INSTANCE = new BufferingResponseBodyConverter();
 
         @Override
-        public final Object a(Object o) throws IOException {
-            okhttp3.w_2 value = (okhttp3.w_2) o;
+        public final Object convert(Object o) throws IOException {
+            ResponseBody value = (ResponseBody) o;
             // The whole body is copied into memory, so the returned body stays readable after the
             // original is closed; close runs even if reading throws.
             try {
-                okio.d_2 buffer = new okio.d_2();
-                value.f().l0(buffer);
-                okhttp3.q contentType = value.d();
-                long contentLength = value.a();
+                Buffer buffer = new Buffer();
+                value.source().readAll(buffer);
+                MediaType contentType = value.contentType();
+                long contentLength = value.contentLength();
                 // Content type and length are carried over from the original body.
-                return new BufferedResponseBody(contentType, contentLength, buffer);
+                return ResponseBody.create(contentType, contentLength, buffer);
             } finally {
                 value.close();
             }
         }
     }
 
-    public static final class d_2 implements retrofit2.f_2 {
-        public static final d_2 a = new d_2();
+    public static final class ToStringConverter implements Converter {
+        public static final ToStringConverter INSTANCE = new ToStringConverter();
 
         @Override
-        public final Object a(Object value) throws IOException {
+        public final Object convert(Object value) throws IOException {
             return value.toString();
         }
     }
 
-    public static final class e_2 implements retrofit2.f_2 {
-        public static final e_2 a = new e_2();
+    public static final class UnitResponseBodyConverter implements Converter {
+        public static final UnitResponseBodyConverter INSTANCE = new UnitResponseBodyConverter();
 
         @Override
-        public final Object a(Object value) throws IOException {
-            ((okhttp3.w_2) value).close();
-            // The body is closed and kotlin.m_2.a is returned instead of null.
-            return kotlin.m_2.a;
+        public final Object convert(Object value) throws IOException {
+            ((ResponseBody) value).close();
+            // The body is closed and Unit.INSTANCE is returned instead of null.
+            return Unit.INSTANCE;
         }
     }
 }
