@@ -15,7 +15,7 @@ import android.util.StateSet;
 
 import com.google.android.material.button.MaterialButton;
 
-import compat.DrawableTintCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import ripple.RippleColors;
 
 /**
@@ -84,9 +84,9 @@ public final class MaterialButtonHelper {
      */
     public final void updateTintAndTintMode() {
         if (this.fillDrawable != null) {
-            DrawableTintCompat.setTintList(this.fillDrawable, this.backgroundTint);
+            DrawableCompat.setTintList(this.fillDrawable, this.backgroundTint);
             if (this.backgroundTintMode != null) {
-                DrawableTintCompat.setTintMode(this.fillDrawable, this.backgroundTintMode);
+                DrawableCompat.setTintMode(this.fillDrawable, this.backgroundTintMode);
             }
         }
     }
