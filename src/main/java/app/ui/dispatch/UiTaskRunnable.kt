@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import androidx.room.q
 import androidx.room.y_2
-import app.dispatch2.FontLoadCallback
+import androidx.core.content.res.ResourcesCompat
 import ru.selbedex.fssp.ui.activity.SplashActivity
 import ru.selbedex.fssp.ui.fragment.search.InformationFragment
 
@@ -20,7 +20,7 @@ class UiTaskRunnable(
 
     override fun run() {
         when (kind) {
-            LOAD_SUCCESS -> (target as FontLoadCallback).onTypefaceLoaded(argument as Typeface)
+            LOAD_SUCCESS -> (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)
             INTERCEPT_QUERY -> {
                 target as q
                 argument as String
