@@ -2,10 +2,11 @@ package app.net.certs
 
 import java.security.cert.X509Certificate
 import javax.security.auth.x500.X500Principal
+import okhttp3.internal.tls.TrustRootIndex
 
 class IssuerCertificateIndex(
     vararg caCerts: X509Certificate
-) : CertificateIssuerLookup {
+) : TrustRootIndex {
 
     /**
      * Keys are CA subject principals, so a lookup by a certificate's issuer principal finds
@@ -21,7 +22,7 @@ class IssuerCertificateIndex(
         }
     }
 
-    override fun findIssuer(cert: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         val issuerPrincipal = cert.issuerX500Principal
         // No CA with a matching subject gives null without any signature check.
         val candidates = certificatesByIssuer[issuerPrincipal] ?: return null
