@@ -14,7 +14,7 @@ import i6.BaseEvent;
 import app.quanovio.view.ProgressView;
 
 import v5.EventBus;
-import v5.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import v5.SubscriberMethod;
 import v5.SubscriberMethodFinder;
 

@@ -14,7 +14,7 @@ import app.quanovio.view.SearchView;
 
 import ru.selbedex.fssp.App;
 
-import v5.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 @InjectViewState
 public class JuridicalPresenter extends AbsPresenter<SearchView> {

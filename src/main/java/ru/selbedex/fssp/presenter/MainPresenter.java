@@ -27,7 +27,7 @@ import ru.selbedex.fssp.data.entity.SubscriptionItem;
 import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaStatusResponse;
 import ru.selbedex.fssp.data.remote.response.auth_esia.EsiaUserData;
 
-import v5.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 @InjectViewState
 public class MainPresenter extends AbsPresenter<EsiaLogoutView> {

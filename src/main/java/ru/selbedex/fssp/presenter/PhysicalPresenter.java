@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import ru.selbedex.fssp.App;
 
-import v5.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Person search: the search itself, the region lookup and, through the screen's listeners, the

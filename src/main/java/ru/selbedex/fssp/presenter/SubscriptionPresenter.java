@@ -25,7 +25,7 @@ import ru.selbedex.fssp.App;
 
 import io.reactivex.Scheduler;
 
-import v5.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 @InjectViewState
 public class SubscriptionPresenter extends AbsPresenter<SubscriptionsView> {
