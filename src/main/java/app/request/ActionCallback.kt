@@ -4,8 +4,8 @@ import android.view.MenuItem
 import androidx.activity.FragmentActionRunnable
 import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import c3.SuccessListener
-import h4.TokenResult
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.iid.InstanceIdResult
 import app.presenter.callback.PhysicalSearchRetryCallback
 import app.quanovio.view.PhysicalSearchView
 import app.quanovio.view.DateChangeListener
@@ -22,7 +22,7 @@ import io.reactivex.functions.Function
 // classId selects which of the merged callback bodies runs for the given target
 class ActionCallback(
     private val target: Any, private val classId: Int
-) : Function<Any, Any>, SuccessListener<Any>, SwipeRefreshLayout.OnRefreshListener, DateChangeListener,
+) : Function<Any, Any>, OnSuccessListener<Any>, SwipeRefreshLayout.OnRefreshListener, DateChangeListener,
     Toolbar.OnMenuItemClickListener {
     /**
      * classId 0 expects a SubscriptionRepository target and returns every stored subscription; any
@@ -112,12 +112,12 @@ class ActionCallback(
     }
 
     /**
-     * Ignores classId: the target must be MainActivity and the value a TokenResult, or the casts
+     * Ignores classId: the target must be MainActivity and the value an InstanceIdResult, or the casts
      * throw.
      */
     override fun onSuccess(value: Any) {
         val mainActivity = target as MainActivity
-        val result = value as TokenResult
+        val result = value as InstanceIdResult
         mainActivity.mPresenter.repository.sendPushToken(result.token)
     }
 }

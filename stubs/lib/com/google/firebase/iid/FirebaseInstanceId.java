@@ -6,8 +6,6 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.UUID;
 
-import h4.TokenResult;
-
 public class FirebaseInstanceId {
 
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
@@ -18,7 +16,7 @@ public class FirebaseInstanceId {
         return INSTANCE;
     }
 
-    public Task<TokenResult> getInstanceId() {
-        return Task.forResult(new TokenResult(token));
+    public Task<InstanceIdResult> getInstanceId() {
+        return Task.forResult(new InstanceIdResult(token));
     }
 }

@@ -17,6 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ScreenUtils
 
 import com.google.android.gms.measurement.internal.q
+import com.redmadrobot.inputmask.MaskedTextChangedListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
@@ -76,7 +77,7 @@ class IpFragment : AbsFragment(), CaptchaHistoryView {
          * The mask accepts two digits, then up to eighteen more.
          */
         fun setupIpMask(editText: AppCompatEditText){
-            s4.a_2.a(editText, "[00999999999999999999]", q())
+            MaskedTextChangedListener.installOn(editText, "[00999999999999999999]", q())
         }
     }
 

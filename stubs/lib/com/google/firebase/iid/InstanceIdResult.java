@@ -1,11 +1,11 @@
 // Stand-in for Firebase's instance id result (not served here): the device's push token.
-package h4;
+package com.google.firebase.iid;
 
-public class TokenResult {
+public class InstanceIdResult {
 
     private final String token;
 
-    public TokenResult(String token) {
+    public InstanceIdResult(String token) {
         this.token = token;
     }
 

@@ -1,22 +1,22 @@
 // Stand-in for the input-mask library's installer (not served here): fields take only the digits
 // a mask such as "[00999]" allows (0 a required digit, 9 an optional one), and the listener is
 // told whether the required ones are there.
-package s4;
+package com.redmadrobot.inputmask;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-public final class a_2 {
+public final class MaskedTextChangedListener {
 
-    public interface Listener {
+    public interface ValueListener {
         void onTextChanged(boolean complete, String value);
     }
 
-    private a_2() {
+    private MaskedTextChangedListener() {
     }
 
-    public static void a(EditText field, String mask, Listener listener) {
+    public static void installOn(EditText field, String mask, ValueListener listener) {
         int required = 0;
         int optional = 0;
         for (char c : mask.toCharArray()) {
