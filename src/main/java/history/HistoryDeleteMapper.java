@@ -15,8 +15,8 @@ public final class HistoryDeleteMapper implements Function {
 
     @Override
     public Object apply(Object result) {
-        // The incoming result is ignored; only the cached appeal with this server id is removed,
-        // and an empty string is emitted.
+        // The incoming result is ignored; only the history entry with this id is removed, and an
+        // empty string is emitted.
         presenter.headerCache.deleteHeader(historyId);
         return "";
     }

@@ -58,8 +58,7 @@ class ActionCallback(
         if (!physicalPres.isLoading) {
             physicalPres.isLoading = true
             (physicalPres.viewState as PhysicalSearchView).showSearchProgress()
-            // Always requests page 1, so a pull-to-refresh restarts the result list from the
-            // beginning.
+            // Always searches with type 1 (a person search) and asks for it to be kept in history.
             physicalPres.apiRepository!!.search(
                 params,
                 1,

@@ -26,7 +26,8 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
     val subscriptionDao = db.subscriptionDao
     val appealDao = db.appealDao
     /**
-     * Throws NullPointerException during construction if App.appComponent is not yet set.
+     * Throws UninitializedPropertyAccessException during construction if App.appComponent is not
+     * yet set.
      */
     var preferences: AppPreferences = App.appComponent!!.preferencesProvider.get()
 

@@ -9,11 +9,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.selbedex.fssp.data.entity.HistoryHeader;
+
 import io.reactivex.functions.Function;
 
 /**
  * Mode 0 stores mValue as the push token and passes the value through. Any other mode needs mValue
- * to be the HistoryHeader whose HistoryLines it maps to SearchResults.
+ * to be a HistoryHeader and maps HistoryLines to SearchResults.
  */
 public final class ResultMapper implements Function {
     public final int mode;
@@ -34,7 +36,10 @@ public final class ResultMapper implements Function {
                 // Returned unchanged so the chain continues with the incoming value.
                 return value;
             default:
+                HistoryHeader historyHeader = (HistoryHeader) this.mValue;
                 List<HistoryLine> list = (List) value;
+                this.mRepository.getClass();
+                historyHeader.getTypeSearch();
                 ArrayList arrayList = new ArrayList();
                 if (list != null && !list.isEmpty()) {
                     for (HistoryLine line : list) {

@@ -12,7 +12,7 @@ import w3.Utils
 class SubscriptionRepository {
     /**
      * The DAO is fetched once when the repository is built, which needs App.appComponent already
-     * initialised or the !! throws.
+     * initialised or reading it throws UninitializedPropertyAccessException.
      */
     var dao: HeaderCache? = App.appComponent!!.subscriptionDaoProvider.get()
 

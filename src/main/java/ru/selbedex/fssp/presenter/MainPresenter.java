@@ -49,6 +49,7 @@ public class MainPresenter extends AbsPresenter<EsiaLogoutView> {
      * and the settings show.
      */
     public void loadUserInfo() {
+        final AppPreferences prefs = subscriptionRepository.prefs;
         esiaRepository.fetchEsiaStatus(new ErrorSuccessCallback<EsiaStatusResponse>() {
             @Override
             public void onError(ApiError apiError) {
@@ -57,7 +58,7 @@ public class MainPresenter extends AbsPresenter<EsiaLogoutView> {
 
             @Override
             public void onSuccess(EsiaStatusResponse status) {
-                saveUserNames(subscriptionRepository.prefs, status);
+                saveUserNames(prefs, status);
             }
         });
     }
