@@ -3,16 +3,16 @@ package app.installations;
 import com.google.firebase.installations.local.PersistedInstallation;
 import com.google.firebase.installations.local.PersistedInstallationEntry;
 
-import tasks.ResultCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Delivers the installation ID to resultCallback once the persisted entry has one of the accepted
  * statuses.
  */
 public final class ResultCallbackHandler implements PersistenceCallback {
-    public final ResultCallback<String> resultCallback;
+    public final TaskCompletionSource<String> resultCallback;
 
-    public ResultCallbackHandler(ResultCallback<String> resultCallback) {
+    public ResultCallbackHandler(TaskCompletionSource<String> resultCallback) {
         this.resultCallback = resultCallback;
     }
 

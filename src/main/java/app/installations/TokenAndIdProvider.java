@@ -1,6 +1,6 @@
 package app.installations;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Supplies the installation ID and the auth token as asynchronous Tasks.

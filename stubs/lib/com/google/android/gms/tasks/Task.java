@@ -1,26 +1,36 @@
 // Stand-in for Play services' Task (the served play-services-tasks brings Play services classes
-// that clash with the first commit's own copies): a result that is already there.
+// that clash with the first commit's own copies): the result of an operation, once it is complete.
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
 
 public class Task<T> {
 
-    private final T result;
+    T result;
+    boolean complete;
 
-    private Task(T result) {
-        this.result = result;
+    Task() {
     }
 
     public static <T> Task<T> forResult(T result) {
-        return new Task<>(result);
+        Task<T> task = new Task<>();
+        task.result = result;
+        task.complete = true;
+        return task;
     }
 
-    public boolean isSuccessful() {
-        return true;
+    public synchronized boolean isComplete() {
+        return complete;
     }
 
-    public T getResult() {
+    public synchronized boolean isSuccessful() {
+        return complete;
+    }
+
+    public synchronized T getResult() {
+        if (!complete) {
+            throw new IllegalStateException("Task is not yet complete");
+        }
         return result;
     }
 

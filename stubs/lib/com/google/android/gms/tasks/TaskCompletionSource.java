@@ -1,9 +1,13 @@
-package tasks;
-
-// Stand-in for the Tasks API's completion source that app.installations.ResultCallbackHandler
+// Stand-in for Play services' TaskCompletionSource, which app.installations.ResultCallbackHandler
 // completes: setResult completes its task once, a second call throws.
-public class ResultCallback<T> {
-    public final Task<T> task = new Task<>();
+package com.google.android.gms.tasks;
+
+public class TaskCompletionSource<T> {
+    private final Task<T> task = new Task<>();
+
+    public Task<T> getTask() {
+        return task;
+    }
 
     public void setResult(T value) {
         synchronized (task) {
