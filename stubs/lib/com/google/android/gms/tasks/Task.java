@@ -19,10 +19,6 @@ public class Task<T> {
         return task;
     }
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
     public synchronized boolean isSuccessful() {
         return complete;
     }

@@ -5,10 +5,6 @@ package com.google.android.gms.tasks;
 public class TaskCompletionSource<T> {
     private final Task<T> task = new Task<>();
 
-    public Task<T> getTask() {
-        return task;
-    }
-
     public void setResult(T value) {
         synchronized (task) {
             if (task.complete) {
