@@ -5,9 +5,9 @@ internal class HistoryActionTask(
     private val position: Int,
     private val mode: Int
 ) : Runnable {
-    // The entry is taken when the task is made (the delete is confirmed later), so rows removed in
-    // between do not shift the task onto another one.
-    private val headerId = adapter.headers!![position].id
+    // A delete takes its entry when the task is made (the delete is confirmed later), so rows
+    // removed in between do not shift the task onto another one.
+    private val headerId = if (mode == 0) adapter.headers!![position].id else 0L
 
     override fun run() {
         // Mode 0 deletes the entry taken when the task was made. Any other mode refreshes the header
