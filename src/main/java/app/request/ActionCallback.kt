@@ -7,7 +7,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.iid.InstanceIdResult
 import app.presenter.callback.PhysicalSearchRetryCallback
-import app.quanovio.view.PhysicalSearchView
 import app.quanovio.view.DateChangeListener
 import ru.selbedex.fssp.R
 import ru.selbedex.fssp.presenter.PhysicalPresenter
@@ -57,7 +56,7 @@ class ActionCallback(
         // flight; the flag is set before the request so a re-entrant refresh sees it.
         if (!physicalPres.isLoading) {
             physicalPres.isLoading = true
-            (physicalPres.viewState as PhysicalSearchView).showSearchProgress()
+            physicalPres.viewState.showSearchProgress()
             // Always searches with type 1 (a person search) and asks for it to be kept in history.
             physicalPres.apiRepository!!.search(
                 params,

@@ -4,7 +4,6 @@ import h6.Client
 import app.presenter.callback.IpCaptchaCodeCallback
 import app.presenter.callback.SubscriptionInfoCaptchaCodeCallback
 import app.quanovio.view.MessageView
-import app.quanovio.view.SubscriptionView
 import ru.selbedex.fssp.data.entity.HistoryHeader
 import ru.selbedex.fssp.presenter.IpPresenter
 import ru.selbedex.fssp.presenter.SubscriptionInfoPresenter
@@ -83,7 +82,7 @@ class ResultHandler(
                 // loading.
                 if (!subscriptionPresenter.isLoading && !Utils.isEmpty(text)) {
                     subscriptionPresenter.isLoading = true
-                    (subscriptionPresenter.viewState as SubscriptionView).showLoading()
+                    subscriptionPresenter.viewState.showLoading()
                     subscriptionPresenter.apiRepository!!.submitCaptcha(
                         text,
                         typeSearch,
