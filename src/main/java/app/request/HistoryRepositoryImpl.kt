@@ -34,14 +34,14 @@ class HistoryRepositoryImpl(db: FsspDatabase) : HeaderCache {
     override fun getHistory(historyType: Int): Single<List<HistoryHeader>> {
         // Type codes map 3 to "num", 2 to "yur", and anything else to "form". The reverse mapping
         // below turns empty or unknown strings into 1.
-        val type = when (historyType) {
+        val searchType = when (historyType) {
             3 -> "num"
             2 -> "yur"
             else -> "form"
         }
         // The query is subscribed on the background scheduler, and each emitted entity list
         // becomes a new HistoryHeader list.
-        val source = searchDao.observeByType(type).subscribeOn(Schedulers.io())
+        val source = searchDao.observeByType(searchType).subscribeOn(Schedulers.io())
         return SingleMap(source) { entityList ->
             val headerList = mutableListOf<HistoryHeader>()
             for (entity in entityList) {
