@@ -552,7 +552,7 @@ class MainActivity : ProgressActivity(), EsiaLogoutView,
                         menuInflated = true
                     }
 
-                    requireActivity().setTitle(ScreenUtils.getScreenTitle(context, R.id.nav_action_subscription_info))
+                    context.setTitle(ScreenUtils.getScreenTitle(context, R.id.nav_action_subscription_info))
 
                     this@info.subscriptionItem = subscriptionItem
 
